@@ -1,0 +1,18 @@
+package com.dalrifen;
+
+import unnamed.SceneCallback;
+
+/**
+ * Runs transitions between blur scenes added with addScene.
+ */
+public interface TransitionController {
+    void addScene(BlurTransition transition);
+
+    void transitionTo(BlurTransition states, BlurTransition.Timing timing);
+
+    boolean isRunning();
+
+    void setCallback2(SceneCallback callback);
+
+    void start2();
+}

@@ -1,0 +1,247 @@
+package com.dalrifen.account;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.dalrifen.character.PlayerInfo;
+
+import unnamed.ActionClickListener;
+import unnamed.AsyncResult;
+import unnamed.CharacterInfo;
+import unnamed.CharacterSelectionResult;
+import unnamed.MainMenuLauncher;
+import unnamed.MainThreadScheduler;
+import unnamed.RegistrationResult;
+import unnamed.RemovalResponse;
+import unnamed.ResultConsumer;
+import unnamed.ResultObserver;
+import unnamed.SceneTransitions;
+import unnamed.TaggedLogger;
+import unnamed.VendorProvider;
+import unnamed.WorkSchedulers;
+
+/**
+ * One class serves many callbacks; callbackId picks the branch in handleResult and must match the
+ * number used at construction.
+ */
+public final class AccountActionHandler implements CharacterAdapter.CharacterSelectListener, CharacterAdapter.CharacterRemoveListener, CharacterAdapter.BackListener, ResultConsumer, OnCompleteListener {
+    public final int callbackId;
+    public final AccountManagementActivity activity;
+
+    public AccountActionHandler(AccountManagementActivity activity, int callbackId) {
+        this.callbackId = callbackId;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackRequested() {
+        SceneTransitions.beginDelayed(activity.contentRoot, null);
+        activity.registrationForm.setVisibility(View.VISIBLE);
+        activity.characterSelectorForm.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCharacterRemoveRequested(CharacterInfo character) {
+        TaggedLogger LOG = AccountManagementActivity.LOG;
+        AccountManagementActivity activity = this.activity;
+
+        LOG.logDebug("Prompting character removal confirmation");
+
+        // Only one confirmation watcher may be attached, or a watcher for an earlier character
+        // could enable the confirm button.
+        if (activity.confirmationWatcher != null) {
+            // Cancel watcher for deleting the other character
+            activity.removalInput.removeTextChangedListener(activity.confirmationWatcher);
+        }
+
+        // The nick is lowercased here because ConfirmationTextWatcher compares against trimmed,
+        // lowercased input.
+        String confirmation = character.nick.toLowerCase();
+        activity.confirmationWatcher = new ConfirmationTextWatcher(activity, confirmation);
+
+        // The input is cleared before the new watcher is attached, so clearing does not run it.
+        activity.removalInput.setText("");
+        activity.removalInput.addTextChangedListener(activity.confirmationWatcher);
+        activity.removalInput.setEnabled(true);
+
+        activity.removalCancel.setEnabled(true);
+
+        activity.removalConfirm.setOnClickListener(new ActionClickListener(1, activity, character));
+        // Confirm starts disabled until the typed text matches the nick.
+        activity.removalConfirm.setEnabled(false);
+
+        SceneTransitions.beginDelayed(activity.contentRoot, null);
+        activity.removalForm.setVisibility(View.VISIBLE);
+        activity.characterSelectorForm.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCharacterSelected(CharacterInfo character) {
+        TaggedLogger LOG = AccountManagementActivity.LOG;
+        final AccountManagementActivity activity = this.activity;
+
+        Integer id = character.id;
+        LOG.logTagged(id, "Selecting character {}");
+
+        VendorProvider application = (VendorProvider) activity.getApplication();
+        final String cookie = application.getVendor();
+        application.refresh();
+
+        // The selection result goes to handler 3 and failures to handler 4.
+        AsyncResult request = activity.characterService.selectCharacter(
+                activity.sessionToken,
+                character.id,
+                cookie,
+                252
+        );
+        request.subscribeOn(WorkSchedulers.io).observeOn(MainThreadScheduler.get()).subscribe(
+                new ResultObserver(new AccountActionHandler(activity, 3), new AccountActionHandler(activity, 4))
+        );
+    }
+
+    @Override
+    public void handleResult(Object result) {
+        AccountManagementActivity activity;
+        switch (this.callbackId) {
+            case 3: {
+                // Character selection response
+                final CharacterSelectionResult response3 = (CharacterSelectionResult) result;
+                activity = this.activity;
+
+                if (response3.unauthorized) {
+                    activity.sessionStore.clear();
+                    activity.navigator.route(activity);
+                } else if (response3.reauthorizationRequired) {
+                    // The server asked for reauthorization, so the account state is fetched again
+                    // rather than the session being cleared.
+                    activity.authorizeAccount();
+                } else {
+                    PlayerInfo playerInfo2 = response3.playerInfo;
+                    String sessionToken2 = response3.sessionToken;
+                    activity.playerInfoStore.save(playerInfo2);
+                    activity.sessionStore.setCharacterSession(playerInfo2.id, sessionToken2);
+                    // Proceed to main menu
+                    ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
+                }
+                return;
+            }
+            case 4: {
+                // Character selection failure
+                final Throwable result2 = (Throwable) result;
+                activity = this.activity;
+
+                AccountManagementActivity.LOG.logException("Couldn't select character", result2);
+                activity.showServerError();
+                return;
+            }
+            case 5: {
+                // Registration response
+                final RegistrationResult response4 = (RegistrationResult) result;
+                activity = this.activity;
+
+                if (response4.success) {
+                    AccountManagementActivity.LOG.logDebug("Received SUCCESS registration response.");
+                    PlayerInfo playerInfo = response4.playerInfo;
+                    String sessionToken = response4.sessionToken;
+                    activity.playerInfoStore.save(playerInfo);
+                    activity.sessionStore.setCharacterSession(playerInfo.id, sessionToken);
+                    // Proceed to main menu
+                    ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
+                } else {
+                    AccountManagementActivity.LOG.logDebug("Received FAILURE registration response.");
+                    String str2 = response4.error;
+                    // A failure without an error message clears the session and routes away, but
+                    // the form is still re-enabled below.
+                    if (str2 == null || str2.isEmpty()) {
+                        activity.sessionStore.clear();
+                        activity.navigator.route(activity);
+                    }
+                    activity.nickWrapper.setError(response4.error);
+                    activity.nickInput.setEnabled(true);
+                    activity.registrationSubmit.setEnabled(true);
+                    activity.registrationCancel.setEnabled(true);
+                }
+                return;
+            }
+            case 6: {
+                // Registration failure
+                final Throwable result2 = (Throwable) result;
+                activity = this.activity;
+
+                AccountManagementActivity.LOG.logException("handleRegistrationError", result2);
+                activity.nickInput.setEnabled(true);
+                activity.registrationSubmit.setEnabled(true);
+                activity.registrationCancel.setEnabled(true);
+                activity.showServerError();
+                return;
+            }
+            case 8: {
+                // Backend authorization response
+                final LoginResponse response2 = (LoginResponse) result;
+                activity = this.activity;
+
+                if (response2.success) {
+                    activity.applyState(response2.state);
+                } else {
+                    // Any unsuccessful authorization clears the session whatever the error kind
+                    // is.
+                    response2.error.ordinal();
+                    activity.sessionStore.clear();
+                    activity.navigator.route(activity);
+                }
+                return;
+            }
+            case 9: {
+                // Backend authorization failure
+                final Throwable result2 = (Throwable) result;
+                activity = this.activity;
+
+                AccountManagementActivity.LOG.logException("Could not authorize user to access backend", result2);
+                SceneTransitions.beginDelayed(activity.contentRoot, null);
+                // Only the loader is hidden; no error message is shown for this failure.
+                activity.loader.setVisibility(View.GONE);
+                return;
+            }
+            case 10: {
+                // Character removal response
+                final RemovalResponse response2 = (RemovalResponse) result;
+                activity = this.activity;
+
+                if (response2.unauthorized) {
+                    activity.sessionStore.clear();
+                    activity.navigator.route(activity);
+                } else if (response2.success) {
+                    activity.applyState(response2.state);
+                } else {
+                    activity.showServerError();
+                    activity.removalInput.setEnabled(true);
+                    activity.removalCancel.setEnabled(true);
+                    activity.removalConfirm.setEnabled(true);
+                }
+                return;
+            }
+            // Every id not listed above lands here as a removal failure, including ids 0 to 2, 7
+            // and 11 or more.
+            default: {
+                // Character removal failure
+                final Throwable result2 = (Throwable) result;
+                activity = this.activity;
+
+                AccountManagementActivity.LOG.logException("Couldn't remove character", result2);
+                activity.showServerError();
+                activity.removalInput.setEnabled(true);
+                activity.removalCancel.setEnabled(true);
+                activity.removalConfirm.setEnabled(true);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // Whatever the task outcome, the session is cleared and the user is routed away.
+        activity.sessionStore.clear();
+        activity.navigator.route(activity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalrifen.account;
+
+import java.util.Collection;
+
+import unnamed.AsyncResult;
+import unnamed.FormEncoded;
+import unnamed.FormField;
+import unnamed.PostPath;
+import unnamed.RemovalResponse;
+
+public interface BackendAuthenticationService {
+    /**
+     * Form-encoded POST; the annotation names are the wire field names, so renaming a parameter
+     * changes nothing on the wire.
+     */
+    @FormEncoded
+    @PostPath("auth/firebase")
+    AsyncResult<LoginResponse> authorize(
+            @FormField("cookie") String uacCookie,
+            @FormField("vendor") String vendor,
+            @FormField("sdk") Integer sdk,
+            @FormField("p") Collection<String> parameters
+    );
+
+    /**
+     * Removes one character by id; a RemovalResponse carries the new account state, which is used
+     * to redraw the screen.
+     */
+    @FormEncoded
+    @PostPath("auth/rm")
+    AsyncResult<RemovalResponse> removeCharacter(
+            @FormField("token_id") String tokenId,
+            @FormField("character") Integer characterId
+    );
+}

@@ -1,0 +1,17 @@
+package com.dalrifen.chat;
+
+import java.util.List;
+
+import unnamed.ChatChannel;
+import unnamed.GET;
+import unnamed.Single;
+
+/**
+ * Retrofit endpoint for the list of chat channels.
+ */
+public interface RetrofitChannelService {
+
+    @GET("/api/chat/channels")
+    Single<List<ChatChannel>> getChannels();
+
+}

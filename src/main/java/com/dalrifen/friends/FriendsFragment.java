@@ -1,0 +1,341 @@
+package com.dalrifen.friends;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.FriendInfo;
+import unnamed.FriendsCallback;
+import unnamed.FriendsInfo;
+import unnamed.FriendsInjector;
+import unnamed.FriendsNavigator;
+import unnamed.InvitePromptItem;
+import unnamed.InviteScreenHost;
+import unnamed.ItemClickHandler;
+import unnamed.OfflineFriendItem;
+import unnamed.OnlineFriendInfo;
+import unnamed.OnlineFriendItem;
+import unnamed.ReceivedInvitationItem;
+import unnamed.RowFunction;
+import unnamed.SectionTitleItem;
+import unnamed.SentInvitationItem;
+import unnamed.ap;
+import unnamed.dw;
+import unnamed.ej0;
+import unnamed.f4;
+import unnamed.gj0;
+import unnamed.of0;
+import unnamed.rr0;
+import unnamed.um1;
+import unnamed.v80;
+import unnamed.w80;
+import unnamed.y80;
+import unnamed.yb1;
+import unnamed.za1;
+
+/**
+ * Friends screen: shows an overview with a search field when there are no friends or invitations,
+ * otherwise a list of five sections in a fixed order.
+ */
+public class FriendsFragment extends androidx.fragment.app.a {
+    public static final ej0 LOG = gj0.c("POCKET.FRIENDS");
+
+    public ViewGroup container;
+    public ViewGroup friendsOverview;
+    public TextInputLayout searchLayout;
+    public AutoCompleteTextView searchField;
+    public ViewGroup friendsContentContainer;
+    public RecyclerView friendsContent;
+
+    public FriendsService friendsService;
+
+    public y80 actionBarHost;
+    public ap disposables;
+    public yb1 onlineFriendsSection;
+    public yb1 offlineFriendsSection;
+    public yb1 sentInvitationsSection;
+    public yb1 invitePromptSection;
+    public yb1 receivedInvitationsSection;
+
+    public FriendSearchAdapter searchAdapter;
+
+    /**
+     * Runs after injection, so the service can be handed to the adapter created in b0.
+     */
+    @Override
+    public void L(Bundle state) {
+        E = true;
+        searchAdapter.friendsService = friendsService;
+    }
+
+    @Override
+    public void O(Bundle state) {
+        super.O(state);
+        // The hosting application must implement FriendsInjector; any other application fails this
+        // cast.
+        FriendsInjector app = (FriendsInjector) A().getApplication();
+        app.inject(this);
+    }
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container) {
+        // A fresh container per view, so subscriptions from an earlier view are not reused after S
+        // disposes them.
+        disposables = new ap(0);
+        return inflater.inflate(R.layout.friends_fragment, container, false);
+    }
+
+    @Override
+    public void S() {
+        // Disposes every pending request added since Q, so no callback touches views that are
+        // gone.
+        disposables.d();
+        E = true;
+    }
+
+    @Override
+    public void X() {
+        E = true;
+        ap disposables = this.disposables;
+        // The request runs on za1.b and its result is delivered on f4.a(), so the callbacks can
+        // touch views.
+        rr0 request = friendsService.getFriendsInfo()
+            .i(za1.b)
+            .f(f4.a());
+        of0 observer = new of0(
+            new FriendsCallback(this, 0),
+            new RowFunction(28));
+        request.g(observer);
+        // Kept in disposables so S can cancel it when the view is destroyed.
+        disposables.a(observer);
+    }
+
+    @Override
+    public void b0(View view, Bundle state) {
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        AppCompatActivity activity = (AppCompatActivity) A();
+        activity.Q(toolbar);
+
+        actionBarHost = activity.O();
+        actionBarHost.w1(true);
+
+        actionBarHost.E1(R.string.friends_title_simple);
+        // Child 1 of the toolbar is taken to be the navigation button; the id and transition name
+        // depend on that layout order.
+        ImageButton buttonMenu = (ImageButton) toolbar.getChildAt(1);
+        buttonMenu.setId(R.id.toolbar_menu_button);
+
+        // Toolbar button icon drawn at full progress
+        dw progress = new dw(actionBarHost.z0());
+        progress.a(1f);
+        buttonMenu.setImageDrawable(progress);
+
+        buttonMenu.setTransitionName("toolbar-menu-button");
+        container = view.findViewById(R.id.container);
+        friendsOverview = view.findViewById(R.id.friends_overview);
+        searchLayout = view.findViewById(R.id.search_friend_layout);
+
+        Context context = view.getContext();
+        searchAdapter = new FriendSearchAdapter(context);
+        searchField = view.findViewById(R.id.search_friend);
+        searchField.setAdapter(searchAdapter);
+        // A threshold of 1 starts a server suggestion request after the first typed character.
+        searchField.setThreshold(1);
+        searchField.setOnItemClickListener(new ItemClickHandler(0, this));
+
+        friendsContentContainer = view.findViewById(R.id.friends_content_container);
+        friendsContent = view.findViewById(R.id.friends_content);
+        v80 adapter = new w80<>();
+        friendsContent.setAdapter(adapter);
+        friendsContent.setLayoutManager(new LinearLayoutManager(friendsContent.getContext()));
+
+        // Sections are added in this order and that order is the order shown: online, offline,
+        // sent, invite prompt, received.
+        int sectionLayout = R.layout.friends_section_header;
+        onlineFriendsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.online_friends_title));
+        onlineFriendsSection.t();
+        adapter.r(onlineFriendsSection);
+
+        offlineFriendsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.offline_friends_title));
+        offlineFriendsSection.t();
+        adapter.r(offlineFriendsSection);
+
+        sentInvitationsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.friend_invitations_sent));
+        sentInvitationsSection.t();
+        adapter.r(sentInvitationsSection);
+
+        // The invite prompt section has no title row, only the prompt item or nothing.
+        invitePromptSection = new yb1();
+        invitePromptSection.t();
+        adapter.r(invitePromptSection);
+
+        receivedInvitationsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.friend_invitations_received));
+        receivedInvitationsSection.t();
+        adapter.r(receivedInvitationsSection);
+    }
+
+    /**
+     * The hosting activity must implement InviteScreenHost; a detached fragment does nothing.
+     */
+    public void openInviteScreen() {
+        FragmentActivity activity = this.A();
+        if (activity != null) {
+            ((InviteScreenHost) activity).showInviteScreen();
+        }
+    }
+
+    public static void openFriendProfile(FriendsFragment fragment, FriendInfo friendInfo) {
+        FragmentActivity activity = fragment.A();
+        if (activity != null) {
+            ((FriendsNavigator) activity).openProfile(friendInfo.profile);
+        }
+    }
+
+    /**
+     * Each call rebuilds every section from the given snapshot, so a section whose list is now
+     * empty is cleared.
+     */
+    public void onFriendsInfoReceived(FriendsInfo friendsInfo) {
+        LOG.k("Friends info received");
+        // All four lists empty means no friends and no invitations, so the search overview is
+        // shown instead of the list.
+        if (friendsInfo.onlineFriends.isEmpty()
+            && friendsInfo.offlineFriends.isEmpty()
+            && friendsInfo.receivedInvitations.isEmpty()
+            && friendsInfo.sentInvitations.isEmpty()) {
+
+            actionBarHost.F1(actionBarHost.z0().getString(R.string.friends_title_simple));
+            um1.a(container, null);
+
+            friendsOverview.setVisibility(View.VISIBLE);
+            searchLayout.setVisibility(View.VISIBLE);
+            searchField.setEnabled(true);
+            // Clearing the text leaves no stale query after returning to the empty state.
+            searchField.setText("");
+
+            friendsContentContainer.setVisibility(View.GONE);
+        } else {
+            // The counter counts online and offline friends only, not invitations; for example 2
+            // online, 3 offline, max 10 gives 5 of 10.
+            int friendsCount = friendsInfo.onlineFriends.size() + friendsInfo.offlineFriends.size();
+            actionBarHost.F1(actionBarHost.z0().getString(R.string.friends_title_counter,
+                friendsCount,
+                friendsInfo.maxFriends));
+
+            // Setup of online friends section
+            yb1 section = this.onlineFriendsSection;
+            if (friendsInfo.onlineFriends.isEmpty()) {
+                section.u(Collections.emptyList());
+            } else {
+                List items = new ArrayList<>(friendsInfo.onlineFriends.size());
+                for (OnlineFriendInfo friend : friendsInfo.onlineFriends) {
+                    items.add(new OnlineFriendItem(friend, new OnlineFriendClickListener(this)));
+                }
+                section.u(items);
+            }
+
+            // Setup of offline friends section
+            section = this.offlineFriendsSection;
+            if (friendsInfo.offlineFriends.isEmpty()) {
+                section.u(Collections.emptyList());
+            } else {
+                List items = new ArrayList<>(friendsInfo.offlineFriends.size());
+                for (FriendInfo friend : friendsInfo.offlineFriends) {
+                    items.add(new OfflineFriendItem(friend, new OfflineFriendClickListener(this)));
+                }
+                section.u(items);
+            }
+
+            // Setup of sent invitations section
+            section = this.sentInvitationsSection;
+            if (friendsInfo.sentInvitations.isEmpty()) {
+                section.u(Collections.emptyList());
+            } else {
+                List items = new ArrayList<>(friendsInfo.sentInvitations.size());
+                for (FriendInfo friend : friendsInfo.sentInvitations) {
+                    items.add(new SentInvitationItem(friend, new SentInvitationClickListener(this)));
+                }
+                section.u(items);
+            }
+
+            // Setup of invite prompt section
+            section = this.invitePromptSection;
+            // Sent invitations count against the limit too; for example 4 friends plus 1 sent with
+            // max 5 hides the prompt.
+            int totalInvitedAmount = friendsInfo.onlineFriends.size()
+                + friendsInfo.offlineFriends.size()
+                + friendsInfo.sentInvitations.size();
+            if (totalInvitedAmount < friendsInfo.maxFriends) {
+                section.u(Collections.singletonList(new InvitePromptItem(friendsService, new FriendsCallback(this, 3))));
+            } else {
+                section.u(Collections.emptyList());
+            }
+
+            // Setup of received invitations section
+            section = this.receivedInvitationsSection;
+            if (friendsInfo.receivedInvitations.isEmpty()) {
+                section.u(Collections.emptyList());
+            } else {
+                List items = new ArrayList<>(friendsInfo.receivedInvitations.size());
+                for (FriendInfo invitation : friendsInfo.receivedInvitations) {
+                    items.add(new ReceivedInvitationItem(invitation, new ReceivedInvitationClickListener(this)));
+                }
+                section.u(items);
+            }
+
+            // Show friends content
+            um1.a(container, null);
+
+            friendsOverview.setVisibility(View.GONE);
+            friendsContentContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The server answers with a full FriendsInfo, and callbacks 4 and 5 handle success and
+     * failure.
+     */
+    public void sendInvitation(Integer friendId) {
+        ap disposables = this.disposables;
+        rr0 request = friendsService.sendInvitation(friendId)
+            .i(za1.b)
+            .f(f4.a());
+        of0 observer = new of0(
+            new FriendsCallback(this, 4),
+            new FriendsCallback(this, 5));
+        request.g(observer);
+        disposables.a(observer);
+    }
+
+    /**
+     * Static so the click listeners can call it with their fragment; callbacks 10 and 11 handle
+     * the result.
+     */
+    public static void removeFriend(FriendsFragment fragment, Integer friendId) {
+        ap disposables = fragment.disposables;
+        rr0 request = fragment.friendsService.removeFriend(friendId)
+            .i(za1.b)
+            .f(f4.a());
+        of0 observer = new of0(
+            new FriendsCallback(fragment, 10),
+            new FriendsCallback(fragment, 11));
+        request.g(observer);
+        disposables.a(observer);
+    }
+}

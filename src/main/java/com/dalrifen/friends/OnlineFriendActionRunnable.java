@@ -1,0 +1,41 @@
+package com.dalrifen.friends;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.FriendInfo;
+import unnamed.FriendsNavigator;
+
+/**
+ * Deferred action for an online friend row: action 0 opens the profile, any other value selects
+ * the friend.
+ */
+public final class OnlineFriendActionRunnable implements Runnable {
+    public final int action;
+    public final FriendInfo friend;
+    public final OnlineFriendClickListener listener;
+
+    public OnlineFriendActionRunnable(OnlineFriendClickListener listener,
+                                      FriendInfo friend,
+                                      int action) {
+        this.action = action;
+        this.listener = listener;
+        this.friend = friend;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0:
+                FriendsFragment.openFriendProfile(listener.fragment, friend);
+                break;
+            // The activity must implement FriendsNavigator; nothing happens once the fragment is
+            // detached.
+            default: {
+                FragmentActivity activity = listener.fragment.A();
+                if (activity != null) {
+                    ((FriendsNavigator) activity).onFriendSelected(friend);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalrifen.friends;
+
+import android.view.View;
+
+import unnamed.FriendInfo;
+import unnamed.OnlineFriendItem;
+
+/**
+ * Row actions for online friends; navigation waits 170 ms, a fixed delay before the action runs.
+ */
+class OnlineFriendClickListener implements OnlineFriendItem.Listener {
+    public final FriendsFragment fragment;
+
+    public OnlineFriendClickListener(FriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFriendClick(View view, FriendInfo friend) {
+        view.postDelayed(
+            new OnlineFriendActionRunnable(this, friend, 1),
+            170L);
+    }
+
+    @Override
+    public void onProfileClick(View view, FriendInfo friend) {
+        view.postDelayed(
+            new OnlineFriendActionRunnable(this, friend, 0),
+            170L);
+    }
+
+    @Override
+    public void onRemoveClick(FriendInfo friend) {
+        FriendsFragment.removeFriend(fragment, friend.id);
+    }
+}

@@ -1,0 +1,74 @@
+package com.dalrifen.inventory;
+
+import java.util.Collections;
+import java.util.List;
+
+import com.dalrifen.TransitionController;
+
+import unnamed.CallObserver;
+import unnamed.ConstantsHolder;
+import unnamed.Dispatcher;
+import unnamed.EquipmentFragmentCallback;
+import unnamed.ItemEquipInfo;
+import unnamed.UiSchedulers;
+
+/**
+ * Applies equip changes to the local data and redraws before the server answers. The server result
+ * then comes back through the fragment callbacks.
+ */
+class EquipmentSlotCallback implements Dispatcher.SlotListener {
+
+    public final EquipmentSlotItemsDialog owner;
+
+    public EquipmentSlotCallback(EquipmentSlotItemsDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onUnequip(ItemEquipInfo equipInfo) {
+        // An item with no equipped slot has nothing to take off, so nothing happens. Only its
+        // first slot is unequipped.
+        if (!equipInfo.equippedSlots.isEmpty()) {
+            CharacterEquipmentFragment fragment = owner.fragment;
+            EquipSlot slot = (EquipSlot)equipInfo.equippedSlots.get(0);
+            TransitionController host = (TransitionController)fragment.A();
+            if (host != null) {
+                host.start2();
+                // Every item that holds this slot is cleared locally, so the redraw shows the slot
+                // empty right away.
+                for (ItemEquipInfo e : (List<ItemEquipInfo>) fragment.equipmentData.items) {
+                    if (e.equippedSlots.contains(slot)) {
+                        e.setEquippedSlots(Collections.<EquipSlot>emptyList());
+                    }
+                }
+                fragment.renderEquipment(fragment.G, fragment.equipmentData);
+                EquipmentFragmentCallback onSuccess = new EquipmentFragmentCallback(fragment, 4);
+                EquipmentFragmentCallback onError = new EquipmentFragmentCallback(fragment, 5);
+                fragment.inventoryService.takeOff(slot).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(onSuccess, onError));
+            }
+        }
+
+    }
+
+    @Override
+    public final void onEquip(ItemEquipInfo equipInfo, EquipSlot slot) {
+        CharacterEquipmentFragment fragment = owner.fragment;
+        TransitionController host = (TransitionController)fragment.A();
+        if (host != null) {
+            host.start2();
+            // The slot's current holder is cleared before the new item is placed there, which
+            // keeps one item per slot locally.
+            for (ItemEquipInfo e : (List<ItemEquipInfo>) fragment.equipmentData.items) {
+                if (e.equippedSlots.contains(slot)) {
+                    e.setEquippedSlots(Collections.<EquipSlot>emptyList());
+                }
+            }
+            equipInfo.setEquippedSlots(Collections.singletonList(slot));
+            fragment.renderEquipment(fragment.G, fragment.equipmentData);
+            EquipmentFragmentCallback onSuccess = new EquipmentFragmentCallback(fragment, 6);
+            // Codes 6 and 7 handle equip success and failure, while 4 and 5 handle unequip.
+            EquipmentFragmentCallback onError = new EquipmentFragmentCallback(fragment, 7);
+            fragment.inventoryService.takeOn(equipInfo.item.id, slot).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(onSuccess, onError));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrifen.location.npc.arenashop;
+
+import unnamed.Collector;
+import unnamed.ShopEntry;
+
+import com.dalrifen.location.npc.shop.ShopAdapter;
+
+class ArenaRewardsItemKeys extends ShopAdapter {
+
+    public ArenaRewardsItemKeys(Collector actionListener) {
+        super(actionListener);
+    }
+
+    @Override
+    public final long getMoneyAmount(ShopEntry targetEntry) {
+        // This is the same gift amount that ArenaShopRewardsFragment reports.
+        return targetEntry.item.gift;
+    }
+}

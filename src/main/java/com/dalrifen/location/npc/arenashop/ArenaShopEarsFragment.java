@@ -1,0 +1,107 @@
+package com.dalrifen.location.npc.arenashop;
+
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.dalrifen.R;
+import com.dalrifen.location.npc.LocationNpcFragment;
+
+import unnamed.ArenaShopEarsCallback;
+import unnamed.ArenaShopEarsDescriptor;
+import unnamed.AndroidSchedulers;
+import unnamed.AppComponentProvider;
+import unnamed.BottomPaddingDecoration;
+import unnamed.CompositeDisposable;
+import unnamed.ConstantsHolder;
+import unnamed.EarShopSummary;
+import unnamed.ItemDividerDecoration;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.RequestSingle;
+import unnamed.ResultConsumer;
+import unnamed.TopPaddingDecoration;
+
+public class ArenaShopEarsFragment extends LocationNpcFragment<ArenaShopEarsDescriptor> {
+
+    public static final Logger2 logger = LoggerFactory.getLogger("POCKET.EARS");
+
+    public TextView moneyView;
+    public ShimmerFrameLayout shimmerContainer;
+    public RecyclerView recyclerView;
+
+    public final CompositeDisposable disposables;
+
+    public EarShopSummary earSummary;
+
+    public RetrofitArenaShopEarsNpcService npcService;
+    public boolean summaryLoaded = false;
+
+    public EarsAdapter adapter;
+
+    public ArenaShopEarsFragment() {
+        super();
+        // The container is created in the constructor, so it exists before b0 adds any
+        // subscription.
+        disposables = new CompositeDisposable(0);
+        r0(true);
+    }
+
+    @Override
+    public final void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        FragmentActivity activity = A();
+        AppComponentProvider provider = (AppComponentProvider) activity.getApplication();
+        // Injection here supplies npcService, which b0 needs before it can request the summary.
+        provider.inject(this);
+    }
+
+    @Override
+    public final View Q(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.arenashop_ears, container, false);
+    }
+
+    @Override
+    public final void S() {
+        // Clearing disposes pending requests but keeps the container usable for later
+        // subscriptions.
+        disposables.clear();
+        E = true;
+    }
+
+    @Override
+    public final void b0(View view, Bundle savedInstanceState) {
+        shimmerContainer = view.findViewById(R.id.shimmer_view_container);
+        moneyView = view.findViewById(R.id.money);
+        // The list decorations take their divider and padding values from the BackpackItemsList
+        // style.
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
+        recyclerView = view.findViewById(R.id.arenashop_ears_list);
+        recyclerView.addItemDecoration(new ItemDividerDecoration(wrapper));
+        recyclerView.addItemDecoration(new TopPaddingDecoration(wrapper.getResources()
+                .getDimensionPixelSize(R.dimen.backpack_padding_top)));
+        recyclerView.addItemDecoration(new BottomPaddingDecoration(wrapper.getResources()
+                .getDimensionPixelSize(R.dimen.backpack_padding_bottom)));
+
+        // The summary is fetched on the ConstantsHolder scheduler and delivered on the main
+        // thread.
+        RequestSingle<EarShopSummary> request = npcService.getEarShopSummary()
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(AndroidSchedulers.mainThread());
+        // Callback variant 0 receives the summary, and variant 1 receives the error.
+        ResultConsumer consumer = new ResultConsumer(
+                new ArenaShopEarsCallback(this, 0),
+                new ArenaShopEarsCallback(this, 1)
+        );
+        request.subscribe(consumer);
+        // The consumer is tracked so that S() cancels it.
+        disposables.add(consumer);
+    }
+}

@@ -1,0 +1,211 @@
+package com.dalrifen.location.npc.blacksmith;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.w;
+
+import com.dalrifen.character.PlayerInfo;
+import com.dalrifen.location.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DiffCallback2;
+import unnamed.EnchantCommitHandler;
+import unnamed.EnchantInfo;
+import unnamed.EnchantState;
+import unnamed.ItemData;
+import unnamed.ItemViewHolder2;
+
+/**
+ * Adapter for the blacksmith enchant list. It renders the items of the current EnchantState and
+ * reports enchant clicks to the listener.
+ */
+public class EnchantAdapter extends l {
+
+    public final EnchantListener listener;
+
+    /**
+     * This may be null before the first load, and the item count is then 0. Every other callback
+     * reads it without a null check, so it has to be set before rows are bound.
+     */
+    public EnchantState data;
+
+    public EnchantAdapter(EnchantCommitHandler listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        EnchantState data = this.data;
+        // A null state gives an empty list instead of a crash.
+        return data == null ? 0 : data.items.size();
+    }
+
+    @Override
+    public int g(int position) {
+        // The view type is the item's descriptor viewType. The same value is used below as a theme
+        // resource for ContextThemeWrapper.
+        return ((EnchantInfo) data.items.get(position)).descriptor.viewType;
+    }
+
+    @Override
+    public w l(RecyclerView parent, int viewType) {
+        // The view type is applied as a theme, so every distinct descriptor style gets its own
+        // styled inflation.
+        Context styledContext = new ContextThemeWrapper(parent.getContext(), viewType);
+        View view = LayoutInflater.from(styledContext).inflate(j.k.blacksmith_repair_item, parent, false);
+        return new EnchantViewHolder(view);
+    }
+
+    @Override
+    public void j(w viewHolder, int position) {
+    }
+
+    @Override
+    public void k(w holder, int position, List payloads) {
+        EnchantViewHolder viewHolder = (EnchantViewHolder) holder;
+        // When payloads is non-empty this is a partial rebind. The full bind is skipped, but the
+        // button state and stacks are still refreshed.
+        final EnchantInfo itemInfo = (EnchantInfo) data.items.get(position);
+        if (payloads.isEmpty()) {
+            viewHolder.bind(itemInfo, data.playerInfo);
+        }
+        // A cost of zero or less means the item cannot be enchanted. The row is dimmed to 0.6
+        // alpha and the button is hidden.
+        if (itemInfo.enchantCost > 0) {
+            viewHolder.infoContainer.setAlpha(1f);
+            viewHolder.actionButton.setVisibility(View.VISIBLE);
+            // The button is enabled only when the player can pay both the money and the steel. The
+            // old click listener is cleared otherwise, so a recycled row cannot fire a stale item.
+            if (itemInfo.enchantCost <= data.playerInfo.money
+                && itemInfo.steelRequirement <= data.steel) {
+                viewHolder.actionButton.setOnClickListener(v -> listener.onEnchant(itemInfo));
+                viewHolder.actionButton.setEnabled(true);
+            } else {
+                viewHolder.actionButton.setOnClickListener(null);
+                viewHolder.actionButton.setEnabled(false);
+            }
+        } else {
+            viewHolder.infoContainer.setAlpha(0.6f);
+            viewHolder.actionButton.setVisibility(View.GONE);
+        }
+        viewHolder.bindStacks(itemInfo);
+    }
+
+    @Override
+    public void p(w viewHolder) {
+        ((EnchantViewHolder) viewHolder).itemIcon.setImageDrawable(null);
+    }
+
+    /**
+     * Diff callback between two states. Because content is never reported as the same, every item
+     * matched by id is rebound.
+     */
+    public static class EnchantDiffCallback extends DiffCallback2 {
+
+        public final EnchantState oldData;
+        public final EnchantState newData;
+
+        public EnchantDiffCallback(EnchantState oldData, EnchantState newData) {
+            this.oldData = oldData;
+            this.newData = newData;
+        }
+
+        @Override
+        public boolean f(int oldItemPosition, int newItemPosition) {
+            return false;
+        }
+
+        @Override
+        public boolean i(int oldItemPosition, int newItemPosition) {
+            EnchantInfo oldItem = (EnchantInfo) oldData.items.get(oldItemPosition);
+            EnchantInfo newItem = (EnchantInfo) newData.items.get(newItemPosition);
+            // Identity is the item id alone, compared with ==.
+            return oldItem.id == newItem.id;
+        }
+
+        @Override
+        public int q0() {
+            return newData.items.size();
+        }
+
+        @Override
+        public int r0() {
+            return oldData.items.size();
+        }
+
+    }
+
+    public static class EnchantViewHolder extends ItemViewHolder2<EnchantInfo> {
+
+        public final ViewGroup infoContainer;
+        public final Button actionButton;
+
+        public EnchantViewHolder(View itemView) {
+            super(itemView);
+            infoContainer = itemView.findViewById(j.h.item_info_container);
+            actionButton = itemView.findViewById(j.h.item_main_action);
+            actionButton.setText(j.o.npc_blacksmith_enchant_commit);
+        }
+
+        @Override
+        public void addExtraLines(ItemData itemInfo, PlayerInfo playerInfo, Context context, ArrayList lines) {
+            EnchantInfo item = (EnchantInfo) itemInfo;
+            // The cost line appears only when a cost exists. The plural form is chosen by the
+            // steel amount, and both money and steel are passed as format arguments.
+            if (item.enchantCost > 0) {
+                final SpannableStringBuilder costText;
+                if (item.steelRequirement > 0) {
+                    Resources resources = context.getResources();
+                    String steelCostText = resources.getQuantityString(
+                        j.n.npc_blacksmith_refine_steel_cost,
+                        item.steelRequirement,
+                        item.enchantCost,
+                        item.steelRequirement
+                    );
+                    costText = new SpannableStringBuilder(steelCostText);
+                } else {
+                    String text = context.getString(
+                        j.o.npc_blacksmith_refine_money_cost,
+                        item.enchantCost
+                    );
+                    costText = new SpannableStringBuilder(text);
+                }
+                applyColor(costText, context, j.e.pocket_action_color);
+                costText.setSpan(new StyleSpan(Typeface.BOLD), 0, costText.length(), 0);
+                lines.add(costText);
+            }
+            // The chance line is shown only for chances below 100, so a certain success adds no
+            // line.
+            if (item.successChance < 100) {
+                String text = context.getString(
+                    j.o.npc_blacksmith_enchant_chance,
+                    item.successChance
+                );
+                SpannableStringBuilder enchantChance = new SpannableStringBuilder(text);
+                applyColor(enchantChance, context, j.e.pocket_action_color);
+                enchantChance.setSpan(new StyleSpan(Typeface.BOLD), 0, enchantChance.length(), 0);
+                lines.add(enchantChance);
+            }
+            collectProperties(item, playerInfo, context, lines);
+        }
+
+    }
+
+    public interface EnchantListener {
+        void onEnchant(EnchantInfo item);
+    }
+
+}

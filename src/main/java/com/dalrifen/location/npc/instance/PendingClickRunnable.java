@@ -1,0 +1,46 @@
+package com.dalrifen.location.npc.instance;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.InstanceHost;
+import unnamed.TeamMember;
+
+/**
+ * Deferred click on a member of another team; it behaves the same as the own-team version.
+ */
+public final class PendingClickRunnable implements Runnable {
+    // 0 opens the member's profile, any other value shows the member's actions
+    public final int mode;
+    public final JoinActionListener listener;
+    public final TeamMember member;
+
+    public PendingClickRunnable(JoinActionListener listener, TeamMember member, int mode) {
+        this.mode = mode;
+        this.listener = listener;
+        this.member = member;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                // The fragment may be detached once the delay has passed, so a missing activity
+                // skips the action.
+                FragmentActivity activity = listener.fragment.getActivity();
+                if (activity != null) {
+                    InstanceHost host = (InstanceHost) activity;
+                    host.openProfile(member.name);
+                }
+                return;
+            }
+            default: {
+                FragmentActivity activity = listener.fragment.getActivity();
+                if (activity != null) {
+                    InstanceHost host = (InstanceHost) activity;
+                    host.showMemberActions(member);
+                }
+                return;
+            }
+        }
+    }
+}

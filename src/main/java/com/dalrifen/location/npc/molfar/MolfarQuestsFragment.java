@@ -1,0 +1,29 @@
+package com.dalrifen.location.npc.molfar;
+
+import com.dalrifen.location.npc.quest.QuestNpcFragment;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import unnamed.QuestScreenResponse;
+import unnamed.Request;
+
+/**
+ * Quest screen for the molfar; both requests go to "api/npc/molfar/quests".
+ */
+public class MolfarQuestsFragment extends QuestNpcFragment {
+
+    @Inject
+    public RetrofitMolfarService service;
+
+    @Override
+    public final Request<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
+        return service.selectOption(optionId, selection);
+    }
+
+    @Override
+    public final Request<QuestScreenResponse> startScreenRequest() {
+        return service.getStartScreen();
+    }
+}

@@ -1,0 +1,148 @@
+package com.dalrifen.location.npc.secretshop;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrifen.location.R;
+import com.dalrifen.location.npc.LocationNpcFragment;
+import com.dalrifen.location.npc.shop.ShopAdapter;
+
+import unnamed.AppComponent;
+import unnamed.GoldShopCallback;
+import unnamed.PlayerItemsResponse;
+import unnamed.PlayerSession;
+import unnamed.ResourceIntProperty;
+import unnamed.ThemedDividerDecoration;
+import unnamed.ap;
+import unnamed.ej0;
+import unnamed.f4;
+import unnamed.gj0;
+import unnamed.of0;
+import unnamed.rr0;
+import unnamed.za1;
+
+/**
+ * Gold shop screen: shows the player's gold and the items sold for it, and animates the gold
+ * figure when it changes.
+ */
+public class GoldShopFragment extends LocationNpcFragment {
+
+    public static final ej0 LOG = gj0.c("POCKET.GOLDSHOP");
+
+    public PlayerSession session;
+
+    public ShopAdapter itemAdapter;
+    public final ap disposables = new ap(0);
+    public PlayerItemsResponse goldBalance;
+    public TextView goldIndicator;
+    public boolean hasIndicatorValue;
+    public RetrofitGabinService gabinService;
+
+    @Override
+    public final void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        ((AppComponent) A().getApplication()).inject(this);
+    }
+
+    @Override
+    public final View Q(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(
+            R.layout.gabin_gold_shop_layout,
+            container,
+            false
+        );
+    }
+
+    @Override
+    public final void R() {
+        disposables.e();
+        super.R();
+    }
+
+    @Override
+    public final void X() {
+        super.X();
+
+        // Content is requested on every call; callback 1 handles the result and 2 the failure.
+        rr0 itemList = gabinService.requestGoldShopContent()
+            .i(za1.b)
+            .f(f4.a());
+
+        of0 subscriber = new of0(
+            new GoldShopCallback(this, 1),
+            new GoldShopCallback(this, 2)
+        );
+        itemList.g(subscriber);
+        disposables.a(subscriber);
+    }
+
+    @Override
+    public final void b0(View view, Bundle savedInstanceState) {
+        // Initial figure comes from the session until the first server response arrives.
+        long goldAmount = this.session.getPlayerInfo().gold;
+
+        goldIndicator = view.findViewById(R.id.money);
+        goldIndicator.setText(goldIndicator.getContext().getString(
+            R.string.gabin_gold_indicator,
+            goldAmount
+        ));
+
+        itemAdapter = new GoldItemAdapter(new GoldShopCallback(this, 0));
+        RecyclerView shopItemsList = view.findViewById(R.id.shop_items_list);
+        shopItemsList.setAdapter(itemAdapter);
+
+        ThemedDividerDecoration dividerDecoration = new ThemedDividerDecoration(
+            new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList)
+        );
+        shopItemsList.addItemDecoration(dividerDecoration);
+
+        // Cleared on every new view so the first response after it sets the text directly instead
+        // of animating from an old value.
+        hasIndicatorValue = false;
+    }
+
+    /**
+     * The first response sets the gold text; later ones count from the previous balance to the new
+     * one. Ignored when the view is gone.
+     */
+    public final void showGoldBalance(PlayerItemsResponse goldBalance) {
+        View view = G;
+        if (view != null) {
+            Context context = view.getContext();
+
+            if (!hasIndicatorValue) {
+                goldIndicator.setText(context.getString(
+                    R.string.gabin_gold_indicator,
+                    goldBalance.playerInfo.gold
+                ));
+                hasIndicatorValue = true;
+            } else {
+                // Uses this.goldBalance as the start value, which holds the previous response
+                // because it is only replaced below.
+                ObjectAnimator animator = ObjectAnimator.ofInt(
+                    goldIndicator,
+                    new ResourceIntProperty<>(Integer.class, context.getResources(), R.string.gabin_gold_indicator),
+                    this.goldBalance.playerInfo.gold, goldBalance.playerInfo.gold
+                );
+                animator.setInterpolator(new LinearInterpolator());
+                // The count takes 350 ms at constant speed, e.g. 100 to 40 gold passes through
+                // every value between.
+                animator.setDuration(350);
+                animator.start();
+            }
+
+            this.goldBalance = goldBalance;
+            itemAdapter.submitContent(this.goldBalance);
+        }
+    }
+
+}

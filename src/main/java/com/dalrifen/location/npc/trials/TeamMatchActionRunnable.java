@@ -1,0 +1,45 @@
+package com.dalrifen.location.npc.trials;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.PlayerBrief;
+import unnamed.PlayerNavigator;
+
+/**
+ * Deferred click action posted by TeamMatcherListener: action 0 opens a player by nick, any other
+ * value opens the full PlayerBrief.
+ */
+public final class TeamMatchActionRunnable implements Runnable {
+    public final int action;
+
+    public final TeamMatcherListener owner;
+    public final PlayerBrief entry;
+
+    public TeamMatchActionRunnable(TeamMatcherListener owner, PlayerBrief entry, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0: {
+                FragmentActivity activity = owner.fragment.A();
+                // The post runs 170 ms after the click, so the fragment may already be detached; a
+                // null activity means the action is silently dropped.
+                if (activity != null) {
+                    ((PlayerNavigator) activity).showPlayerByNick(entry.nick);
+                }
+                break;
+            }
+            default: {
+                FragmentActivity activity = owner.fragment.A();
+                if (activity != null) {
+                    ((PlayerNavigator) activity).showPlayer(entry);
+                }
+                break;
+            }
+        }
+    }
+}

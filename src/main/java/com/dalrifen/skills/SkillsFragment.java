@@ -1,0 +1,229 @@
+package com.dalrifen.skills;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrifen.character.ContentLoadingFragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AppInjector;
+import unnamed.ArsenalSkillItem;
+import unnamed.AsyncSingle;
+import unnamed.CharacterJob;
+import unnamed.DiffCalculator;
+import unnamed.DisposableSet;
+import unnamed.EmbeddedAdapterGroup;
+import unnamed.IntKeyItem;
+import unnamed.ItemSection;
+import unnamed.PlayerService;
+import unnamed.PlayerSkillItem;
+import unnamed.SectionedItemAdapter;
+import unnamed.SelectableSkill;
+import unnamed.SelectedSkillsAdapter;
+import unnamed.SingleCallbackObserver;
+import unnamed.SkillDefinition;
+import unnamed.SkillFilterItem;
+import unnamed.SkillPointsItem;
+import unnamed.SkillSummary;
+import unnamed.SkillSummaryDiffCallback;
+import unnamed.SkillsCallback;
+import unnamed.TagLogger;
+import unnamed.TagLoggers;
+import unnamed.UiSchedulers;
+import unnamed.WorkSchedulers;
+
+/**
+ * Character skills screen: selected skills, arsenal, free skill points and a filterable skill list
+ * in one sectioned recycler.
+ */
+public class SkillsFragment
+        extends ContentLoadingFragment<SkillSummary> {
+
+    public static final TagLogger LOG4 =
+            TagLoggers.forTag("POCKET.SKILLS");
+
+    public PlayerService contentLayout;
+
+    public DisposableSet disposables;
+
+    public RetrofitSkillService service;
+
+    public SkillSummary summary;
+
+    public SelectedSkillsAdapter selectedSection;
+    public ItemSection arsenalSection;
+    public ItemSection infoSection;
+    public ItemSection skillsSection;
+    public SkillFilterItem filter;
+
+    @Override
+    public void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        // Created with the fragment and cleared, not disposed, in a0, so the same set can accept
+        // new requests if the view is recreated.
+        disposables = new DisposableSet(0);
+    }
+
+    @Override
+    public void a0() {
+        disposables.clear();
+        super.a0();
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        ((AppInjector) A().getApplication())
+                .inject(this);
+        // Handed to the base class only after injection, since contentLayout is null before.
+        playerService = contentLayout;
+    }
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.character_skills_layout, container, false);
+    }
+
+    @Override
+    public void b0(View view, Bundle savedInstanceState) {
+        super.b0(view, savedInstanceState);
+
+        Context context = view.getContext();
+        selectedSection = new SelectedSkillsAdapter(new SkillsCallback(this, 0));
+        arsenalSection = new ItemSection(new IntKeyItem(R.layout.arsenal_header));
+        infoSection = new ItemSection();
+        filter = new SkillFilterItem(
+                new SkillsCallback(this, 1)
+        );
+        skillsSection = new ItemSection(filter);
+
+        SectionedItemAdapter adapter = new SectionedItemAdapter();
+        // Section order here fixes the on-screen order: selected, arsenal, points info, then
+        // filtered skills.
+        ItemSection selectedHeader = new ItemSection(new IntKeyItem(R.layout.selected_skills_header));
+        selectedHeader.add(new EmbeddedAdapterGroup(selectedSection));
+        adapter.addSection(selectedHeader);
+        adapter.addSection(arsenalSection);
+        adapter.addSection(infoSection);
+        adapter.addSection(skillsSection);
+
+        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.skills_screen_recycler);
+        recycler.setLayoutManager(
+                new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        );
+        recycler.setAdapter(adapter);
+    }
+
+    @Override
+    public void loadContent() {
+        AsyncSingle single = service.getSkillSummary()
+                .subscribeOn(WorkSchedulers.background)
+                .observeOn(UiSchedulers.mainThread());
+        SingleCallbackObserver subscription = new SingleCallbackObserver(
+                new SkillsCallback(this, 4),
+                new SkillsCallback(this, 5)
+        );
+        single.subscribe(subscription);
+        disposables.add(subscription);
+    }
+
+    @Override
+    public void bindContent(View view, Serializable content) {
+        SkillSummary skillSummary = (SkillSummary) content;
+        summary = skillSummary;
+
+        // Update selected skills: the first summary refreshes everything, later ones dispatch a diff.
+        SkillSummary previous = selectedSection.summary;
+        if (previous == null) {
+            selectedSection.summary = skillSummary;
+            selectedSection.refreshAll();
+        } else {
+            DiffCalculator.calculate(new SkillSummaryDiffCallback(previous, skillSummary), true)
+                    .dispatchTo(selectedSection);
+            selectedSection.summary = skillSummary;
+        }
+
+        // Update arsenal.
+        ArrayList<ArsenalSkillItem> currentSkills = new ArrayList<>(skillSummary.arsenal.size());
+        for (SelectableSkill skill : (List<SelectableSkill>) skillSummary.arsenal) {
+            currentSkills.add(new ArsenalSkillItem(skillSummary.player, skill, new SkillsCallback(this, 9)));
+        }
+        arsenalSection.update(currentSkills);
+
+        // Update skills available.
+        infoSection.update(Collections.singletonList(
+                new SkillPointsItem(skillSummary.freeSkillPoints, skillSummary.maxSkillPoints)
+        ));
+
+        // Update skill selection.
+        CharacterJob job = skillSummary.player.job;
+        // Only a job change re-applies the current filter selection, since primary skills depend
+        // on the job; a null selection is left alone.
+        if (filter.job != job) {
+            filter.job = job;
+            SkillFilterItem.Selection selection = filter.selection;
+            if (selection != null) {
+                filter.applySelection(selection);
+            }
+        }
+        // Runs on every summary, so level or job changes reflow the list even when the filter
+        // itself did not change.
+        skillsSection.update(filterSkills(skillSummary, filter.mode));
+    }
+
+    /**
+     * Static so callbacks can start learning with only a fragment reference; the request is tied
+     * to the fragment's disposables.
+     */
+    public static void learnSkill(SkillsFragment fragment, SkillDefinition skill) {
+        DisposableSet disposables = fragment.disposables;
+        AsyncSingle single = fragment.service.learnSkill(skill.id)
+                .subscribeOn(WorkSchedulers.background)
+                .observeOn(UiSchedulers.mainThread());
+        SingleCallbackObserver subscription = new SingleCallbackObserver(
+                new SkillsCallback(fragment, 12),
+                new SkillsCallback(fragment, 13)
+        );
+        single.subscribe(subscription);
+        disposables.add(subscription);
+    }
+
+    /**
+     * Builds one item per matching skill. APPLICABLE keeps skills whose required level is at most
+     * the player level (required 5 shows at level 5, not at 4); PRIMARY keeps skills listing the
+     * player's job; any other mode keeps all.
+     */
+    public ArrayList<PlayerSkillItem> filterSkills(SkillSummary summary, SkillFilterItem.Mode mode) {
+        ArrayList<PlayerSkillItem> skillItems = new ArrayList<>(summary.skills.size());
+        for (SkillDefinition definition : (List<SkillDefinition>) summary.skills) {
+            // Each mode hands its items a different callback code, so the click handling can tell
+            // which filter the item came from.
+            switch (mode) {
+                case APPLICABLE:
+                    if (definition.requiredLevel <= summary.player.level) {
+                        skillItems.add(new PlayerSkillItem(summary.player, definition, new SkillsCallback(this, 6)));
+                    }
+                    break;
+                case PRIMARY:
+                    if (definition.jobs.contains(summary.player.job)) {
+                        skillItems.add(new PlayerSkillItem(summary.player, definition, new SkillsCallback(this, 7)));
+                    }
+                    break;
+                default:
+                    skillItems.add(new PlayerSkillItem(summary.player, definition, new SkillsCallback(this, 8)));
+            }
+        }
+        return skillItems;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dalrifen.stash;
+
+import android.text.Editable;
+
+import unnamed.SimpleTextWatcher;
+
+class StashAmountWatcher extends SimpleTextWatcher {
+
+    public final StashMoneyFragment moneyFragment;
+
+    public StashAmountWatcher(StashMoneyFragment stashMoneyFragment) {
+        super();
+        this.moneyFragment = stashMoneyFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        StashMoneyFragment self = this.moneyFragment;
+        if (self.summary == null) {
+            return;
+        }
+
+        if (editable.length() > 0) {
+            // Throws on text that isn't a whole number or that overflows a long.
+            long value = Long.parseLong(editable.toString(), 10);
+            long limit = self.summary.stashMoney;
+            if (value > limit) {
+                editable.clear();
+                editable.append(String.valueOf(limit));
+            } else if (value < 0) {
+                editable.clear();
+                editable.append("0");
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.dalrifen.stash;
+
+import unnamed.PagedItemList;
+import unnamed.PagedListDiffer;
+import unnamed.QueryTextListener;
+
+class StashSearchListener implements QueryTextListener {
+
+    public final StashFragment fragment;
+
+    public StashSearchListener(StashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every keystroke sets the filter on both sections and reloads them, so the stash and backpack
+     * lists always use the same query. Both pages must be cached; the menu only exists once the
+     * summary is loaded.
+     */
+    @Override
+    public final boolean onQueryTextChange(String text) {
+        final StashFragment fragment = this.fragment;
+        {
+            StashSectionFragment stashFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(0);
+            stashFragment.contentSource.filter = text;
+            PagedListDiffer stashDiffer = stashFragment.itemsAdapter.differ;
+            PagedItemList stashList = stashDiffer.snapshot;
+            if (stashList == null) {
+                stashList = stashDiffer.currentList;
+            }
+            if (stashList != null) {
+                stashList.getDataSource().invalidate();
+            }
+            StashSectionFragment backpackFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(1);
+            backpackFragment.contentSource.filter = text;
+            PagedListDiffer backpackDiffer = backpackFragment.itemsAdapter.differ;
+            PagedItemList backpackList = backpackDiffer.snapshot;
+            if (backpackList == null) {
+                backpackList = backpackDiffer.currentList;
+            }
+            if (backpackList != null) {
+                backpackList.getDataSource().invalidate();
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Submitting does the same as a text change, so pressing search re-runs the current query.
+     */
+    @Override
+    public final boolean onQueryTextSubmit(String text) {
+        final StashFragment fragment = this.fragment;
+        {
+            StashSectionFragment stashFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(0);
+            stashFragment.contentSource.filter = text;
+            PagedListDiffer stashDiffer = stashFragment.itemsAdapter.differ;
+            PagedItemList stashList = stashDiffer.snapshot;
+            if (stashList == null) {
+                stashList = stashDiffer.currentList;
+            }
+            if (stashList != null) {
+                stashList.getDataSource().invalidate();
+            }
+            StashSectionFragment backpackFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(1);
+            backpackFragment.contentSource.filter = text;
+            PagedListDiffer backpackDiffer = backpackFragment.itemsAdapter.differ;
+            PagedItemList backpackList = backpackDiffer.snapshot;
+            if (backpackList == null) {
+                backpackList = backpackDiffer.currentList;
+            }
+            if (backpackList != null) {
+                backpackList.getDataSource().invalidate();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseAnimator.
+ */
+public abstract class AbstractCommandBase extends BaseAnimator {}

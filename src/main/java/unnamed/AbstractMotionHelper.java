@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members; only fixes the BaseDrawable supertype.
+ */
+public abstract class AbstractMotionHelper extends BaseDrawable {}

@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrifen.WelcomeFragment;
+import com.dalrifen.account.AccountActionCallback;
+import com.dalrifen.account.AccountManagementActivity;
+import com.dalrifen.battle.R;
+import com.dalrifen.battle.history.BattleHistoryAdapter;
+import com.dalrifen.battle.history.BattleHistoryFragment;
+import com.dalrifen.location.npc.arenashop.ArenaShopAdapter;
+import com.dalrifen.location.npc.blacksmith.BlacksmithEnchantAdapter;
+import com.dalrifen.location.npc.blacksmith.BlacksmithRefineAdapter;
+import com.dalrifen.location.npc.blacksmith.BlacksmithRefineFragment;
+import com.dalrifen.location.npc.blacksmith.BlacksmithRepairAdapter;
+import com.dalrifen.location.npc.blacksmith.BlacksmithSocketEnchantFragment;
+import com.dalrifen.location.npc.generic.LeaveInstanceAreaFragment;
+import com.dalrifen.location.npc.generic.ProceedInstanceAreaFragment;
+import com.dalrifen.location.npc.quest.QuestOptionAdapter;
+import com.dalrifen.location.npc.trials.ladder.LadderAdapter;
+import com.dalrifen.premysl.warrior.PremyslHutWarriorEntranceFragment;
+import com.dalrifen.stash.StashItemAdapter;
+
+import java.util.List;
+
+/**
+ * A single click listener that serves many screens; kind picks the branch, and target and argument
+ * must be the types that branch casts them to, or onClick throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ActionClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        // Any kind above 21, or below 0, falls to the stash branch, so a new kind needs its own
+        // case.
+        switch (kind) {
+            case 0:
+                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
+                View welcomeView = (View) argument;
+                int educationCode = WelcomeFragment.EDUCATION_CODE;
+                welcomeFragment.finishEducation(welcomeView);
+                return;
+            case 1:
+                AccountManagementActivity accountManagementActivity = (AccountManagementActivity) target;
+                CharacterSummary character = (CharacterSummary) argument;
+                // All three account buttons are disabled before the request goes out, so no second
+                // action can start while a character is being removed.
+                accountManagementActivity.addCharacterButton.setEnabled(false);
+                accountManagementActivity.removeCharacterButton.setEnabled(false);
+                accountManagementActivity.logoutButton.setEnabled(false);
+                // The request runs on the IO scheduler and its result comes back on the main
+                // thread, where the views can be touched.
+                Pending removeCharacter = accountManagementActivity.accountService.removeCharacter(accountManagementActivity.accountToken, character.characterId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
+                removeCharacter.subscribe(new ResultCallback(new AccountActionCallback(accountManagementActivity, 10), new AccountActionCallback(accountManagementActivity, 11)));
+                return;
+            case 2:
+                ActionHolder actionHolder = (ActionHolder) target;
+                ItemPayload itemPayload = (ItemPayload) argument;
+                actionHolder.handler.onAction(itemPayload);
+                return;
+            case 3:
+                ItemHolder itemHolder = (ItemHolder) target;
+                SelectableItem selectableItem = (SelectableItem) argument;
+                itemHolder.listener.onItemSelected(selectableItem);
+                return;
+            case 4:
+                ItemAdapter itemAdapter = (ItemAdapter) target;
+                androidx.recyclerview.widget.w holder = (ItemAdapter.ItemViewHolder) argument;
+                List items = itemAdapter.items;
+                // Position of the holder in its RecyclerView, or -1 when it is not bound to that RecyclerView's adapter
+                androidx.recyclerview.widget.l boundAdapter = holder.s;
+                // This stays -1 when the holder is detached or bound to a different adapter.
+                int adapterPosition = -1;
+                if (boundAdapter != null) {
+                    RecyclerView ownerRecyclerView = holder.r;
+                    if (ownerRecyclerView != null) {
+                        androidx.recyclerview.widget.l adapter = ownerRecyclerView.getAdapter();
+                        if (adapter != null) {
+                            int adapterPositionInRecyclerView = holder.r.getAdapterPositionInRecyclerView(holder);
+                            if (adapterPositionInRecyclerView != -1 && holder.s == adapter) {
+                                adapterPosition = adapterPositionInRecyclerView;
+                            }
+                        }
+                    }
+                }
+                // When adapterPosition is -1, as happens after the holder is detached, items.get
+                // throws IndexOutOfBoundsException.
+                ItemModel itemModel = (ItemModel) items.get(adapterPosition);
+                itemAdapter.listener.onItemClicked(itemModel);
+                return;
+            case 5:
+                SlotAdapter slotAdapter = (SlotAdapter) target;
+                ItemData itemData = (ItemData) argument;
+                slotAdapter.listener.onSlotClicked(itemData);
+                return;
+            case 6:
+                SelectAdapter selectAdapter = (SelectAdapter) target;
+                SelectAdapter.Option option = (SelectAdapter.Option) argument;
+                SelectAdapter.Listener listener = selectAdapter.listener;
+                // A null listener means the click is ignored.
+                if (listener != null) {
+                    listener.onSelected(option);
+                    return;
+                }
+                return;
+            case 7:
+                BattleHistoryFragment battleHistoryFragment = (BattleHistoryFragment) target;
+                View historyView = (View) argument;
+                ResourceLogger log = BattleHistoryFragment.LOG;
+                battleHistoryFragment.getClass();
+                // The change from error view to progress view is animated; 0 is VISIBLE and 8 is
+                // GONE.
+                Transitions.beginDelayedTransition((ViewGroup) historyView.findViewById(R.id.content), null);
+                battleHistoryFragment.progressView.setVisibility(0);
+                battleHistoryFragment.errorView.setVisibility(8);
+                // The reload starts 170 ms later, which leaves the transition time to play first.
+                historyView.postDelayed(new FragmentRunnable(battleHistoryFragment, 11), 170L);
+                return;
+            case 8:
+                BattleHistoryAdapter battleHistoryAdapter = (BattleHistoryAdapter) target;
+                BattleItem battleItem = (BattleItem) argument;
+                battleHistoryAdapter.getClass();
+                long battleId = battleItem.id;
+                battleHistoryAdapter.listener.onBattleClicked(battleId);
+                return;
+            case 9:
+                HistoryEntry historyEntry = (HistoryEntry) target;
+                ShopItem shopItem = (ShopItem) argument;
+                historyEntry.getClass();
+                long entryId = shopItem.id;
+                historyEntry.listener.onEntryClicked(entryId);
+                return;
+            case 10:
+                ArenaShopAdapter arenaShopAdapter = (ArenaShopAdapter) target;
+                ShopItem soldItem = (ShopItem) argument;
+                arenaShopAdapter.sellListener.onSell(soldItem);
+                return;
+            case 11:
+                BlacksmithRepairAdapter repairAdapter = (BlacksmithRepairAdapter) target;
+                RepairableItem repairableItem = (RepairableItem) argument;
+                repairAdapter.listener.onRepairSelected(repairableItem);
+                return;
+            case 12:
+                BlacksmithEnchantAdapter enchantAdapter = (BlacksmithEnchantAdapter) target;
+                EnchantInfo enchantInfo = (EnchantInfo) argument;
+                enchantAdapter.listener.onEnchantSelected(enchantInfo);
+                return;
+            case 13:
+                BlacksmithRefineAdapter refineAdapter = (BlacksmithRefineAdapter) target;
+                InventoryItem refinableItem = (InventoryItem) argument;
+                refineAdapter.listener.onRefineSelected(refinableItem);
+                return;
+            case 14:
+                BlacksmithRefineFragment blacksmithRefineFragment = (BlacksmithRefineFragment) target;
+                InventoryItem itemToRefine = (InventoryItem) argument;
+                // The insurance checkbox is read before the preview is hidden, so the request
+                // carries the choice the user saw.
+                boolean isChecked = blacksmithRefineFragment.riskInsuredButton.isChecked();
+                blacksmithRefineFragment.hidePreview();
+                // The item's current refine level goes along with its id.
+                Pending refineItem = blacksmithRefineFragment.service.refineItem(itemToRefine.itemId, itemToRefine.refineLevel, isChecked).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
+                refineItem.subscribe(new ResultCallback(new RefineResultCallback(blacksmithRefineFragment, itemToRefine, 1), new RefineErrorCallback(blacksmithRefineFragment, 4)));
+                return;
+            case 15:
+                BlacksmithSocketEnchantFragment blacksmithSocketEnchantFragment = (BlacksmithSocketEnchantFragment) target;
+                EnchantInfo enchantTarget = (EnchantInfo) argument;
+                ResourceLogger logger = BlacksmithSocketEnchantFragment.LOGGER;
+                blacksmithSocketEnchantFragment.hidePreview();
+                Pending enchantItem = blacksmithSocketEnchantFragment.service.enchantItem(enchantTarget.itemId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
+                enchantItem.subscribe(new ResultCallback(new EnchantResultCallback(blacksmithSocketEnchantFragment, enchantTarget, 1), new EnchantErrorCallback(blacksmithSocketEnchantFragment, 4)));
+                return;
+            case 16:
+                LeaveInstanceAreaFragment leaveInstanceAreaFragment = (LeaveInstanceAreaFragment) target;
+                LocationNpcFactory leaveNpc = (LeaveInstanceAreaNpc) argument;
+                // The confirm button is disabled so a second tap cannot send a second leave
+                // request.
+                leaveInstanceAreaFragment.confirmButton.setEnabled(false);
+                Pending leaveInstanceArea = leaveInstanceAreaFragment.npcService.leaveInstanceArea(leaveNpc.npcId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
+                ResultCallback leaveCallback = new ResultCallback(new LeaveAreaCallback(leaveInstanceAreaFragment, 0), new LeaveAreaCallback(leaveInstanceAreaFragment, 1));
+                leaveInstanceArea.subscribe(leaveCallback);
+                // The callback is added to the fragment's disposables, so the request can be
+                // disposed together with the fragment.
+                leaveInstanceAreaFragment.disposables.add(leaveCallback);
+                return;
+            case 17:
+                ProceedInstanceAreaFragment proceedInstanceAreaFragment = (ProceedInstanceAreaFragment) target;
+                LocationNpcFactory proceedNpc = (ProceedInstanceAreaNpc) argument;
+                proceedInstanceAreaFragment.confirmButton.setEnabled(false);
+                Pending proceedInstanceArea = proceedInstanceAreaFragment.npcService.proceedInstanceArea(proceedNpc.npcId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
+                ResultCallback proceedCallback = new ResultCallback(new ProceedAreaCallback(proceedInstanceAreaFragment, 2), new ProceedAreaCallback(proceedInstanceAreaFragment, 3));
+                proceedInstanceArea.subscribe(proceedCallback);
+                // Unlike the refine and enchant branches, the subscription is tracked here, so the
+                // request can be disposed together with the fragment.
+                proceedInstanceAreaFragment.disposables.add(proceedCallback);
+                return;
+            case 18:
+                QuestOptionAdapter questOptionAdapter = (QuestOptionAdapter) target;
+                QuestOption questOption = (QuestOption) argument;
+                questOptionAdapter.getClass();
+                questOptionAdapter.listener.onOptionChosen(questOption.id);
+                return;
+            case 19:
+                OfferwallAdapter offerwallAdapter = (OfferwallAdapter) target;
+                OfferItem offerItem = (OfferItem) argument;
+                offerwallAdapter.clickListener.onOfferClicked(offerItem);
+                return;
+            case 20:
+                LadderAdapter ladderAdapter = (LadderAdapter) target;
+                CharacterSummary ladderCharacter = (CharacterSummary) argument;
+                // The clicked view goes to the listener along with the character.
+                ladderAdapter.listener.onEntryClicked(view, ladderCharacter);
+                return;
+            case 21:
+                PremyslHutWarriorEntranceFragment premyslHutWarriorEntranceFragment = (PremyslHutWarriorEntranceFragment) target;
+                View button = (Button) argument;
+                int defaultValue = PremyslHutWarriorEntranceFragment.DEFAULT_VALUE;
+                premyslHutWarriorEntranceFragment.getClass();
+                // The button's click listener is removed so the hut cannot be entered twice; the
+                // button is passed to the failure callback.
+                button.setOnClickListener(null);
+                ScheduledAction enterAction = premyslHutWarriorEntranceFragment.service.enterPremyslHut().subscribeOn(RxSchedulers.IO);
+                // Results are delivered on the main thread because only the subscription is moved
+                // to the IO scheduler.
+                PendingAction observedAction = new ScheduledAction(enterAction, UiSchedulers.main(), 0);
+                observedAction.subscribe(new ActionCallback(new EnterCallback(premyslHutWarriorEntranceFragment, 18), new EnterFailCallback(5, premyslHutWarriorEntranceFragment, button)));
+                return;
+            default:
+                StashItemAdapter stashItemAdapter = (StashItemAdapter) target;
+                GroundItem groundItem = (GroundItem) argument;
+                StashItemAdapter.ItemActionListener itemActionListener = stashItemAdapter.itemActionListener;
+                // Without an item action listener, the tap does nothing.
+                if (itemActionListener != null) {
+                    itemActionListener.onItemAction(groundItem);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A fragment with no behaviour of its own.
+ */
+public final class EmptyFragment extends androidx.fragment.app.b {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.fasterxml.jackson.annotation.JsonSetter;
+import com.fasterxml.jackson.annotation.JsonTypeName;
+import com.dalrifen.location.npc.LocationNpcFragment;
+import com.dalrifen.location.npc.instance.InstanceTeamMatcherFragment;
+
+/**
+ * This type name selects the subclass during polymorphic JSON reading; area_name fills areaName.
+ */
+@JsonTypeName("instance-team-matcher")
+public class InstanceTeamMatcherData extends LocationNpcFactory {
+
+    public String areaName;
+
+    @Override
+    public final LocationNpcFragment createFragment() {
+        return new InstanceTeamMatcherFragment();
+    }
+
+    @JsonSetter("area_name")
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins IntMapping and Disposable into one type.
+ */
+public interface MappingDisposable extends IntMapping, Disposable {
+}

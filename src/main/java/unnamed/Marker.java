@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An interface with no members, used only to tag types.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.util.AndroidRuntimeException;
+
+/**
+ * Declares no members of its own.
+ */
+public final class MediaRuntimeException extends AndroidRuntimeException {}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dalrifen.GameActivity;
+import com.dalrifen.LoaderActivity;
+import com.dalrifen.R;
+import com.dalrifen.WelcomeFragment;
+import com.dalrifen.account.AccountManagementActivity;
+import com.dalrifen.account.SignInActivity;
+import com.dalrifen.battle.BattleCharacterFragment;
+import com.dalrifen.battle.BattleFragment;
+import com.dalrifen.battle.education.LearnMechanicsFragment;
+import com.dalrifen.character.CharacterManagementHostFragment;
+import com.dalrifen.inventory.CharacterEquipmentFragment;
+import com.dalrifen.inventory.details.PlayerDetailsFragment;
+import com.dalrifen.location.LocationFragment;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Type 0 shows the progress view, preloads the main screen classes, logs the time taken and then
+ * loads config. Any other type only loads config.
+ */
+public final class PreloadRunnable implements Runnable {
+    public final int type;
+    public final LoaderActivity activity;
+
+    public PreloadRunnable(LoaderActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0: {
+                activity.findViewById(R.id.loader_progress).setVisibility(View.VISIBLE);
+                AppLogger log = LoaderActivity.LOG;
+
+                try {
+                    // Keeps the ClassNotFoundException handler valid for the compiler
+                    if (false) {
+                        throw (ClassNotFoundException) null;
+                    }
+                    long preloadStart = System.nanoTime();
+
+                    // Reading a static member of each class forces the class to load
+                    AppLogger gameActivityLog = GameActivity.logger;
+                    AppLogger signInLog = SignInActivity.LOG;
+                    AppLogger accountManagementLog = AccountManagementActivity.LOG;
+                    int welcomeId = WelcomeFragment.DEFAULT_ID;
+                    AppLogger locationLog = LocationFragment.logger;
+                    int learnMechanicsStep = LearnMechanicsFragment.NO_STEP;
+                    AppLogger battleLog = BattleFragment.logger2;
+                    AppLogger battleCharacterLog = BattleCharacterFragment.logger;
+                    int characterTab = CharacterManagementHostFragment.DEFAULT_TAB;
+                    AppLogger equipmentLog = CharacterEquipmentFragment.LOG2;
+                    AppLogger playerDetailsLog = PlayerDetailsFragment.LOG;
+
+                    // The elapsed time includes the static initializers run above. For example,
+                    // 45,000,000 ns logs as 45 ms.
+                    long preloadEnd = System.nanoTime();
+                    log.logTagged(TimeUnit.NANOSECONDS.toMillis(preloadEnd - preloadStart),
+                            "Loaded essential Activities/Fragments in {} ms");
+                } catch (ClassNotFoundException e) {
+                    log.logWarning("Unable to preload class", e);
+                    // Rethrowing skips loadConfig, and the failure surfaces on whatever thread
+                    // runs this.
+                    throw new RuntimeException(e);
+                }
+
+                activity.loadConfig();
+                break;
+            }
+            default: {
+                activity.loadConfig();
+            }
+        }
+    }
+}

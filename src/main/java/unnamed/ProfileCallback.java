@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives either a text message or player info.
+ */
+public interface ProfileCallback
+{
+    void onMessage (String message);
+
+    void onPlayerInfo (TeamMember member);
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class PurchaseHistoryHandler {
+
+    public final PurchaseManager billing;
+
+    public PurchaseHistoryHandler(PurchaseManager billing) {
+        this.billing = billing;
+    }
+
+    /**
+     * Registers each history record under its first product id. The list key productIds wins over
+     * the single key productId.
+     */
+    public void handlePurchaseHistory(List<PurchaseHistoryRecord> purchaseHistory) {
+        PurchaseManager.logger.log("Retrieved purchase history");
+        for (PurchaseHistoryRecord record : purchaseHistory) {
+            List<String> products = new ArrayList<>();
+            JSONObject json = record.c;
+            if (json.has("productIds")) {
+                JSONArray productIds = json.optJSONArray("productIds");
+                if (productIds != null) {
+                    for (int i = 0; i < productIds.length(); i++) {
+                        products.add(productIds.optString(i));
+                    }
+                }
+            } else if (json.has("productId")) {
+                products.add(json.optString("productId"));
+            }
+            // The token comes from "token", else "purchaseToken", else an empty string.
+            String purchaseToken = json.optString("token", json.optString("purchaseToken"));
+            billing.registerPurchase(products.get(0), purchaseToken);
+        }
+    }
+
+    /**
+     * Queries the same ids both as subscriptions and as one-time products. If the client is not
+     * connected yet, it connects first and then runs both requests.
+     */
+    public void queryInventory(final InventoryCallback listener) {
+        final List<String> promoProducts = new ArrayList<>();
+
+        promoProducts.add("simple_premium_monthly");
+
+        promoProducts.add("gold50");
+        promoProducts.add("gold200");
+        promoProducts.add("gold1000");
+        promoProducts.add("gold10k");
+
+        SkuRequestBuilder subsQueryBuilder = new SkuRequestBuilder();
+        // Each request gets its own copy of the id list.
+        subsQueryBuilder.skusList = new ArrayList<>(promoProducts);
+        subsQueryBuilder.skuType = "subs";
+        SkuRequestBuilder subRequest = subsQueryBuilder.build();
+
+        SkuRequestBuilder inAppQueryBuilder = new SkuRequestBuilder();
+        inAppQueryBuilder.skusList = new ArrayList<>(promoProducts);
+        inAppQueryBuilder.skuType = "inapp";
+        SkuRequestBuilder inAppRequest = inAppQueryBuilder.build();
+
+        DispatchRunnable acquire = new DispatchRunnable(billing, subRequest, inAppRequest, listener, 4);
+        if (billing.connected) {
+            acquire.run();
+        } else {
+            // Not connected: connect first, then run the query.
+            billing.billingClient.c(new BillingReconnectListener(billing, acquire, listener));
+        }
+    }
+
+}

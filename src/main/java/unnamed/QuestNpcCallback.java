@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.dalrifen.location.npc.quest.QuestNpcFragment;
+import com.dalrifen.location.npc.quest.QuestOptions;
+import com.dalrifen.location.npc.quest.QuestSelection;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * One instance serves several listener roles; kind decides how onResult treats its argument.
+ */
+public final class QuestNpcCallback implements PurchaseListener2, QuestOptions.OptionSelectListener,
+        QuestSelection.SelectionListener {
+    public final int kind;
+    public final QuestNpcFragment fragment;
+
+    
+    public QuestNpcCallback(QuestNpcFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onSelectionChanged(ArrayList selectedIds) {
+        // Stores the caller's list itself, not a copy. An empty list disables confirm.
+        fragment.selection = selectedIds;
+        if (selectedIds.isEmpty()) {
+            fragment.confirmButton.setEnabled(false);
+        } else {
+            fragment.confirmButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public final void onOptionSelected(int option) {
+        fragment.getClass();
+        // Submitting an option always sends an empty, immutable selection.
+        fragment.submitSelection(option, Collections.emptyList());
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        // Kinds 0 and 3 expect a QuestScreenState. Kind 1 and every other kind expect a Throwable,
+        // and a wrong type throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                fragment.showQuestScreen((QuestScreenState) object);
+            } break;
+            case 1: {
+                Throwable throwable = (Throwable) object;
+
+                // Throws NullPointerException when fragment is null.
+                fragment.getClass();
+                QuestNpcFragment.LOG.logException("Could not load initial screen", throwable);
+                fragment.showErrorState();
+            } break;
+            case 3: {
+                fragment.showQuestScreen((QuestScreenState) object);
+            } break;
+            default: {
+                Throwable throwable = (Throwable) object;
+
+                fragment.getClass();
+                QuestNpcFragment.LOG.logException("Could not select quest option", throwable);
+                fragment.showErrorState();
+            } break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+public abstract class ReceiverCompat
+{
+
+    public static void registerReceiver(Context context, AppBroadcastReceiver broadcastreceiver,
+        IntentFilter intentfilter)
+    {
+        // The flags value 2 is Context.RECEIVER_EXPORTED.
+        context.registerReceiver(broadcastreceiver, intentfilter, 2);
+    }
+}

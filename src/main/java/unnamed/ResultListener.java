@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks for a billing result and for completion.
+ */
+public interface ResultListener {
+   void onResult(BillingResult result);
+
+   void onFinished();
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.dalrifen.battle.ResourceIds;
+
+import java.util.List;
+
+/**
+ * List item that holds the selected skills RecyclerView; all binding is done in the payload
+ * overload.
+ */
+public class SelectedSkillsAdapter extends ListItem {
+    public final SelectedSkillsListAdapter adapter;
+
+    public SelectedSkillsAdapter(SelectedSkillsListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Left empty, because binding happens in the payload overload.
+     */
+    @Override
+    public final void onBindViewHolder(ListItemViewHolder holder, int position) {
+    }
+
+    @Override
+    public final void onBindViewHolder(ListItemViewHolder holder, int position, List payloads) {
+        SelectedSkillsViewHolder skillsHolder = (SelectedSkillsViewHolder) holder;
+        // A full bind (no payloads) builds a new layout manager and attaches the shared adapter; a
+        // bind with payloads leaves the list as it is.
+        if (payloads.isEmpty()) {
+            Context context = skillsHolder.itemView.getContext();
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+            layoutManager.m1(0);
+            layoutManager.n1(1);
+            if (layoutManager.s != 2) {
+                layoutManager.s = 2;
+                layoutManager.G0();
+            }
+            skillsHolder.selectedSkillsList.setLayoutManager(layoutManager);
+            skillsHolder.selectedSkillsList.setAdapter(this.adapter);
+        }
+    }
+
+    @Override
+    public final ListItemViewHolder onCreateViewHolder(View view) {
+        return new SelectedSkillsViewHolder(view);
+    }
+
+    @Override
+    public final int getItemViewType() {
+        return ResourceIds.LayoutIds.selected_skills;
+    }
+
+    @Override
+    public final boolean isSameItemType(ListItem other) {
+        // Matches only the exact class, so a subclass counts as a different item type.
+        return getClass() == other.getClass();
+    }
+
+    public class SelectedSkillsViewHolder extends ListItemViewHolder {
+        public final RecyclerView selectedSkillsList;
+
+        public SelectedSkillsViewHolder(View itemView) {
+            super(itemView);
+            this.selectedSkillsList = (RecyclerView) itemView.findViewById(ResourceIds.ViewIds.selected_skills_list);
+        }
+    }
+}

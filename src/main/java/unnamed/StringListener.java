@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a string.
+ */
+public interface StringListener {
+    void onStringReceived(final String buffer);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Implemented by a toolbar element that shows an icon and can bind a progress item with a count.
+ */
+public interface ToolbarHost {
+    boolean isActive();
+
+    Drawable getIcon();
+
+    void setIconResource(int iconResource);
+
+    Context getContext();
+
+    void bindItem(ProgressDrawable item, int count);
+}

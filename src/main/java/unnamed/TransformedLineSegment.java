@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Matrix;
+import android.graphics.Path;
+
+public final class TransformedLineSegment extends ad1 {
+    public float x;
+    public float y;
+
+    @Override
+    public final void a(Matrix matrix, Path path) {
+        Matrix inverse = this.a;
+        // Draws the line in the path's untransformed coordinates and then restores the matrix.
+        // invert leaves the scratch matrix a unchanged when the matrix has no inverse.
+        matrix.invert(inverse);
+        path.transform(inverse);
+        path.lineTo(x, y);
+        path.transform(matrix);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewOffsetHelper
+{
+    public final View view;
+    public int layoutLeft;
+    public int layoutTop;
+    public int topAndBottomOffset;
+
+    public final void applyOffsets ()
+    {
+        // Moves the view by the difference from its layout position. For example, with layoutTop
+        // 10, current top 15 and offset 8, it moves 3 so the top ends at 18. Left always returns
+        // to layoutLeft.
+        ViewCompatTags.offsetTopAndBottom(this.topAndBottomOffset - (this.view.getTop() - this.layoutTop), this.view);
+        ViewCompatTags.offsetLeftAndRight(0 - (this.view.getLeft() - this.layoutLeft), this.view);
+    }
+
+    public ViewOffsetHelper (View view) { this.view = view; }
+
+    public final boolean setTopAndBottomOffset (int offset)
+    {
+        // Returns true only when the offset changed and was applied.
+        if (this.topAndBottomOffset != offset)
+        {
+            this.topAndBottomOffset = offset;
+            applyOffsets();
+            return true;
+        }
+        return false;
+    }
+}
