@@ -1,7 +1,5 @@
 package com.dalrifen;
 
-import unnamed.SceneCallback;
-
 /**
  * Runs transitions between blur scenes added with addScene.
  */
@@ -12,7 +10,7 @@ public interface TransitionController {
 
     boolean isRunning();
 
-    void setCallback2(SceneCallback callback);
+    void setCallback2(Runnable callback);
 
     void start2();
 }
