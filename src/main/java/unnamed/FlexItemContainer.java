@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.flexbox.FlexLine;
+
 import java.util.List;
 
 /**
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public interface FlexItemContainer {
 
-    void onNewFlexLine(View view, int spanIndex, int viewIndex, FlexLineInfo flexLine);
+    void onNewFlexLine(View view, int spanIndex, int viewIndex, FlexLine flexLine);
 
     int getFlexItemCount();
 
@@ -46,7 +48,7 @@ public interface FlexItemContainer {
 
     int getLargestMainSize();
 
-    void addFlexLine(FlexLineInfo flexLine);
+    void addFlexLine(FlexLine flexLine);
 
     View getReorderedFlexItemAt(int index);
 

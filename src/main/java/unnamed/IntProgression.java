@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.ranges.IntProgressionIterator;
+
 public abstract class IntProgression implements Iterable {
     public final int first;
     public final int last;
@@ -53,6 +55,6 @@ public abstract class IntProgression implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        return new ad0(this.first, this.last, this.step);
+        return new IntProgressionIterator(this.first, this.last, this.step);
     }
 }

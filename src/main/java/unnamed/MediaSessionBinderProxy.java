@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.KeyEvent;
@@ -8,7 +9,7 @@ import android.view.KeyEvent;
 /**
  * Binder proxy that sends media key events to a remote media session.
  */
-public final class MediaSessionBinderProxy implements MediaSessionInterface {
+public final class MediaSessionBinderProxy implements IInterface {
 
     public final IBinder binder;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
 /**
  * Fixed version 1.8.10; the code packs major, minor and patch into one int, major shifted 16 and
  * minor shifted 8.
@@ -10,7 +13,7 @@ public final class RuntimeVersion implements Comparable {
 
     public RuntimeVersion() {
         // Each component must fit in 0 to 255 so the packed parts cannot overlap.
-        boolean z = 1 <= new IntBounds(0, 255).last && 8 <= new IntBounds(0, 255).last && 10 <= new IntBounds(0, 255).last;
+        boolean z = 1 <= new IntRange(0, 255).getLast() && 8 <= new IntRange(0, 255).getLast() && 10 <= new IntRange(0, 255).getLast();
         if (!z) {
             throw new IllegalArgumentException("Version components are out of range: 1.8.10".toString());
         }
@@ -21,7 +24,7 @@ public final class RuntimeVersion implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         RuntimeVersion other = (RuntimeVersion) obj;
-        SharedUtils.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.versionCode - other.versionCode;
     }
 
