@@ -12,7 +12,7 @@ public final class CircleHighlight extends HighlightShape {
     public int radius;
     public Point center;
 
-    public CircleHighlight(ViewOverlayHelper helper, SizeMode size, HighlightSide side,
+    public CircleHighlight(ViewOverlayHelper helper, TrackingLevel size, Alignment side,
                            int extraSize) {
         super(helper, size, side, extraSize);
         center = computeCenter();
@@ -58,12 +58,12 @@ public final class CircleHighlight extends HighlightShape {
      */
     public final void updateRadius(int extraSize) {
         int min;
-        SizeMode mode = (SizeMode) sizeMode;
-        SizeMode minimum = SizeMode.MINIMUM;
+        TrackingLevel mode = (TrackingLevel) sizeMode;
+        TrackingLevel minimum = TrackingLevel.MINIMUM;
         ViewOverlayHelper overlay = (ViewOverlayHelper) helper;
         if (mode == minimum) {
             min = Math.min(overlay.getBoundsOnScreen().width() / 2, overlay.getBoundsOnScreen().height() / 2);
-        } else if (mode == SizeMode.ALL) {
+        } else if (mode == TrackingLevel.ALL) {
             min = Math.max(overlay.getBoundsOnScreen().width() / 2, overlay.getBoundsOnScreen().height() / 2);
         } else {
             // Average of the half-width/half-height minimum and maximum.

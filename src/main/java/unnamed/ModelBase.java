@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Root of ConstantsBase; it declares no members. */
+public abstract class ModelBase {
+}
