@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -94,5 +95,21 @@ public class WidgetsTest {
         scroll.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
         assertEquals(100, scroll.getMeasuredHeight());
+    }
+    @Test
+    public void outlineTextViewKeepsItsFillColourAfterDrawingTheOutline() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.outline_width, "3px")
+                .addAttribute(R.attr.outline_color, "#ff000000").build();
+        OutlineTextView text = new OutlineTextView(activity, attrs);
+        text.setText("Dalrifen");
+        text.setTextColor(0xffffffff);
+        text.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY));
+        text.layout(0, 0, 400, 40);
+        draw(text);
+        assertEquals(3, text.outlineWidth);
+        assertEquals(0xffffffff, text.getCurrentTextColor());
+        assertEquals(Paint.Style.FILL, text.getPaint().getStyle());
     }
 }
