@@ -11,9 +11,9 @@ public final class DoubleCheckProvider implements LazyProvider {
     public volatile Object instance = uninitialized;
     public volatile LazyProvider delegate;
 
-    public DoubleCheckProvider(TaskResultCallback delegate) { this.delegate = delegate; }
+    public DoubleCheckProvider(LazyProvider delegate) { this.delegate = delegate; }
 
-    public static LazyProvider of(TaskResultCallback taskResultCallback) {
+    public static LazyProvider of(LazyProvider taskResultCallback) {
         // Already scoped providers are returned as they are, so they are never wrapped twice.
         return (taskResultCallback instanceof DoubleCheckProvider) ? (LazyProvider) taskResultCallback : new DoubleCheckProvider(taskResultCallback);
     }

@@ -4,10 +4,10 @@ import com.dalrifen.premysl.warrior.RetrofitPremyslWarriorService;
 
 public final class PremyslServiceProvider implements LazyProvider {
 
-    public final PremyslServiceModule module;
+    public final PremyslModule module;
     public final LazyProvider provider;
 
-    public PremyslServiceProvider(PremyslServiceModule module, LazyProvider provider) {
+    public PremyslServiceProvider(PremyslModule module, LazyProvider provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -17,11 +17,11 @@ public final class PremyslServiceProvider implements LazyProvider {
      */
     @Override
     public final Object get() {
-        ServiceFactory serviceFactory = (ServiceFactory) provider.get();
+        Retrofit serviceFactory = (Retrofit) provider.get();
         // Throws NullPointerException when module is null.
         module.getClass();
         RetrofitPremyslWarriorService service = (RetrofitPremyslWarriorService) serviceFactory.create(RetrofitPremyslWarriorService.class);
-        DiffCallback2.requireNonNull(service);
+        ProvisionChecks.checkProvided(service);
         return service;
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrifen.character;
 
-import unnamed.ApiCall;
-import unnamed.CompletableCall;
+import unnamed.Single;
+import unnamed.Completable;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 
@@ -10,8 +10,8 @@ import unnamed.LabelAnnotation;
  */
 public interface RetrofitPlayerService {
     @GetRequest("api/player/self")
-    ApiCall<PlayerInfo> getSelfInfo();
+    Single<PlayerInfo> getSelfInfo();
 
     @LabelAnnotation("api/player/signout")
-    CompletableCall signOut();
+    Completable signOut();
 }

@@ -1,6 +1,6 @@
 package com.dalrifen.premysl.warrior;
 
-import unnamed.CompletableCall;
+import unnamed.Completable;
 import unnamed.LabelAnnotation;
 
 public interface RetrofitPremyslWarriorService {
@@ -9,6 +9,6 @@ public interface RetrofitPremyslWarriorService {
      * Enter call returns only completion, no body.
      */
     @LabelAnnotation("api/npc/premysl-hut-warrior/enter")
-    CompletableCall enterPremyslHut();
+    Completable enterPremyslHut();
 
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum Gender {
+    MALE,
+    FEMALE
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * A call that ends with one value or an error, as the services return it; hands on to RxJava.
+ */
+public class Single<T> {
+    public final io.reactivex.rxjava3.core.Single<T> rx;
+
+    public Single(io.reactivex.rxjava3.core.Single<T> rx) {
+        this.rx = rx;
+    }
+
+    public Single<T> subscribeOn(Scheduler scheduler) {
+        return new Single<>(rx.subscribeOn(scheduler.rx));
+    }
+
+    public Single<T> observeOn(Scheduler scheduler) {
+        return new Single<>(rx.observeOn(scheduler.rx));
+    }
+
+    public void subscribe(ResultObserver observer) {
+        observer.setUpstream(rx.subscribe(observer.onSuccess::accept, observer.onError::accept));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something shown under a title string resource.
+ */
+public interface TitleProvider {
+    int getTitleResId();
+}
