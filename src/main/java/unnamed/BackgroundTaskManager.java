@@ -30,7 +30,7 @@ public final class BackgroundTaskManager {
     /**
      * The list is created on the first callback. Duplicates are kept and never removed here.
      */
-    public final void addCallback(TaskCallback callback) {
+    public final void addCallback(SubscriberLookup callback) {
         if(this.listeners == null) {
             this.listeners = new ArrayList();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -17,13 +18,13 @@ public abstract class SubscriberInfoBase {
         this.superclass = null;
     }
 
-    public final SubscriberMethodInfo createSubscriberMethod(String methodName, Class eventType, ThreadMode threadMode, int priority, boolean sticky) {
+    public final SubscriberMethod createSubscriberMethod(String methodName, Class eventType, ThreadMode threadMode, int priority, boolean sticky) {
         Class<?> searchClass = this.subscriberClass;
         try {
             // Lookup needs exactly one parameter of the event type and sees declared methods only,
             // not inherited ones.
             Method method = searchClass.getDeclaredMethod(methodName, new Class[]{eventType});
-            return new SubscriberMethodInfo(method, eventType, threadMode, priority, sticky);
+            return new SubscriberMethod(method, eventType, threadMode, priority, sticky);
         } catch (NoSuchMethodException e) {
             // A missing method becomes an unchecked error, as code shrinking can rename or strip
             // it.
