@@ -1,23 +1,21 @@
 package unnamed;
 
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 /**
- * The converter for calls without a result (Completable): the body is dropped.
+ * The converters Retrofit always has, asked first: a call without a result (Completable) drops the
+ * body.
  */
-public final class BuiltInFactory implements ConverterFactory {
+public final class BuiltInFactory extends ConverterFactory2 {
     @Override
-    public boolean handles(Type type) {
-        return type == Void.class;
-    }
-
-    @Override
-    public byte[] toBody(Object value) {
-        return new byte[0];
-    }
-
-    @Override
-    public Object fromBody(byte[] body, Type type) {
+    public BodyConverter responseConverter(Type type, Annotation[] annotations) {
+        if (type == Void.class) {
+            return body -> {
+                ((HttpResponseBody) body).close();
+                return null;
+            };
+        }
         return null;
     }
 }

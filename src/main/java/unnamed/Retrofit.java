@@ -9,29 +9,23 @@ import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
- * Makes the service interfaces: each annotated method becomes an HTTP request (GetRequest or
- * LabelAnnotation, a POST) against the base URL, whose answer the converters turn into the declared
- * model, in the reactive type the method returns. An HTTP error or a broken body reaches the error
- * callback.
+ * Makes the service interfaces: each annotated method becomes an HTTP request (GetRequest, or
+ * LabelAnnotation for a POST) against the base URL, made through the call factory; the first
+ * converter factory that knows the declared result type reads the answer, and the first call
+ * adapter wraps the call into the reactive type the method returns. An HTTP error or a broken body
+ * reaches the error callback.
  */
 public final class Retrofit {
-    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
-
-    public final ConverterFactory converterFactory;
+    public final ConverterFactory callFactory;
     public final BaseUrl baseUrl;
-    public final List<ConverterFactory> converters;
+    public final List<ConverterFactory2> converters;
     public final List<CallAdapterFactory> adapterFactories;
-    public final OkHttpClient client = new OkHttpClient();
 
-    public Retrofit(ConverterFactory converterFactory, BaseUrl baseUrl, List converters, List adapterFactories) {
-        this.converterFactory = converterFactory;
+    public Retrofit(ConverterFactory callFactory, BaseUrl baseUrl, List converters, List adapterFactories) {
+        this.callFactory = callFactory;
         this.baseUrl = baseUrl;
         this.converters = converters;
         this.adapterFactories = adapterFactories;
@@ -49,17 +43,24 @@ public final class Retrofit {
     }
 
     private Object adapt(Method method, Object[] args) throws IOException {
-        Request request = request(method, args);
+        HttpRequest request = request(method, args);
         Type resultType = Platform.resultType(method.getGenericReturnType());
-        ConverterFactory converter = converterFor(resultType);
+        BodyConverter converter = null;
+        for (int i = 0; converter == null && i < converters.size(); i++) {
+            converter = converters.get(i).responseConverter(resultType, method.getAnnotations());
+        }
+        if (converter == null) {
+            throw new IllegalArgumentException("No converter for " + resultType + " of " + method);
+        }
+        BodyConverter bodyConverter = converter;
         for (CallAdapterFactory factory : adapterFactories) {
             Object call = factory.adapt(method.getGenericReturnType(), () -> {
-                try (Response response = client.newCall(request).execute()) {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code() + " " + response.message());
-                    }
-                    return converter.fromBody(response.body().bytes(), resultType);
+                HttpResponse response = callFactory.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code + " " + response.message);
                 }
+                return bodyConverter.convert(response.body);
             });
             if (call != null) {
                 return call;
@@ -68,30 +69,20 @@ public final class Retrofit {
         throw new IllegalArgumentException("No call adapter for " + method.getGenericReturnType());
     }
 
-    private ConverterFactory converterFor(Type type) {
-        for (ConverterFactory converter : converters) {
-            if (converter.handles(type)) {
-                return converter;
-            }
-        }
-        return converterFactory;
-    }
-
-    private Request request(Method method, Object[] args) throws IOException {
+    private HttpRequest request(Method method, Object[] args) throws IOException {
         GetRequest get = method.getAnnotation(GetRequest.class);
         LabelAnnotation post = method.getAnnotation(LabelAnnotation.class);
         if (get == null && post == null) {
             throw new IllegalArgumentException("No HTTP method on " + method);
         }
         String path = get != null ? get.value() : post.value();
-        FormBody.Builder form = method.isAnnotationPresent(FormEncoded.class) ? new FormBody.Builder() : null;
-        RequestBody body = null;
         Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < args.length; i++) {
             for (Annotation a : annotations[i]) {
                 if (a instanceof PathParam) {
-                    path = path.replace("{" + ((PathParam) a).value() + "}",
-                            HttpUrl.get("http://x/").newBuilder().addPathSegment(String.valueOf(args[i])).build().encodedPath().substring(1));
+                    String segment = new HttpUrl.Builder().scheme("http").host("localhost")
+                            .addPathSegment(String.valueOf(args[i])).build().encodedPath();
+                    path = path.replace("{" + ((PathParam) a).value() + "}", segment.substring(1));
                 }
             }
         }
@@ -100,6 +91,8 @@ public final class Retrofit {
             throw new IllegalArgumentException("Bad path " + path + " for " + baseUrl.url);
         }
         HttpUrl.Builder urlBuilder = url.newBuilder();
+        FormBody.Builder form = method.isAnnotationPresent(FormEncoded.class) ? new FormBody.Builder() : null;
+        RequestBody body = null;
         for (int i = 0; i < args.length; i++) {
             for (Annotation a : annotations[i]) {
                 if (args[i] == null) {
@@ -110,7 +103,7 @@ public final class Retrofit {
                 } else if (a instanceof FormField && form != null) {
                     form.add(((FormField) a).value(), String.valueOf(args[i]));
                 } else if (a instanceof Body) {
-                    body = RequestBody.create(converterFactory.toBody(args[i]), JSON);
+                    body = (RequestBody) requestConverter(method.getGenericParameterTypes()[i]).convert(args[i]);
                 }
             }
         }
@@ -120,6 +113,17 @@ public final class Retrofit {
         if (post != null && body == null) {
             body = RequestBody.create(new byte[0], null);
         }
-        return new Request.Builder().url(urlBuilder.build()).method(get != null ? "GET" : "POST", body).build();
+        return new RequestBuilder(0).url(urlBuilder.build().toString())
+                .method(get != null ? "GET" : "POST", body).build();
+    }
+
+    private BodyConverter requestConverter(Type type) {
+        for (ConverterFactory2 factory : converters) {
+            BodyConverter converter = factory.requestConverter(type);
+            if (converter != null) {
+                return converter;
+            }
+        }
+        throw new IllegalArgumentException("No body converter for " + type);
     }
 }

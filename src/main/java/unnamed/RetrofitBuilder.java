@@ -35,9 +35,8 @@ public final class RetrofitBuilder {
         } else {
             ConverterFactory factory = this.converterFactory;
             if (factory == null) {
-                // Without an explicit converterFactory, a JSON factory backed by a new JsonMapper
-                // is used.
-                JsonConverterFactory ccs_json = new JsonConverterFactory(new JsonMapper());
+                // Without an explicit converterFactory, a new HttpClient makes the calls.
+                HttpClient ccs_json = new HttpClient(new HttpClientBuilder());
 
                 factory = ccs_json;
             }

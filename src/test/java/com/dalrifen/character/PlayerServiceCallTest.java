@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.dalrifen.premysl.warrior.RetrofitPremyslWarriorService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -24,7 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.BackgroundSchedulers;
 import unnamed.BaseUrl;
 import unnamed.MainThreadScheduler;
+import unnamed.ObjectMapperConverterFactory;
+import unnamed.DoubleCheckProvider;
+import unnamed.LazyProvider;
+import unnamed.PremyslModule;
+import unnamed.PremyslServiceProvider;
 import unnamed.ResultObserver;
+import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
 
 /** A service interface made by the project's RetrofitBuilder, called against a server on loopback. */
@@ -33,6 +42,7 @@ public class PlayerServiceCallTest {
     private HttpServer server;
     private volatile int status = 200;
     private volatile String requestLine;
+    private Retrofit retrofit;
     private RetrofitPlayerService service;
     private final AtomicReference<Object> result = new AtomicReference<>();
     private final AtomicReference<Object> error = new AtomicReference<>();
@@ -43,7 +53,7 @@ public class PlayerServiceCallTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             requestLine = exchange.getRequestMethod() + " " + exchange.getRequestURI();
-            byte[] body = "{\"id\":7,\"username\":\"Ada\",\"gender\":\"FEMALE\",\"unread\":1}"
+            byte[] body = "{\"id\":7,\"username\":\"Ada\",\"gender\":\"FEMALE\"}"
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
@@ -52,7 +62,9 @@ public class PlayerServiceCallTest {
         server.start();
         RetrofitBuilder builder = new RetrofitBuilder();
         builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        service = builder.build().create(RetrofitPlayerService.class);
+        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        retrofit = builder.build();
+        service = retrofit.create(RetrofitPlayerService.class);
     }
 
     @After
@@ -105,5 +117,25 @@ public class PlayerServiceCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(result.get());
         assertNull(error.get());
+    }
+
+    @Test
+    public void scopedProviderMakesOneServiceLazilyAndItsPostCompletes() throws Exception {
+        AtomicInteger made = new AtomicInteger();
+        LazyProvider retrofitProvider = DoubleCheckProvider.of(() -> {
+            made.incrementAndGet();
+            return retrofit;
+        });
+        LazyProvider serviceProvider = DoubleCheckProvider.of(new PremyslServiceProvider(new PremyslModule(), retrofitProvider));
+        assertEquals(0, made.get());
+        RetrofitPremyslWarriorService warrior = (RetrofitPremyslWarriorService) serviceProvider.get();
+        assertSame(warrior, serviceProvider.get());
+        assertEquals(1, made.get());
+
+        warrior.enterPremyslHut().subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(value -> result.set("done"), error::set));
+        awaitMainThread();
+        assertEquals("POST /api/npc/premysl-hut-warrior/enter", requestLine);
+        assertEquals("done", result.get());
     }
 }
