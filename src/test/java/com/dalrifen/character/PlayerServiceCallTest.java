@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BackgroundSchedulers;
+import unnamed.ConstantsHolder;
 import unnamed.BaseUrl;
 import unnamed.MainThreadScheduler;
 import unnamed.ObjectMapperConverterFactory;
@@ -77,7 +77,7 @@ public class PlayerServiceCallTest {
             thread.set(Thread.currentThread());
             result.set(value);
         }, error::set);
-        service.getSelfInfo().subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get())
+        service.getSelfInfo().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get())
                 .subscribe(observer);
         return observer;
     }
@@ -132,7 +132,7 @@ public class PlayerServiceCallTest {
         assertSame(warrior, serviceProvider.get());
         assertEquals(1, made.get());
 
-        warrior.enterPremyslHut().subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadScheduler.get())
+        warrior.enterPremyslHut().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver(value -> result.set("done"), error::set));
         awaitMainThread();
         assertEquals("POST /api/npc/premysl-hut-warrior/enter", requestLine);
