@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Marks an animator as abstract without adding any members.
  */
-public abstract class AbstractBaseAnimator extends BaseAnimator {
+public abstract class AbstractBaseAnimator extends AccessibilityViewCommand.CommandArguments {
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Pairs a platform AccessibilityAction with its id, an optional handler and an optional arguments
  * class.
@@ -34,10 +36,10 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(null, 128, null, null);
 
         new AccessibilityActionCompat(null, 256, null, 
-            GranularityArguments.class);
+            AccessibilityViewCommand.MoveAtGranularityArguments.class);
 
         new AccessibilityActionCompat(null, 512, null, 
-            GranularityArguments.class);
+            AccessibilityViewCommand.MoveAtGranularityArguments.class);
 
         new AccessibilityActionCompat(null, 1024, null, 
             AbstractBehaviorHelper.class);
@@ -58,7 +60,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(null, 65536, null, null);
 
         new AccessibilityActionCompat(null, 131072, null, 
-            SelectionArguments.class);
+            AccessibilityViewCommand.SetSelectionArguments.class);
     }
 
     public final static AccessibilityActionCompat EXPAND = new AccessibilityActionCompat(null, 262144, null, null);
@@ -69,7 +71,7 @@ public final class AccessibilityActionCompat {
 
     static {
         new AccessibilityActionCompat(null, 2097152, null, 
-            BaseViewHolder.class);
+            AccessibilityViewCommand.SetTextArguments.class);
 
         // Below the API level in each check, null is passed, and the constructor builds an
         // AccessibilityAction from the resource id.
@@ -79,7 +81,7 @@ public final class AccessibilityActionCompat {
 
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 23
             ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION : null,
-            android.R.id.accessibilityActionScrollToPosition, null, ScrollToPositionArguments.class);
+            android.R.id.accessibilityActionScrollToPosition, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
     }
 
     public final static AccessibilityActionCompat SCROLL_UP = new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 23
@@ -129,7 +131,7 @@ public final class AccessibilityActionCompat {
 
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 26
             ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null,
-            android.R.id.accessibilityActionMoveWindow, null, MoveWindowArguments.class);
+            android.R.id.accessibilityActionMoveWindow, null, AccessibilityViewCommand.MoveWindowArguments.class);
 
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 28
             ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null,

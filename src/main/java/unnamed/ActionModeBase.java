@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MenuInflater;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Base for a contextual action mode; subclasses supply title, subtitle, custom view and menu.
  */
@@ -35,7 +37,7 @@ public abstract class ActionModeBase {
 
     public abstract boolean isUiFocusable();
 
-    public abstract MenuModel getMenuBuilder();
+    public abstract MenuBuilder getMenuBuilder();
 
     public abstract void setCustomView(View customView);
 

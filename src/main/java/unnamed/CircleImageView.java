@@ -6,6 +6,8 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * An image view drawn on a light circular background with elevation, and with pass-through
  * animation callbacks.
@@ -23,9 +25,9 @@ public final class CircleImageView extends ImageView {
         // Elevation of 4dp, converted to pixels for the screen density.
         radius = 4 * getContext().getResources().getDisplayMetrics().density;
         circle = new ShapeDrawable(new OvalShape());
-        ViewElevationHelper.setElevation(this, radius);
+        ViewCompat.setElevation(this, radius);
         circle.getPaint().setColor(0xFFFAFAFA);
-        ViewBackgroundHelper.setBackground(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     @Override

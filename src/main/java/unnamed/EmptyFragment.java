@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A fragment with no behaviour of its own.
  */
-public final class EmptyFragment extends androidx.fragment.app.b {
+public final class EmptyFragment extends androidx.fragment.app.FragmentManager {
 }

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.view.KeyEvent;
 
+import androidx.core.view.KeyEventDispatcher;
+
 public final class KeyEventHandler2 implements KeyEventHandler {
 
-    public final KeyEventDispatcher handler;
+    public final KeyEventDispatcher.Component handler;
 
-    public KeyEventHandler2(KeyEventDispatcher handler) {
+    public KeyEventHandler2(KeyEventDispatcher.Component handler) {
         this.handler = handler;
     }
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        return handler.b(keyEvent);
+        return handler.superDispatchKeyEvent(keyEvent);
     }
 }

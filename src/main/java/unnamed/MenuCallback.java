@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Receives item selections and mode changes from a MenuModel.
  */
 public interface MenuCallback {
-    boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem);
+    boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem);
 
-    void onMenuModeChanged(MenuModel menu);
+    void onMenuModeChanged(MenuBuilder menu);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
@@ -24,9 +26,9 @@ public final class OffsetEdgeSize implements CornerSize {
    }
 
    @Override
-   public float resolve(RectF bounds) {
+   public float getCornerSize(RectF bounds) {
       // Clamped at zero, so a wrapped size of 4 with offset -10 resolves to 0, not -6.
-      return Math.max(0.0F, this.wrapped.resolve(bounds) + this.offset);
+      return Math.max(0.0F, this.wrapped.getCornerSize(bounds) + this.offset);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
+
 public final class ScaleFactorHolder {
     public final float scale;
 

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Holds shadow colours and paints; each colour is the base colour with a different alpha.
  */
@@ -36,8 +38,8 @@ public final class ShadowPainter {
 
     public final void setBaseColor(int baseColor) {
         // Alpha goes from 68 to 20 to 0, so the shadow fades out to fully transparent.
-        shadowColorStart = ColorUtil.withAlpha(baseColor, 68);
-        shadowColorMid = ColorUtil.withAlpha(baseColor, 20);
-        shadowColorEnd = ColorUtil.withAlpha(baseColor, 0);
+        shadowColorStart = ColorUtils.setAlphaComponent(baseColor, 68);
+        shadowColorMid = ColorUtils.setAlphaComponent(baseColor, 20);
+        shadowColorEnd = ColorUtils.setAlphaComponent(baseColor, 0);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StatefulDrawable extends BaseStateDrawable {
+import com.google.android.material.shape.MaterialShapeDrawable;
+
+public final class StatefulDrawable extends MaterialShapeDrawable {
 
     public StatefulDrawable() {
     }

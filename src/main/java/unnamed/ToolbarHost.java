@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+
 /**
  * Implemented by a toolbar element that shows an icon and can bind a progress item with a count.
  */
@@ -15,5 +17,5 @@ public interface ToolbarHost {
 
     Context getContext();
 
-    void bindItem(ProgressDrawable item, int count);
+    void bindItem(DrawerArrowDrawable item, int count);
 }

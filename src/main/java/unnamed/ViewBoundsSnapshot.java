@@ -13,9 +13,9 @@ public final class ViewBoundsSnapshot {
      * Overwrites both fields on each call. A null holder or a null item view throws
      * NullPointerException.
      */
-    public final void saveOffsets(androidx.recyclerview.widget.w holder)
+    public final void saveOffsets(androidx.recyclerview.widget.RecyclerView.ViewHolder holder)
     {
-        View view = holder.a_3;
+        View view = holder.itemView;
         left = view.getLeft();
         top = view.getTop();
         

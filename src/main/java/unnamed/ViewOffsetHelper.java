@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public final class ViewOffsetHelper
 {
     public final View view;
@@ -14,8 +16,8 @@ public final class ViewOffsetHelper
         // Moves the view by the difference from its layout position. For example, with layoutTop
         // 10, current top 15 and offset 8, it moves 3 so the top ends at 18. Left always returns
         // to layoutLeft.
-        ViewCompatTags.offsetTopAndBottom(this.topAndBottomOffset - (this.view.getTop() - this.layoutTop), this.view);
-        ViewCompatTags.offsetLeftAndRight(0 - (this.view.getLeft() - this.layoutLeft), this.view);
+        ViewCompat.offsetTopAndBottom(this.view, this.topAndBottomOffset - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, 0 - (this.view.getLeft() - this.layoutLeft));
     }
 
     public ViewOffsetHelper (View view) { this.view = view; }
