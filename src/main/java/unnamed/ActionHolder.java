@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.graphics.drawable.Animatable2;
+
 /**
  * Holds an action that run() acts on; subclasses define what running means.
  */
 public abstract class ActionHolder {
-    public Action action;
+    public Animatable2.AnimationCallback action;
 
     public abstract void run();
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Property;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * Animatable property for RevealableView only, because get and set both cast to it.
  */
@@ -10,15 +12,15 @@ public final class CircularRevealProperty extends Property {
 
     @Override
     public final Object get(Object object) {
-        return ((RevealableView) object).getRevealInfo();
+        return ((CircularRevealWidget) object).getRevealInfo();
     }
 
     @Override
     public final void set(Object object, Object obj) {
-        ((RevealableView) object).setRevealInfo((RevealState) obj);
+        ((CircularRevealWidget) object).setRevealInfo((CircularRevealWidget.RevealInfo) obj);
     }
 
     public CircularRevealProperty() {
-        super(RevealState.class, "circularReveal");
+        super(CircularRevealWidget.RevealInfo.class, "circularReveal");
     }
 }

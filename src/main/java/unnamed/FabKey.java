@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.animation.TransformationCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -7,9 +8,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class FabKey {
     public final FloatingActionButton button;
-    public final FabTransformListener key;
+    public final TransformationCallback key;
 
-    public FabKey(FloatingActionButton button, FabTransformListener key) {
+    public FabKey(FloatingActionButton button, TransformationCallback key) {
         this.button = button;
         this.key = key;
     }

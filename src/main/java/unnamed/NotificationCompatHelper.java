@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.job.JobServiceEngine;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -44,7 +45,7 @@ public abstract class NotificationCompatHelper {
         return builder.setShortcutId(null);
     }
 
-    public static IBinder getBinder(bf0 emptyService) {
+    public static IBinder getBinder(JobServiceEngine emptyService) {
         return emptyService.getBinder();
     }
 

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.os.Bundle;
 
-public abstract class NotificationStyle {
-    public NotificationSettings builder;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
-    public abstract void apply(NotificationBuildTarget target);
+public abstract class NotificationStyle {
+    public NotificationCompat.Builder builder;
+
+    public abstract void apply(NotificationBuilderWithBuilderAccessor target);
 
     public void addCompatExtras(Bundle extras) {
         String templateName = getTemplateName();

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Lets an owner track and query the on/off state of items.
  */
 public interface StateListener {
 
-    void onStateChanged(StatefulItem item, boolean isOn);
+    void onStateChanged(MenuBuilder item, boolean isOn);
 
-    boolean isSelected(StatefulItem item);
+    boolean isSelected(MenuBuilder item);
 
 }

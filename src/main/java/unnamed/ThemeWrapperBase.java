@@ -8,7 +8,7 @@ public abstract class ThemeWrapperBase extends ContextWrapper {
     public static final Object lock = new Object();
 
     public static void ensureThemedResources(Context context) {
-        if (!(context.getResources() instanceof WrappedResources)) {
+        if (!(context.getResources() instanceof AbstractResources)) {
             context.getResources();
         }
     }
