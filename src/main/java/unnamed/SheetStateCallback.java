@@ -2,21 +2,24 @@ package unnamed;
 
 import android.view.View;
 
-public final class SheetStateCallback extends SheetCallback {
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-    public final CancelableSheet animator;
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-    public SheetStateCallback(CancelableSheet animator) {
+    public final BottomSheetDialog animator;
+
+    public SheetStateCallback(BottomSheetDialog animator) {
         this.animator = animator;
     }
 
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
 
     }
 
     @Override
-    public final void onStateChanged(int state, View view) {
+    public final void onStateChanged(View view, int state) {
         // Only state 5 cancels the animator; slides and other states are ignored.
         if (state == 5) {
             this.animator.cancel();
