@@ -18,7 +18,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         DialogFragment dialogFragment = this.fragment;
-        Dialog shownDialog = dialogFragment.mDialog;
+        Dialog shownDialog = dialogFragment.getDialog();
         // It does nothing when the fragment holds no dialog.
         if (shownDialog != null) {
             dialogFragment.onDismiss(shownDialog);
