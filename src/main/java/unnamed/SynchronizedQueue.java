@@ -1,29 +1,31 @@
 package unnamed;
 
-public final class SynchronizedQueue extends BoundedPool {
+import androidx.core.util.Pools;
+
+public final class SynchronizedQueue extends Pools.SimplePool {
     /**
-     * poll and offer share this private lock, so their calls on the pool never overlap.
+     * acquire and release share this private lock, so their calls on the pool never overlap.
      */
     public final Object lock = new Object();
 
     public SynchronizedQueue(int i) {
-        super(i, 1);
+        super(i);
     }
 
     @Override
-    public final Object poll() {
+    public final Object acquire() {
         Object item;
         synchronized (this.lock) {
-            item = super.poll();
+            item = super.acquire();
         }
         return item;
     }
 
     @Override
-    public final boolean offer(Object obj) {
+    public final boolean release(Object obj) {
         boolean added;
         synchronized (this.lock) {
-            added = super.offer(obj);
+            added = super.release(obj);
         }
         return added;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Subclasses supply the policy and listener handling. reset does nothing here.
  */
 public abstract class WindowInsetsImpl {
     public WindowInsetsImpl() {
-        this(new InsetsSnapshot());
+        this(new WindowInsetsCompat((WindowInsetsCompat) null));
     }
 
-    public abstract InsetsSnapshot createPolicy();
+    public abstract WindowInsetsCompat createPolicy();
 
     public abstract void addListener(InsetsValue insetsValue);
 
@@ -17,6 +19,6 @@ public abstract class WindowInsetsImpl {
     public final void reset() {
     }
 
-    public WindowInsetsImpl(InsetsSnapshot insetsSnapshot) {
+    public WindowInsetsImpl(WindowInsetsCompat insetsSnapshot) {
     }
 }
