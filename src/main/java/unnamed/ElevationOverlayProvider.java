@@ -4,6 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+
 public final class ElevationOverlayProvider {
 
   public final boolean enabled;
@@ -19,18 +25,18 @@ public final class ElevationOverlayProvider {
    */
   public ElevationOverlayProvider(Context context) {
     TypedValue value =
-            EdgeTreatments.resolveAttribute(context, ThemeAttrs.elevationOverlayEnabled);
+            MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
     // Only a boolean attribute with nonzero data enables overlays. Any other type counts as off.
     this.enabled =
         value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
     TypedValue colorValue =
-            EdgeTreatments.resolveAttribute(context, ThemeAttrs.elevationOverlayColor);
+            MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
     this.overlayColor =
         colorValue != null
             ? colorValue.data
             : 0;
     TypedValue surfaceValue =
-            EdgeTreatments.resolveAttribute(context, ThemeAttrs.colorSurface);
+            MaterialAttributes.resolve(context, R.attr.colorSurface);
     this.surfaceColor =
         surfaceValue != null
             ? surfaceValue.data
@@ -49,13 +55,13 @@ public final class ElevationOverlayProvider {
 
     float overlayAlphaFraction = calculateOverlayAlphaFraction(elevation);
     int compositeAlpha = Color.alpha(color);
-    return ColorHelper.withAlpha(
-        compositeOverlay(ColorHelper.withAlpha(color, 255), overlayAlphaFraction), compositeAlpha);
+    return ColorUtils.setAlphaComponent(
+        compositeOverlay(ColorUtils.setAlphaComponent(color, 255), overlayAlphaFraction), compositeAlpha);
   }
 
   private int compositeOverlay(int color, float overlayAlphaFraction) {
-    return EdgeTreatments.compositeColor(
-        color, overlayAlphaFraction, overlayColor);
+    return MaterialColors.layer(
+        color, overlayColor, overlayAlphaFraction);
   }
 
   private float calculateOverlayAlphaFraction(float elevation) {
@@ -71,6 +77,6 @@ public final class ElevationOverlayProvider {
 
   private boolean isThemeSurfaceOverlay(int color) {
     // Only color's alpha is forced opaque, so a non-opaque surfaceColor never matches.
-    return ColorHelper.withAlpha(color, 0xFF) == surfaceColor;
+    return ColorUtils.setAlphaComponent(color, 0xFF) == surfaceColor;
   }
 }
