@@ -1,0 +1,11 @@
+package com.ironsource.mediationsdk.demandOnly;
+
+/** Stand-in for the ironSource ad SDK's demand-only rewarded-video listener wrapper `i` (an obfuscated internal; the ad SDK is not rebuilt). */
+public class i {
+    public ISDemandOnlyRewardedVideoListener a;
+
+    /** Logs a callback line. */
+    public static void b(String message) {
+        com.ironsource.mediationsdk.logger.IronLog.CALLBACK.info(message);
+    }
+}

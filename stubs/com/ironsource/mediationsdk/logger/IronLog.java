@@ -1,0 +1,10 @@
+package com.ironsource.mediationsdk.logger;
+
+/** Stand-in for the ironSource ad SDK's log channels (the ad SDK is not rebuilt); writes to the Android log. */
+public enum IronLog {
+    CALLBACK;
+
+    public void info(String message) {
+        android.util.Log.i("IronLog." + name(), message);
+    }
+}
