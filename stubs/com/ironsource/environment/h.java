@@ -13,4 +13,14 @@ public class h {
     public static String D(android.content.Context context) {
         return null;
     }
+
+    /** Screen width in pixels. */
+    public static int m() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** Screen height in pixels. */
+    public static int n() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }

@@ -17,4 +17,18 @@ public class Connectivity {
             this.a = listener;
         }
     }
+
+    /** Stops tracking connection changes. */
+    public interface Tracker {
+        void b(android.content.Context context);
+    }
+
+    /** The connectivity service of a controller. */
+    public static class b {
+        public final Tracker a;
+
+        public b(Tracker tracker) {
+            this.a = tracker;
+        }
+    }
 }
