@@ -36,4 +36,28 @@ public class g {
             a_3.a(adId, placementId, extras, listener);
         }
     }
+
+    public void a(String appKey, String userId, com.ironsource.sdk.g.c instance, com.ironsource.sdk.j.a.b listener) {
+        if (a_3 != null) {
+            a_3.a(appKey, userId, instance, listener);
+        }
+    }
+
+    public void a(com.ironsource.sdk.g.c instance, java.util.Map extras, com.ironsource.sdk.j.a.b listener) {
+        if (a_3 != null) {
+            a_3.a(instance, extras, listener);
+        }
+    }
+
+    public void a(String appKey, String userId, com.ironsource.sdk.g.c instance, com.ironsource.sdk.j.a.c listener) {
+        if (a_3 != null) {
+            a_3.a(appKey, userId, instance, listener);
+        }
+    }
+
+    public void a(com.ironsource.sdk.g.c instance, java.util.Map extras, com.ironsource.sdk.j.a.c listener) {
+        if (a_3 != null) {
+            a_3.a(instance, extras, listener);
+        }
+    }
 }

@@ -13,4 +13,8 @@ public interface n {
     void a(String adId, String placementId, java.util.Map extras, com.ironsource.sdk.j.e listener);
 
     void a(org.json.JSONObject data);
+
+    void a(String appKey, String userId, com.ironsource.sdk.g.c instance, com.ironsource.sdk.j.a.b listener);
+
+    void a(com.ironsource.sdk.g.c instance, java.util.Map extras, com.ironsource.sdk.j.a.c listener);
 }

@@ -35,4 +35,14 @@ public class s implements n {
     @Override
     public void a(org.json.JSONObject data) {
     }
+
+    @Override
+    public void a(String appKey, String userId, com.ironsource.sdk.g.c instance, com.ironsource.sdk.j.a.b listener) {
+        listener.d(instance.b, b);
+    }
+
+    @Override
+    public void a(com.ironsource.sdk.g.c instance, java.util.Map extras, com.ironsource.sdk.j.a.c listener) {
+        listener.c(instance.b, b);
+    }
 }
