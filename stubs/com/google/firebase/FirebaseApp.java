@@ -1,0 +1,31 @@
+package com.google.firebase;
+
+/** Stand-in for Firebase's app object (Firebase is not rebuilt): its context, name and components. */
+public class FirebaseApp {
+    public final android.content.Context a;
+    public final String name;
+    public final Components d = new Components();
+
+    public FirebaseApp(android.content.Context context, String name) {
+        this.a = context;
+        this.name = name;
+    }
+
+    /** The key under which the app's settings are kept. */
+    public String f() {
+        return name;
+    }
+
+    /** The app's components by type. */
+    public static final class Components {
+        private final java.util.Map<Class<?>, Object> byType = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public <T> void put(Class<T> type, T component) {
+            byType.put(type, component);
+        }
+
+        public <T> T get(Class<T> type) {
+            return type.cast(byType.get(type));
+        }
+    }
+}
