@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Information about the Android device and app that send logs.
+ */
+public abstract class AndroidClientInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Information about the client sent with a batch of logs; see ClientInfo.
+ */
+public abstract class ClientInfoBase {
+}

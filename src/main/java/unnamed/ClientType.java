@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of client that sends logs.
+ */
+public abstract class ClientType {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The network connection logs were sent over; see NetworkConnectionInfoValue.
+ */
+public abstract class ConnectionInfo {
+}
