@@ -13,7 +13,7 @@ public final class ControllerEventForwarder implements ControllerEventListener {
     }
 
     @Override
-    public final void dispatch(String str, com.ironsource.sdk.g.d.e type, com.ironsource.sdk.g.c data) {
+    public final void onControllerEvent(String str, com.ironsource.sdk.g.d.e type, com.ironsource.sdk.g.c data) {
         // The value read here is never used.
         int i = A.s0;
         this.controller.f(str, type, data);
