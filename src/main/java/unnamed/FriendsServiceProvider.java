@@ -20,8 +20,8 @@ public final class FriendsServiceProvider implements LazyProvider {
     public final Object get() {
         Retrofit retrofit = (Retrofit) serviceProvider.get();
         module.getClass();
-        FriendsService service = (FriendsService) retrofit.b(FriendsService.class);
-        DiffCallback.A(service);
+        FriendsService service = (FriendsService) retrofit.create(FriendsService.class);
+        ProvisionChecks.checkProvided(service);
         return service;
     }
 }

@@ -18,6 +18,13 @@ public class Single<T> {
         return new Single<>(rx.observeOn(scheduler.rx));
     }
 
+    /**
+     * Waits on the calling thread for the value; an error is thrown.
+     */
+    public T blockingGet() {
+        return rx.blockingGet();
+    }
+
     public void subscribe(ResultObserver observer) {
         observer.setUpstream(rx.subscribe(observer.onSuccess::accept, observer.onError::accept));
     }

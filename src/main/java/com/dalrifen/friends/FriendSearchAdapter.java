@@ -60,7 +60,7 @@ public class FriendSearchAdapter extends ArrayAdapter
         TextView disableReasonField = convertView.findViewById(R.id.disable_reason);
 
         Context viewContext = usernameField.getContext();
-        usernameField.setText(suggestion.user.displayName(viewContext));
+        usernameField.setText(suggestion.user.formatName(viewContext));
         // Unavailable users are shown greyed out together with the server's reason.
         if (suggestion.available) {
             usernameField.setEnabled(true);

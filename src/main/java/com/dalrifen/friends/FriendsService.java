@@ -6,11 +6,11 @@ import unnamed.AcceptInvitationResult;
 import unnamed.CancelInvitationResult;
 import unnamed.FriendSuggestion;
 import unnamed.FriendsInfo;
-import unnamed.c10;
-import unnamed.c40;
-import unnamed.h70;
-import unnamed.lu0;
-import unnamed.rr0;
+import unnamed.FormEncoded;
+import unnamed.FormField;
+import unnamed.GetRequest;
+import unnamed.LabelAnnotation;
+import unnamed.Single;
 
 /**
  * Server endpoints for friends; every call except getFriendsInfo sends its argument as a form
@@ -18,31 +18,31 @@ import unnamed.rr0;
  */
 public interface FriendsService {
 
-    @h70("api/friends/")
-    rr0<FriendsInfo> getFriendsInfo();
+    @GetRequest("api/friends/")
+    Single<FriendsInfo> getFriendsInfo();
 
-    @c40
-    @lu0("api/friends/invite/")
-    rr0<FriendsInfo> sendInvitation(@c10("id") Integer friendId);
+    @FormEncoded
+    @LabelAnnotation("api/friends/invite/")
+    Single<FriendsInfo> sendInvitation(@FormField("id") Integer friendId);
 
-    @c40
-    @lu0("api/friends/invite/cancel/")
-    rr0<CancelInvitationResult> cancelInvitation(@c10("id") Integer friendId);
+    @FormEncoded
+    @LabelAnnotation("api/friends/invite/cancel/")
+    Single<CancelInvitationResult> cancelInvitation(@FormField("id") Integer friendId);
 
-    @c40
-    @lu0("api/friends/remove/")
-    rr0<FriendsInfo> removeFriend(@c10("id") Integer friendId);
+    @FormEncoded
+    @LabelAnnotation("api/friends/remove/")
+    Single<FriendsInfo> removeFriend(@FormField("id") Integer friendId);
 
-    @c40
-    @lu0("api/friends/reject/")
-    rr0<FriendsInfo> reject(@c10("id") Integer friendId);
+    @FormEncoded
+    @LabelAnnotation("api/friends/reject/")
+    Single<FriendsInfo> reject(@FormField("id") Integer friendId);
 
-    @c40
-    @lu0("api/friends/accept/")
-    rr0<AcceptInvitationResult> acceptInvitation(@c10("id") Integer friendId);
+    @FormEncoded
+    @LabelAnnotation("api/friends/accept/")
+    Single<AcceptInvitationResult> acceptInvitation(@FormField("id") Integer friendId);
 
-    @c40
-    @lu0("api/friends/suggest/")
-    rr0<List<FriendSuggestion>> searchSuggestions(@c10("u") String query);
+    @FormEncoded
+    @LabelAnnotation("api/friends/suggest/")
+    Single<List<FriendSuggestion>> searchSuggestions(@FormField("u") String query);
 
 }

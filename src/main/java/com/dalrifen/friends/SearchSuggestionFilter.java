@@ -28,7 +28,7 @@ class SearchSuggestionFilter extends Filter {
         }
         FriendSuggestion suggestion = (FriendSuggestion) resultValue;
         Context viewContext = adapter.inflater.getContext();
-        return suggestion.user.displayName(viewContext);
+        return suggestion.user.formatName(viewContext);
     }
 
     @Override
@@ -38,7 +38,7 @@ class SearchSuggestionFilter extends Filter {
         if (null != constraint) {
             List<FriendSuggestion> suggestions = adapter.friendsService
                 .searchSuggestions(constraint.toString())
-                .d();
+                .blockingGet();
             results.values = suggestions;
             results.count = suggestions.size();
         }
