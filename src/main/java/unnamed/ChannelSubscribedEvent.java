@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
  * Deserialized under the type name "channel-subscribed". The chat_channel key fills chatChannel.
  */
 @JsonTypeName("channel-subscribed")
-public class ChannelSubscribedEvent extends BaseDrawable {
+public class ChannelSubscribedEvent extends BaseMessage {
 
     public ChatChannel chatChannel;
 

@@ -10,12 +10,14 @@ import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.chat.R;
-import com.dalrifen.widget.ChampionIconDecorator;
-import com.dalrifen.widget.KillerIconDecorator;
-import com.dalrifen.widget.MusicianIconDecorator;
-import com.dalrifen.widget.PremiumIconDecorator;
+import com.dalrifen.widget.ArenaKillerBadge;
+import com.dalrifen.widget.ChampionBadge;
+import com.dalrifen.widget.MusicianBadge;
+import com.dalrifen.widget.PremiumBadge;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -55,6 +57,20 @@ public class TextFormatter {
 
         SpanBuilder spanBuilder = new SpanBuilder(context, text, playerInfo, xmlReader, spanClickListener);
         return spanBuilder.render();
+    }
+
+    /**
+     * The template with each %1$s, %2$s … replaced by that argument, whose spans are kept.
+     */
+    public static SpannableStringBuilder format(String template, CharSequence... args) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(template);
+        for (int i = 0; i < args.length; i++) {
+            String key = "%" + (i + 1) + "$s";
+            for (int at = builder.toString().indexOf(key); at >= 0; at = builder.toString().indexOf(key, at + args[i].length())) {
+                builder.replace(at, at + key.length(), args[i]);
+            }
+        }
+        return builder;
     }
 
     /**
@@ -147,7 +163,7 @@ public class TextFormatter {
                 if (author.musician) {
                     int musOff = builder.length();
                     builder.append("♫");
-                    builder.setSpan(new MusicianIconDecorator(context), musOff, builder.length(),
+                    builder.setSpan(new MusicianBadge(context), musOff, builder.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // Killer and champion exclude each other and killer wins; musician and premium
@@ -155,18 +171,18 @@ public class TextFormatter {
                 if (author.killer) {
                     int off = builder.length();
                     builder.append("✕");
-                    builder.setSpan(new KillerIconDecorator(context), off, builder.length(),
+                    builder.setSpan(new ArenaKillerBadge(context), off, builder.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (author.champion) {
                     int championOff = builder.length();
                     builder.append("^");
-                    builder.setSpan(new ChampionIconDecorator(context), championOff, builder.length(),
+                    builder.setSpan(new ChampionBadge(context), championOff, builder.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (author.premium) {
                     int premOff = builder.length();
                     builder.append("[+]");
-                    builder.setSpan(new PremiumIconDecorator(context), premOff, builder.length(),
+                    builder.setSpan(new PremiumBadge(context), premOff, builder.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 builder.append(nick);
@@ -197,7 +213,7 @@ public class TextFormatter {
 
                 // Highlight mentions of the current player
                 if (playerInfo != null && playerInfo.playerId == player.playerId) {
-                    Drawable background = ColorResolver.getDrawable(context, R.drawable.chat_mention_bg);
+                    Drawable background = ContextCompat.getDrawable(context, R.drawable.chat_mention_bg);
                     builder.setSpan(
                             new MentionBackgroundSpan(builder, background,
                                     context.getResources().getDimensionPixelSize(R.dimen.chat_mention_padding)),

@@ -18,7 +18,7 @@ public class TradeInvitationNotification extends BaseMessage implements Notifica
         String template = context.getString(R.string.notification_tade_invitation);
         // initiator is filled in by the JSON setter; if it was never set this throws.
         SpannableStringBuilder name = initiator.formatName(context);
-        return SpanFormatter.format(template, name);
+        return TextFormatter.format(template, name);
     }
 
     @JsonSetter("initiator")

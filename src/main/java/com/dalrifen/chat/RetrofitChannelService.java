@@ -3,7 +3,7 @@ package com.dalrifen.chat;
 import java.util.List;
 
 import unnamed.ChatChannel;
-import unnamed.GET;
+import unnamed.GetRequest;
 import unnamed.Single;
 
 /**
@@ -11,7 +11,7 @@ import unnamed.Single;
  */
 public interface RetrofitChannelService {
 
-    @GET("/api/chat/channels")
+    @GetRequest("/api/chat/channels")
     Single<List<ChatChannel>> getChannels();
 
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.Body;
 import unnamed.Completable;
-import unnamed.Field;
+import unnamed.FormField;
 import unnamed.FormEncoded;
 import unnamed.HistoryResponse;
 import unnamed.LabelAnnotation;
@@ -26,18 +26,18 @@ public interface RetrofitChatService {
 
     @FormEncoded
     @LabelAnnotation("api/chat/delete")
-    Completable delete(@Field("message") long messageId);
+    Completable delete(@FormField("message") long messageId);
 
     @FormEncoded
     @LabelAnnotation("api/chat/report")
-    Completable report(@Field("message") long messageId);
+    Completable report(@FormField("message") long messageId);
 
     @FormEncoded
     @LabelAnnotation("api/chat/timeout")
-    Completable timeoutFor(@Field("message") long messageId, @Field("duration") int minutes);
+    Completable timeoutFor(@FormField("message") long messageId, @FormField("duration") int minutes);
 
     @FormEncoded
     @LabelAnnotation("api/chat/suggest")
-    Single<List<UsernameSuggestion>> requestUsernameSuggestions(@Field("u") String input);
+    Single<List<UsernameSuggestion>> requestUsernameSuggestions(@FormField("u") String input);
 
 }

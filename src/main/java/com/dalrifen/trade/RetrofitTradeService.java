@@ -3,11 +3,11 @@ package com.dalrifen.trade;
 import java.util.List;
 
 import unnamed.Body;
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
+import unnamed.FormEncoded;
+import unnamed.FormField;
+import unnamed.GetRequest;
 import unnamed.InviteResponse;
-import unnamed.POST;
+import unnamed.LabelAnnotation;
 import unnamed.ConfirmResponse;
 import unnamed.SelectionRequest;
 import unnamed.SelectionResponse;
@@ -22,35 +22,35 @@ import unnamed.TradeSummary;
  * pick its next screen.
  */
 public interface RetrofitTradeService {
-    @GET("api/trade")
+    @GetRequest("api/trade")
     Single<TradeSummary> getTradeSummary();
 
-    @FormUrlEncoded
-    @POST("api/trade/suggest")
-    Single<List<TradePartner>> searchSuggestions(@Field("u") String partialLogin);
+    @FormEncoded
+    @LabelAnnotation("api/trade/suggest")
+    Single<List<TradePartner>> searchSuggestions(@FormField("u") String partialLogin);
 
-    @FormUrlEncoded
-    @POST("api/trade/invite")
-    Single<InviteResponse> inviteTradePartner(@Field("id") Integer id);
+    @FormEncoded
+    @LabelAnnotation("api/trade/invite")
+    Single<InviteResponse> inviteTradePartner(@FormField("id") Integer id);
 
-    @POST("api/trade/cancel")
+    @LabelAnnotation("api/trade/cancel")
     Single<TradeSummary> cancelTrade();
 
-    @POST("api/trade/accept")
+    @LabelAnnotation("api/trade/accept")
     Single<TradeSummary> acceptInvitation();
 
-    @GET("api/trade/items")
+    @GetRequest("api/trade/items")
     Single<TradableItems> loadTradableItems();
 
     /**
      * The body carries the string indices of the chosen backpack items.
      */
-    @POST("api/trade/select")
+    @LabelAnnotation("api/trade/select")
     Single<SelectionResponse> submitSelection(@Body SelectionRequest request);
 
-    @GET("api/trade/review")
+    @GetRequest("api/trade/review")
     Single<TradeReview> loadTradeReview();
 
-    @POST("api/trade/confirm")
+    @LabelAnnotation("api/trade/confirm")
     Single<ConfirmResponse> confirmTrade();
 }

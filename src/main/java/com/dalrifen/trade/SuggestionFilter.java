@@ -13,9 +13,9 @@ import unnamed.TradePartner;
  * Gets trade partner suggestions from the server for the autocomplete field.
  */
 class SuggestionFilter extends Filter {
-    public final PartnerAdapter adapter;
+    public final TradeAutocompleteAdapter adapter;
 
-    public SuggestionFilter(PartnerAdapter adapter) {
+    public SuggestionFilter(TradeAutocompleteAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -27,7 +27,7 @@ class SuggestionFilter extends Filter {
 
         TradePartner partner = (TradePartner) resultValue;
         Context context = this.adapter.inflater.getContext();
-        return partner.login.formatName(context);
+        return partner.character.formatName(context);
     }
 
     @Override
@@ -38,7 +38,7 @@ class SuggestionFilter extends Filter {
             Single<List<TradePartner>> listSingle = this.adapter.tradeService
                     .searchSuggestions(constraint.toString());
             // Blocks for the reply; this runs on the filter's worker thread, not the main thread.
-            List<TradePartner> partners = listSingle.d();
+            List<TradePartner> partners = listSingle.blockingGet();
             filterResults.values = partners;
             filterResults.count = partners.size();
         }
@@ -49,9 +49,9 @@ class SuggestionFilter extends Filter {
     public final void publishResults(CharSequence constraint, FilterResults results) {
         // Missing results become an empty list so the adapter never holds null.
         if (results != null && results.values != null) {
-            this.adapter.suggestions = (List<TradePartner>) results.values;
+            this.adapter.partners = (List<TradePartner>) results.values;
         } else {
-            this.adapter.suggestions = Collections.emptyList();
+            this.adapter.partners = Collections.emptyList();
         }
         // No matches invalidates the list, which closes the dropdown.
         if (results != null && results.count > 0) {

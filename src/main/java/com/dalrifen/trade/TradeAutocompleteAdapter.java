@@ -69,7 +69,7 @@ public class TradeAutocompleteAdapter extends ArrayAdapter<TradePartner> impleme
         TextView disableReason = convertView.findViewById(R.id.disable_reason);
 
         Context context = username.getContext();
-        username.setText(partner.character.getDisplayName(context));
+        username.setText(partner.character.formatName(context));
         if (partner.selectable) {
             username.setEnabled(true);
             disableReason.setVisibility(View.GONE);
