@@ -9,9 +9,8 @@ base=$(cd "$(dirname "$0")" && pwd)
 t="$base/target"
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-res"
 
-packages="unnamed:com.dalrifen.battle:com.dalrifen.chat:com.dalrifen.inventory:com.dalrifen.location"
+packages="unnamed:com.dalrifen.battle:com.dalrifen.chat:com.dalrifen.inventory:com.dalrifen.location:com.dalrifen.friends"
 packages="$packages:com.dalrifen.skills:com.dalrifen.trade:com.dalrifen.widget:com.dalrifen.drawercrossdrawable"
-packages="$packages:com.dalrifen.friends"
 res=(-S "$base/src/main/res")
 for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
     name=$(basename "$aar" .aar)
