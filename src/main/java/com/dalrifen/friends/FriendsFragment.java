@@ -35,19 +35,19 @@ import unnamed.ReceivedInvitationItem;
 import unnamed.RowFunction;
 import unnamed.SectionTitleItem;
 import unnamed.SentInvitationItem;
-import unnamed.ap;
+import unnamed.CompositeDisposable;
 import unnamed.dw;
 import unnamed.ej0;
-import unnamed.f4;
+import unnamed.MainThreadScheduler;
 import unnamed.gj0;
-import unnamed.of0;
-import unnamed.rr0;
+import unnamed.ResultObserver;
+import unnamed.Single;
 import unnamed.um1;
 import unnamed.v80;
 import unnamed.w80;
 import unnamed.y80;
 import unnamed.yb1;
-import unnamed.za1;
+import unnamed.ConstantsHolder;
 
 /**
  * Friends screen: shows an overview with a search field when there are no friends or invitations,
@@ -66,7 +66,7 @@ public class FriendsFragment extends androidx.fragment.app.a {
     public FriendsService friendsService;
 
     public y80 actionBarHost;
-    public ap disposables;
+    public CompositeDisposable disposables;
     public yb1 onlineFriendsSection;
     public yb1 offlineFriendsSection;
     public yb1 sentInvitationsSection;
@@ -97,7 +97,7 @@ public class FriendsFragment extends androidx.fragment.app.a {
     public View Q(LayoutInflater inflater, ViewGroup container) {
         // A fresh container per view, so subscriptions from an earlier view are not reused after S
         // disposes them.
-        disposables = new ap(0);
+        disposables = new CompositeDisposable();
         return inflater.inflate(R.layout.friends_fragment, container, false);
     }
 
@@ -105,25 +105,25 @@ public class FriendsFragment extends androidx.fragment.app.a {
     public void S() {
         // Disposes every pending request added since Q, so no callback touches views that are
         // gone.
-        disposables.d();
+        disposables.dispose();
         E = true;
     }
 
     @Override
     public void X() {
         E = true;
-        ap disposables = this.disposables;
-        // The request runs on za1.b and its result is delivered on f4.a(), so the callbacks can
-        // touch views.
-        rr0 request = friendsService.getFriendsInfo()
-            .i(za1.b)
-            .f(f4.a());
-        of0 observer = new of0(
+        CompositeDisposable disposables = this.disposables;
+        // The request runs on the io scheduler and its result is delivered on the main thread, so
+        // the callbacks can touch views.
+        Single request = friendsService.getFriendsInfo()
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
             new FriendsCallback(this, 0),
             new RowFunction(28));
-        request.g(observer);
+        request.subscribe(observer);
         // Kept in disposables so S can cancel it when the view is destroyed.
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -312,15 +312,15 @@ public class FriendsFragment extends androidx.fragment.app.a {
      * failure.
      */
     public void sendInvitation(Integer friendId) {
-        ap disposables = this.disposables;
-        rr0 request = friendsService.sendInvitation(friendId)
-            .i(za1.b)
-            .f(f4.a());
-        of0 observer = new of0(
+        CompositeDisposable disposables = this.disposables;
+        Single request = friendsService.sendInvitation(friendId)
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
             new FriendsCallback(this, 4),
             new FriendsCallback(this, 5));
-        request.g(observer);
-        disposables.a(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -328,14 +328,14 @@ public class FriendsFragment extends androidx.fragment.app.a {
      * the result.
      */
     public static void removeFriend(FriendsFragment fragment, Integer friendId) {
-        ap disposables = fragment.disposables;
-        rr0 request = fragment.friendsService.removeFriend(friendId)
-            .i(za1.b)
-            .f(f4.a());
-        of0 observer = new of0(
+        CompositeDisposable disposables = fragment.disposables;
+        Single request = fragment.friendsService.removeFriend(friendId)
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
             new FriendsCallback(fragment, 10),
             new FriendsCallback(fragment, 11));
-        request.g(observer);
-        disposables.a(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import unnamed.FriendInfo;
 import unnamed.FriendsCallback;
 import unnamed.SentInvitationItem;
-import unnamed.ap;
-import unnamed.f4;
-import unnamed.of0;
-import unnamed.rr0;
-import unnamed.za1;
+import unnamed.CompositeDisposable;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.Single;
+import unnamed.ConstantsHolder;
 
 /**
  * Row actions for sent invitations; navigation waits 170 ms, and cancelling calls the server.
@@ -39,14 +39,14 @@ class SentInvitationClickListener implements SentInvitationItem.Listener {
     public void onCancelClick(FriendInfo friend) {
         Integer friendId = friend.id;
         FriendsFragment fragment = this.fragment;
-        ap disposables = fragment.disposables;
-        rr0 request = fragment.friendsService.cancelInvitation(friendId)
-            .i(za1.b)
-            .f(f4.a());
-        of0 observer = new of0(
+        CompositeDisposable disposables = fragment.disposables;
+        Single request = fragment.friendsService.cancelInvitation(friendId)
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
             new FriendsCallback(fragment, 8),
             new FriendsCallback(fragment, 9));
-        request.g(observer);
-        disposables.a(observer);
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }
