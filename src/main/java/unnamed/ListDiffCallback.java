@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
  * Items are matched by id. Matching items are always reported as having the same contents, so only
  * inserts, removals and moves are detected.
  */
-public class ListDiffCallback extends DiffCallback {
+public class ListDiffCallback extends DiffUtil.Callback {
    public final List oldItems;
    public final List newItems;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Diffs two item lists fetched from the providers under the same key, matched by id.
  */
-public class ListDiffCallback2 extends DiffCallback {
+public class ListDiffCallback2 extends DiffUtil.Callback {
 
     public final List oldItems;
     public final List newItems;
@@ -15,8 +17,8 @@ public class ListDiffCallback2 extends DiffCallback {
      * Both lists are taken once here, so later provider changes are not seen by this callback.
      */
     public ListDiffCallback2(String itemsKey, ItemsProvider oldItems, ItemsProvider newItems) {
-        this.oldItems = oldItems.provide(itemsKey);
-        this.newItems = newItems.provide(itemsKey);
+        this.oldItems = oldItems.getItems(itemsKey);
+        this.newItems = newItems.getItems(itemsKey);
     }
 
     @Override
@@ -44,7 +46,7 @@ public class ListDiffCallback2 extends DiffCallback {
 
         // Only version2 and the granted skill description decide whether a row is redrawn; other
         // ItemData fields are ignored.
-        return oldItem.version2 == newItem.version2
-                && Objects.equals(oldItem.grantedSkillDescription2, newItem.grantedSkillDescription2);
+        return oldItem.version == newItem.version
+                && Objects.equals(oldItem.grantedSkillDescription, newItem.grantedSkillDescription);
     }
 }

@@ -2,21 +2,21 @@ package unnamed;
 
 import com.dalrifen.inventory.details.RetrofitPlayerDetailsService;
 
-public final class PlayerDetailsServiceProvider implements InstanceProvider {
+public final class PlayerDetailsServiceProvider implements LazyProvider {
     public final PlayerDetailsModule module;
-    public final InstanceProvider clientProvider;
+    public final LazyProvider clientProvider;
 
-    public PlayerDetailsServiceProvider(PlayerDetailsModule module, InstanceProvider clientProvider) {
+    public PlayerDetailsServiceProvider(PlayerDetailsModule module, LazyProvider clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
     @Override
     public final Object get() {
-        RetrofitClient client = (RetrofitClient) this.clientProvider.get();
+        Retrofit client = (Retrofit) this.clientProvider.get();
         this.module.getClass();
         RetrofitPlayerDetailsService service = (RetrofitPlayerDetailsService) client.create(RetrofitPlayerDetailsService.class);
-        SharedUtils.checkNotNull(service);
+        ProvisionChecks.checkProvided(service);
         return service;
     }
 }

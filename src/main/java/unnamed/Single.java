@@ -21,4 +21,8 @@ public class Single<T> {
     public void subscribe(ResultObserver observer) {
         observer.setUpstream(rx.subscribe(observer.onSuccess::accept, observer.onError::accept));
     }
+
+    public void subscribe(PurchaseListener2 onSuccess, PurchaseListener2 onError) {
+        subscribe(new ResultObserver(onSuccess, onError));
+    }
 }

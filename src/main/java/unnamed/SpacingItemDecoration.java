@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adds spacing only after the last item: on the right for horizontal lists, at the bottom for
  * vertical ones.
  */
-public class SpacingItemDecoration extends androidx.recyclerview.widget.m {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
 
@@ -21,17 +21,17 @@ public class SpacingItemDecoration extends androidx.recyclerview.widget.m {
 
     
     @Override
-    public final void b(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent) {
         // Nothing
     }
 
     
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
-        super.a(outRect, view, parent, state);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
-        int itemCount = state.itemCount();
+        int itemCount = state.getItemCount();
         int itemPosition = parent.getChildAdapterPosition(view);
 
         // If the item is not the last one, no space
@@ -41,7 +41,7 @@ public class SpacingItemDecoration extends androidx.recyclerview.widget.m {
 
         // Any layout manager other than LinearLayoutManager throws ClassCastException here.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int orientation = layoutManager.mOrientation;
+        int orientation = layoutManager.getOrientation();
 
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             // Zero or negative spacing leaves outRect exactly as super set it.

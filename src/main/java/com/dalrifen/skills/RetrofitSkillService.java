@@ -1,9 +1,9 @@
 package com.dalrifen.skills;
 
-import unnamed.AsyncSingle;
-import unnamed.FormEncodedRequest;
-import unnamed.FormValue;
-import unnamed.GetEndpoint;
+import unnamed.Single;
+import unnamed.FormEncoded;
+import unnamed.FormField;
+import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 import unnamed.SkillSummary;
 
@@ -16,25 +16,25 @@ public interface RetrofitSkillService {
     String MAP_SKILL_ID_LONG = "skillId";
     String MAP_SKILL_ID_INT = "id";
 
-    @GetEndpoint("api/skills/")
-    AsyncSingle<SkillSummary> getSkillSummary();
+    @GetRequest("api/skills/")
+    Single<SkillSummary> getSkillSummary();
 
-    @FormEncodedRequest
+    @FormEncoded
     @LabelAnnotation("api/skills/add")
-    AsyncSingle<SkillSummary> selectSkill(
-            @FormValue(MAP_SKILL_ID_LONG)
+    Single<SkillSummary> selectSkill(
+            @FormField(MAP_SKILL_ID_LONG)
             Long skillId);
 
-    @FormEncodedRequest
+    @FormEncoded
     @LabelAnnotation("api/skills/rm")
-    AsyncSingle<SkillSummary> removeSkill(
-            @FormValue(MAP_SKILL_ID_LONG)
+    Single<SkillSummary> removeSkill(
+            @FormField(MAP_SKILL_ID_LONG)
             Long skillId);
 
-    @FormEncodedRequest
+    @FormEncoded
     @LabelAnnotation("api/skills/learn")
-    AsyncSingle<SkillSummary> learnSkill(
-            @FormValue(MAP_SKILL_ID_INT)
+    Single<SkillSummary> learnSkill(
+            @FormField(MAP_SKILL_ID_INT)
             Integer skillId);
 
 }

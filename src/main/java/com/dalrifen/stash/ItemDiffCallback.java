@@ -1,10 +1,11 @@
 package com.dalrifen.stash;
 
-import unnamed.DiffCallback2;
+import androidx.recyclerview.widget.DiffUtil;
+
 import unnamed.GroundItem;
 import unnamed.ItemData;
 
-class ItemDiffCallback extends DiffCallback2 {
+class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
@@ -18,10 +19,10 @@ class ItemDiffCallback extends DiffCallback2 {
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         ItemData oldRecord = (GroundItem) oldItem;
         ItemData newRecord = (GroundItem) newItem;
-        return oldRecord.version2 == newRecord.version2;
+        return oldRecord.version == newRecord.version;
     }
 
     protected ItemDiffCallback() {
-        super(0);
+        super();
     }
 }

@@ -1,16 +1,16 @@
 package com.dalrifen.stash;
 
-import unnamed.DataSource;
-import unnamed.DiffCallback2;
+import androidx.paging.DataSource;
+import androidx.paging.PositionalDataSource;
+import androidx.paging.PositionalDataSource.LoadInitialCallback;
+import androidx.paging.PositionalDataSource.LoadInitialParams;
+import androidx.paging.PositionalDataSource.LoadRangeCallback;
+import androidx.paging.PositionalDataSource.LoadRangeParams;
+
 import unnamed.ErrorConsumer;
 import unnamed.InitialSuccessConsumer;
-import unnamed.LoadInitialCallback;
-import unnamed.LoadInitialParams;
-import unnamed.LoadRangeCallback;
-import unnamed.LoadRangeParams;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.PositionalDataSource;
 import unnamed.RangeSuccessConsumer;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.RangeSuccessConsumer;
  */
 public class StashDataSource extends PositionalDataSource
 {
-    public static final Logger2 LOG = LoggerFactory.c("POCKET.STASH.DS");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.STASH.DS");
 
     public final RetrofitStashService service;
     public final boolean refresh;
@@ -37,8 +37,8 @@ public class StashDataSource extends PositionalDataSource
     {
         // Fetches the first window with params.a and params.b passed as given; errors go to the
         // shared consumer.
-        this.service.requestInitialContent(this.stashId, this.refresh, params.a, params.b)
-                .e(new InitialSuccessConsumer(callback, 1), new ErrorConsumer(5));
+        this.service.requestInitialContent(this.stashId, this.refresh, params.requestedStartPosition, params.requestedLoadSize)
+                .subscribe(new InitialSuccessConsumer(callback, 1), new ErrorConsumer(5));
     }
 
     @Override
@@ -46,15 +46,15 @@ public class StashDataSource extends PositionalDataSource
     {
         // Fetches a later window for the same stash and refresh flag; failures reach the error
         // consumer.
-        this.service.requestContentRange(this.stashId, this.refresh, params.a, params.b)
-                .e(new RangeSuccessConsumer(callback, 1), new ErrorConsumer(6));
+        this.service.requestContentRange(this.stashId, this.refresh, params.startPosition, params.loadSize)
+                .subscribe(new RangeSuccessConsumer(callback, 1), new ErrorConsumer(6));
     }
 
     /**
      * Builds stash sources; stashId is mutable, so set it before create or the new source gets
      * null.
      */
-    public static class StashDataSourceFactory extends DiffCallback2
+    public static class StashDataSourceFactory extends DataSource.Factory
     {
         public String stashId;
         public final RetrofitStashService service;

@@ -32,7 +32,7 @@ public class StashMoneyFragment extends Fragment {
     public StashSummary summary;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.stash_money, container, false);
     }
 

@@ -1,14 +1,14 @@
 package com.dalrifen.inventory.details;
 
-import unnamed.h70;
-import unnamed.rr0;
-import unnamed.uv0;
+import unnamed.GetRequest;
+import unnamed.PathParam;
+import unnamed.Single;
 
 public interface RetrofitPlayerDetailsService {
 
     /**
      * Fetches one player's details by id over HTTP GET.
      */
-    @h70("api/player/{playerId}")
-    rr0<PlayerDetails> getPlayerDetails(@uv0("playerId") Integer playerId);
+    @GetRequest("api/player/{playerId}")
+    Single<PlayerDetails> getPlayerDetails(@PathParam("playerId") Integer playerId);
 }
