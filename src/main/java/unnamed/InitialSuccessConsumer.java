@@ -14,7 +14,7 @@ public final class InitialSuccessConsumer implements PurchaseListener2 {
 
     @Override
     public void accept(Object value) {
-        PagedItems page = (PagedItems) value;
+        InitialStashContent page = (InitialStashContent) value;
         callback.onResult(page.items, page.position, page.totalCount);
     }
 }

@@ -6,8 +6,8 @@ import unnamed.FormEncoded;
 import unnamed.FormField;
 import unnamed.GroundItem;
 import unnamed.GetRequest;
+import unnamed.InitialStashContent;
 import unnamed.LabelAnnotation;
-import unnamed.PagedItems;
 import unnamed.Single;
 import unnamed.StashOperationResult;
 import unnamed.StashSummary;
@@ -24,7 +24,7 @@ public interface RetrofitStashService {
      */
     @LabelAnnotation("api/npc/stash/content/initial")
     @FormEncoded
-    Single<PagedItems> requestInitialContent(
+    Single<InitialStashContent> requestInitialContent(
             @FormField("f") String filter,
             @FormField("stash") boolean stash,
             @FormField("position") int position,
