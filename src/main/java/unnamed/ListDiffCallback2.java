@@ -44,7 +44,7 @@ public class ListDiffCallback2 extends DiffUtil.Callback {
         ItemData oldItem = (ItemData) this.oldItems.get(oldItemPosition);
         ItemData newItem = (ItemData) this.newItems.get(newItemPosition);
 
-        // Only version2 and the granted skill description decide whether a row is redrawn; other
+        // Only version and the granted skill description decide whether a row is redrawn; other
         // ItemData fields are ignored.
         return oldItem.version == newItem.version
                 && Objects.equals(oldItem.grantedSkillDescription, newItem.grantedSkillDescription);

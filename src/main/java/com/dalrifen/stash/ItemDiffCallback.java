@@ -11,7 +11,7 @@ class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         ItemData oldRecord = (GroundItem) oldItem;
         ItemData newRecord = (GroundItem) newItem;
-        // Identity is the item id; a changed version2 with the same id rebinds the row in place.
+        // Identity is the item id; a changed version with the same id rebinds the row in place.
         return oldRecord.id == newRecord.id;
     }
 
