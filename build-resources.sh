@@ -52,6 +52,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     --custom-package com.dalrifen --extra-packages "$packages" \
     -J "$t/generated-sources/r" -F "$t/resources.ap_"
 
+# com.dalrifen.battle.ResourceIds: the battle code's name for its R (ViewIds = R.id, LayoutIds =
+# R.layout, StringIds = R.string, ...), made from the R that aapt wrote.
+sed -E -e 's/class R \{/class ResourceIds {/' -e 's/class id \{/class ViewIds {/' \
+    -e 's/class layout \{/class LayoutIds {/' -e 's/class string \{/class StringIds {/' \
+    -e 's/class plurals \{/class PluralIds {/' -e 's/class color \{/class ColorIds {/' \
+    -e 's/class dimen \{/class DimenIds {/' -e 's/class drawable \{/class DrawableIds {/' \
+    "$t/generated-sources/r/com/dalrifen/battle/R.java" \
+    > "$t/generated-sources/r/com/dalrifen/battle/ResourceIds.java"
+
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Adds no members; only fixes the BaseDrawable supertype.
  */
-public abstract class AbstractMotionHelper extends BaseDrawable {}
+public abstract class AbstractMotionHelper extends BaseMessage {}

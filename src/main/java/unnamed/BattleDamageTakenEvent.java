@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
  * Type name used by Jackson to pick this subclass when reading polymorphic battle events.
  */
 @JsonTypeName("battle-damage-taken")
-public class BattleDamageTakenEvent extends BattleEvent {
+public class BattleDamageTakenEvent extends BaseMessage {
     public long targetId;
     public int targetTeamId;
     public int damage;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
  * Jackson uses this name to pick this BattleEvent subtype.
  */
 @JsonTypeName("battle-statuses")
-public class BattleStatuses extends BattleEvent {
+public class BattleStatuses extends BaseMessage {
     public StatusEffects statuses;
     public int turnNumber;
 
