@@ -48,7 +48,7 @@ class EffectDetailsItem extends BlurTransition
             .setOnClickListener(new SelectionClickListener(owner, 1));
         ImageLoader loader = ImageLoader.get();
         EffectInfo localEffect = effect;
-        ImageRequest req = loader.load(localEffect.icon);
+        ImageRequest req = loader.load(localEffect.iconUrl);
         // Disables fading and centers the icon inside its view, so the icon appears without
         // cropping.
         req.noFade = true;

@@ -23,7 +23,7 @@ class ImageWidthLoader implements ViewTreeObserver.OnGlobalLayoutListener {
         // a real width, then it removes itself so the image loads only once.
         if (measuredWidth > 0) {
             imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            ImageRequest request = ImageLoader.get().loadResource(resId);
+            ImageRequest request = ImageLoader.get().load(resId);
             // A height of 0 keeps the aspect ratio, scaling the image to the measured width.
             request.options.resize(measuredWidth, 0);
             request.into(imageView);
