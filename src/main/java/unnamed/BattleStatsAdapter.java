@@ -2,8 +2,11 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.battle.ResourceIds;
@@ -11,19 +14,19 @@ import com.dalrifen.battle.ResourceIds;
 /**
  * Lists character stats and diffs updates with one shared StatDiffCallback.
  */
-public class BattleStatsAdapter extends BaseListAdapter {
+public class BattleStatsAdapter extends ListAdapter {
 
     /**
      * One static instance serves every adapter. The callback has no fields of its own.
      */
-    public static final DiffCallback diffCallback = new StatDiffCallback();
+    public static final DiffUtil.ItemCallback diffCallback = new StatDiffCallback();
 
     public BattleStatsAdapter() {
         super(diffCallback);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. Passing the parent
         // still gives correct layout params.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());

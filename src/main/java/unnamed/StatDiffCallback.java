@@ -1,6 +1,8 @@
 package unnamed;
 
-class StatDiffCallback extends DiffCallback {
+import androidx.recyclerview.widget.DiffUtil;
+
+class StatDiffCallback extends DiffUtil.ItemCallback {
 
     // The same stat when the names match
     @Override
@@ -21,6 +23,6 @@ class StatDiffCallback extends DiffCallback {
     }
 
     protected StatDiffCallback() {
-        super((int) 0);
+        super();
     }
 }
