@@ -1,6 +1,5 @@
 package com.dalrifen.location;
 
-import unnamed.ApiCall;
 import unnamed.BattleEntryResult;
 import unnamed.FormEncoded;
 import unnamed.FormField;
@@ -8,10 +7,11 @@ import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 import unnamed.LocationInfo;
 import unnamed.MonsterAttackResult;
-import unnamed.MonsterDetailsResponse;
+import unnamed.MonsterInfo;
 import unnamed.PathParam;
 import unnamed.PickUpResult;
 import unnamed.RouteResult;
+import unnamed.Single;
 
 public interface RetrofitLocationService {
 
@@ -19,19 +19,19 @@ public interface RetrofitLocationService {
      * Every endpoint returns an ApiCall. Callers choose their own schedulers.
      */
     @GetRequest("api/location/")
-    ApiCall<LocationInfo> requestCurrentLocationInfo();
+    Single<LocationInfo> requestCurrentLocationInfo();
 
     @FormEncoded
     @LabelAnnotation("api/location/select-route")
-    ApiCall<RouteResult> selectRoute(@FormField("routeId") final Integer routeId);
+    Single<RouteResult> selectRoute(@FormField("routeId") final Integer routeId);
 
     @FormEncoded
     @LabelAnnotation("api/location/join-battle")
-    ApiCall<BattleEntryResult> joinBattle(@FormField("battleId") final long battleId);
+    Single<BattleEntryResult> joinBattle(@FormField("battleId") final long battleId);
 
     @FormEncoded
     @LabelAnnotation("api/location/attack")
-    ApiCall<MonsterAttackResult> attackMonster(
+    Single<MonsterAttackResult> attackMonster(
             @FormField("id") final String monsterId,
             @FormField("hp") final int hp,
             @FormField("pos") final int position
@@ -39,19 +39,19 @@ public interface RetrofitLocationService {
 
     @FormEncoded
     @LabelAnnotation("api/location/attack-player")
-    ApiCall<BattleEntryResult> attackPlayer(@FormField("id") final int targetPlayerId);
+    Single<BattleEntryResult> attackPlayer(@FormField("id") final int targetPlayerId);
 
     @GetRequest("api/location/monster/{monsterId}")
-    ApiCall<MonsterDetailsResponse> getMonsterDetails(@PathParam("monsterId") final String monsterId);
+    Single<MonsterInfo> getMonsterDetails(@PathParam("monsterId") final String monsterId);
 
     @FormEncoded
     @LabelAnnotation("api/location/pick-up")
-    ApiCall<PickUpResult> pickUpDroppedItem(@FormField("itemId") final Long itemId);
+    Single<PickUpResult> pickUpDroppedItem(@FormField("itemId") final Long itemId);
 
     /**
      * This endpoint has no form body, unlike the other posts.
      */
     @LabelAnnotation("api/location/transition/cancel")
-    ApiCall<RouteResult> cancelTransition();
+    Single<RouteResult> cancelTransition();
 
 }

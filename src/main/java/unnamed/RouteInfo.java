@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.fasterxml.jackson.annotation.JsonSetter;
+
+import java.io.Serializable;
+
+/** A route out of a location; its id is what the select-route request sends. */
+public class RouteInfo implements Serializable {
+    @JsonSetter("id")
+    public Integer id;
+    @JsonSetter("name")
+    public String name;
+}

@@ -1,0 +1,153 @@
+package com.dalrifen.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.BaseUrl;
+import unnamed.ConstantsHolder;
+import unnamed.Gender;
+import unnamed.LocationInfo;
+import unnamed.LocationModule;
+import unnamed.MainThreadScheduler;
+import unnamed.MonsterAttackResult;
+import unnamed.MonsterInfo;
+import unnamed.ObjectMapperConverterFactory;
+import unnamed.ResultObserver;
+import unnamed.RetrofitBuilder;
+import unnamed.RetrofitLocationServiceProvider;
+import unnamed.RouteResult;
+import unnamed.Single;
+
+/** The location service, made by its provider, against a game server on loopback that keeps one player's place. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+    private HttpServer server;
+    private final List<String> requests = new ArrayList<>();
+    private int locationId = 1;
+    private RetrofitLocationService service;
+
+    private String location() {
+        return locationId == 1
+                ? "{\"id\":1,\"key\":\"village\",\"name\":\"Village\",\"server_time\":100,\"transition_end\":0,"
+                        + "\"routes\":[{\"id\":3,\"name\":\"Forest\"}],"
+                        + "\"monsters\":[{\"id\":\"m-9\",\"name\":\"Wolf\",\"mob_type\":4}]}"
+                : "{\"id\":2,\"key\":\"forest\",\"name\":\"Forest\",\"server_time\":130,\"transition_end\":0,"
+                        + "\"routes\":[],\"monsters\":[]}";
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                body.write(b);
+            }
+            String form = body.toString("UTF-8");
+            String path = exchange.getRequestURI().getPath();
+            requests.add(exchange.getRequestMethod() + " " + path + (form.isEmpty() ? "" : " " + form));
+            String answer;
+            int status = 200;
+            if (path.equals("/api/location/")) {
+                answer = location();
+            } else if (path.equals("/api/location/select-route")) {
+                boolean known = locationId == 1 && form.equals("routeId=3");
+                if (known) {
+                    locationId = 2;
+                }
+                answer = known ? "{\"success\":true,\"location\":" + location() + "}"
+                        : "{\"success\":false,\"message\":\"No such route\"}";
+            } else if (path.equals("/api/location/monster/m-9")) {
+                answer = "{\"id\":\"m-9\",\"name\":\"Wolf\",\"level\":5,\"gender\":\"MALE\",\"boss\":false,"
+                        + "\"min_damage\":3,\"max_damage\":7,\"fire_resistance\":15,\"str\":8}";
+            } else if (path.equals("/api/location/attack")) {
+                answer = "{\"success\":false,\"message\":\"Too tired\"}";
+            } else {
+                answer = "";
+                status = 404;
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        RetrofitBuilder builder = new RetrofitBuilder();
+        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        service = (RetrofitLocationService) new RetrofitLocationServiceProvider(new LocationModule(), builder::build).get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static Object await(Single<?> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(result::set, result::set));
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    @Test
+    public void locationIsLoadedAndARouteLeadsToTheNextOne() throws Exception {
+        LocationInfo village = (LocationInfo) await(service.requestCurrentLocationInfo());
+        assertEquals(Integer.valueOf(1), village.getLocationId());
+        assertEquals("village", village.getKey());
+        assertEquals("Forest", village.routes.get(0).name);
+        assertEquals(4, village.monsters.get(0).mobType);
+
+        RouteResult taken = (RouteResult) await(service.selectRoute(village.routes.get(0).id));
+        assertTrue(taken.success);
+        assertEquals("forest", taken.location.getKey());
+        assertEquals("POST /api/location/select-route routeId=3", requests.get(1));
+
+        RouteResult again = (RouteResult) await(service.selectRoute(3));
+        assertFalse(again.success);
+        assertEquals("No such route", again.message);
+        assertNull(again.location);
+    }
+
+    @Test
+    public void monsterDetailsAndARefusedAttack() throws Exception {
+        MonsterInfo wolf = (MonsterInfo) await(service.getMonsterDetails("m-9"));
+        assertEquals(Gender.MALE, wolf.gender);
+        assertEquals(7, wolf.maxDamage);
+        assertEquals(15, wolf.fireResistance);
+        assertEquals(8, wolf.strength);
+
+        MonsterAttackResult attack = (MonsterAttackResult) await(service.attackMonster("m-9", 4, 0));
+        assertEquals("POST /api/location/attack id=m-9&hp=4&pos=0", requests.get(1));
+        assertNull(attack.battleId);
+        assertEquals("Too tired", attack.message);
+    }
+}
