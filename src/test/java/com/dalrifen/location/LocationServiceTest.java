@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalrifen.location.npc.shop.RetrofitShopService;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,25 +30,31 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.BaseUrl;
 import unnamed.ConstantsHolder;
 import unnamed.Gender;
+import unnamed.ItemEntry;
 import unnamed.LocationInfo;
 import unnamed.LocationModule;
 import unnamed.MainThreadScheduler;
 import unnamed.MonsterAttackResult;
 import unnamed.MonsterInfo;
 import unnamed.ObjectMapperConverterFactory;
+import unnamed.PlayerItemsResponse;
 import unnamed.ResultObserver;
+import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
 import unnamed.RetrofitLocationServiceProvider;
 import unnamed.RouteResult;
+import unnamed.ShopResponse;
 import unnamed.Single;
 
-/** The location service, made by its provider, against a game server on loopback that keeps one player's place. */
+/** The location and NPC services against a game server on loopback that keeps one player's place and money. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     private int locationId = 1;
+    private long money = 30;
     private RetrofitLocationService service;
+    private Retrofit retrofit;
 
     private String location() {
         return locationId == 1
@@ -56,6 +63,11 @@ public class LocationServiceTest {
                         + "\"monsters\":[{\"id\":\"m-9\",\"name\":\"Wolf\",\"mob_type\":4}]}"
                 : "{\"id\":2,\"key\":\"forest\",\"name\":\"Forest\",\"server_time\":130,\"transition_end\":0,"
                         + "\"routes\":[],\"monsters\":[]}";
+    }
+
+    private String shop() {
+        return "{\"player_info\":{\"money\":" + money + "},\"items\":[{\"id\":\"potion\",\"name\":\"Potion\","
+                + "\"cost\":20,\"stacks\":5,\"purchases_left\":-1,\"seconds_left\":-1}]}";
     }
 
     @Before
@@ -86,6 +98,11 @@ public class LocationServiceTest {
                         + "\"min_damage\":3,\"max_damage\":7,\"fire_resistance\":15,\"str\":8}";
             } else if (path.equals("/api/location/attack")) {
                 answer = "{\"success\":false,\"message\":\"Too tired\"}";
+            } else if (path.equals("/api/shop/town-shop")) {
+                boolean paid = !form.isEmpty() && money >= 20;
+                money -= paid ? 20 : 0;
+                answer = form.isEmpty() ? shop() : "{\"success\":" + paid
+                        + (paid ? "" : ",\"message\":\"Not enough money\"") + ",\"shop_content\":" + shop() + "}";
             } else {
                 answer = "";
                 status = 404;
@@ -99,7 +116,8 @@ public class LocationServiceTest {
         RetrofitBuilder builder = new RetrofitBuilder();
         builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
-        service = (RetrofitLocationService) new RetrofitLocationServiceProvider(new LocationModule(), builder::build).get();
+        retrofit = builder.build();
+        service = (RetrofitLocationService) new RetrofitLocationServiceProvider(new LocationModule(), () -> retrofit).get();
     }
 
     @After
@@ -149,5 +167,24 @@ public class LocationServiceTest {
         assertEquals("POST /api/location/attack id=m-9&hp=4&pos=0", requests.get(1));
         assertNull(attack.battleId);
         assertEquals("Too tired", attack.message);
+    }
+
+    @Test
+    public void shopPurchaseIsPostedAndARefusalCarriesItsMessageAndTheShop() {
+        RetrofitShopService shop = retrofit.create(RetrofitShopService.class);
+        PlayerItemsResponse content = shop.requestContent("town-shop").rx.blockingGet();
+        ItemEntry potion = (ItemEntry) content.items.get(0);
+        assertEquals(30, content.playerInfo.money);
+        assertEquals(20, potion.cost);
+        assertEquals(-1, potion.purchasesLeft);
+
+        ShopResponse bought = shop.purchase("town-shop", potion.id, 1).rx.blockingGet();
+        assertEquals("POST /api/shop/town-shop itemId=potion&amount=1", requests.get(1));
+        assertNull(bought.message);
+        assertEquals(10, bought.shopContent.playerInfo.money);
+
+        ShopResponse refused = shop.purchase("town-shop", potion.id, 1).rx.blockingGet();
+        assertEquals("Not enough money", refused.message);
+        assertTrue(refused.shopContent.items.get(0) instanceof ItemEntry);
     }
 }

@@ -1,13 +1,13 @@
 package com.dalrifen.location.npc.shop;
 
-import unnamed.ApiCall;
-import unnamed.FieldParam;
-import unnamed.FormUrlEncoded;
+import unnamed.FormEncoded;
+import unnamed.FormField;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 import unnamed.PathParam;
 import unnamed.PlayerItemsResponse;
-import unnamed.ShopResult;
+import unnamed.ShopResponse;
+import unnamed.Single;
 
 /**
  * Shop endpoints. Both calls address one shop by the id placed into the path; the purchase sends
@@ -16,16 +16,16 @@ import unnamed.ShopResult;
 public interface RetrofitShopService {
 
     @GetRequest("api/shop/{id}")
-    ApiCall<PlayerItemsResponse> requestContent(@PathParam("id") String shopId);
+    Single<PlayerItemsResponse> requestContent(@PathParam("id") String shopId);
 
     /**
      * Buys an amount of one item; the response is a ShopResult rather than a refreshed item list.
      */
     @LabelAnnotation("api/shop/{id}")
-    @FormUrlEncoded
-    ApiCall<ShopResult> purchase(
+    @FormEncoded
+    Single<ShopResponse> purchase(
             @PathParam("id") String shopId,
-            @FieldParam("itemId") String id,
-            @FieldParam("amount") int amount);
+            @FormField("itemId") String id,
+            @FormField("amount") int amount);
 
 }
