@@ -2,16 +2,16 @@ package com.dalrifen.location.npc.quest.journal;
 
 import java.util.List;
 
+import unnamed.GetRequest;
 import unnamed.ItemDescriptor;
-import unnamed.h70;
-import unnamed.rr0;
+import unnamed.Single;
 
 /**
  * Endpoint for the quest journal; the response is a list of item descriptors.
  */
 public interface QuestJournalService {
 
-    @h70("api/quest/journal")
-    rr0<List<ItemDescriptor>> getJournal();
+    @GetRequest("api/quest/journal")
+    Single<List<ItemDescriptor>> getJournal();
 
 }
