@@ -17,10 +17,10 @@ public final class MageServiceProvider implements LazyProvider {
 
     @Override
     public final Object get() {
-        ApiServiceFactory factory = (ApiServiceFactory)this.provider.get();
+        Retrofit factory = (Retrofit)this.provider.get();
         this.module.getClass();
         RetrofitMageService service = (RetrofitMageService)factory.create(RetrofitMageService.class);
-        DiffCallback2.checkNotNull(service);
+        ProvisionChecks.checkProvided(service);
         return service;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalrifen.location.npc.mage.RetrofitMageService;
 import com.dalrifen.location.npc.shop.RetrofitShopService;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,11 +35,16 @@ import unnamed.Gender;
 import unnamed.ItemEntry;
 import unnamed.LocationInfo;
 import unnamed.LocationModule;
+import unnamed.MageModule;
+import unnamed.MageServiceProvider;
 import unnamed.MainThreadScheduler;
 import unnamed.MonsterAttackResult;
 import unnamed.MonsterInfo;
 import unnamed.ObjectMapperConverterFactory;
 import unnamed.PlayerItemsResponse;
+import unnamed.QuestChoiceNode;
+import unnamed.QuestFinishNode;
+import unnamed.QuestNode;
 import unnamed.ResultObserver;
 import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
@@ -98,6 +105,11 @@ public class LocationServiceTest {
                         + "\"min_damage\":3,\"max_damage\":7,\"fire_resistance\":15,\"str\":8}";
             } else if (path.equals("/api/location/attack")) {
                 answer = "{\"success\":false,\"message\":\"Too tired\"}";
+            } else if (path.equals("/api/npc/mage/")) {
+                answer = form.isEmpty()
+                        ? "{\"screen\":{\"@type\":\"quest-choice\",\"text\":\"Bring me herbs\","
+                                + "\"options\":[{\"id\":2,\"text\":\"Give\"}]}}"
+                        : "{\"screen\":{\"@type\":\"quest-finish\",\"text\":\"Thanks\"}}";
             } else if (path.equals("/api/shop/town-shop")) {
                 boolean paid = !form.isEmpty() && money >= 20;
                 money -= paid ? 20 : 0;
@@ -186,5 +198,17 @@ public class LocationServiceTest {
         ShopResponse refused = shop.purchase("town-shop", potion.id, 1).rx.blockingGet();
         assertEquals("Not enough money", refused.message);
         assertTrue(refused.shopContent.items.get(0) instanceof ItemEntry);
+    }
+
+    @Test
+    public void questOptionSendsEachSelectedItem() {
+        RetrofitMageService mage = (RetrofitMageService) new MageServiceProvider(new MageModule(), () -> retrofit).get();
+        QuestChoiceNode start = (QuestChoiceNode) mage.getStartScreen().rx.blockingGet().screen;
+        assertEquals("Give", start.options.get(0).text);
+
+        QuestNode next = mage.selectOption(start.options.get(0).id, Arrays.asList(5L, 7L)).rx.blockingGet().screen;
+        assertEquals("POST /api/npc/mage/ option=2&select=5&select=7", requests.get(1));
+        assertEquals("Thanks", ((QuestFinishNode) next).text);
+        assertNull(((QuestFinishNode) next).buttonText);
     }
 }

@@ -2,13 +2,13 @@ package com.dalrifen.location.npc.generic;
 
 import java.util.Collection;
 
-import unnamed.FieldParam;
 import unnamed.FormEncoded;
+import unnamed.FormField;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
-import unnamed.NpcScreenResponse;
 import unnamed.PathParam;
-import unnamed.SingleRequest;
+import unnamed.QuestScreenResponse;
+import unnamed.Single;
 
 /**
  * HTTP endpoints for generic and instance-area NPCs.
@@ -16,22 +16,22 @@ import unnamed.SingleRequest;
 public interface RetrofitGenericNpcService {
 
     @GetRequest("api/npc/{suffix}/{id}")
-    SingleRequest<NpcScreenResponse> getStartScreen(
+    Single<QuestScreenResponse> getStartScreen(
             @PathParam("suffix") String suffix,
             @PathParam("id") long npcId
     );
 
     @FormEncoded
     @LabelAnnotation("api/npc/{suffix}/{id}")
-    SingleRequest<NpcScreenResponse> selectOption(
+    Single<QuestScreenResponse> selectOption(
             @PathParam("suffix") String suffix,
             @PathParam("id") long npcId,
-            @FieldParam("option") int optionId,
-            @FieldParam("select") Collection<Long> filedValues
+            @FormField("option") int optionId,
+            @FormField("select") Collection<Long> filedValues
     );
 
     @LabelAnnotation("api/npc/instance/{id}/proceed")
-    SingleRequest<Boolean> proceedInstanceArea(
+    Single<Boolean> proceedInstanceArea(
             @PathParam("id") long npcId
     );
 
@@ -39,12 +39,12 @@ public interface RetrofitGenericNpcService {
      * The trailing slash is part of the path and differs from the proceed and abandon paths.
      */
     @GetRequest("api/npc/instance/{id}/")
-    SingleRequest<Boolean> canProceed(
+    Single<Boolean> canProceed(
             @PathParam("id") long npcId
     );
 
     @LabelAnnotation("api/npc/instance/{id}/abandon")
-    SingleRequest<Boolean> leaveInstanceArea(
+    Single<Boolean> leaveInstanceArea(
             @PathParam("id") long npcId
     );
 

@@ -2,12 +2,12 @@ package com.dalrifen.location.npc.hunter;
 
 import java.util.Collection;
 
-import unnamed.FieldParam;
 import unnamed.FormEncoded;
+import unnamed.FormField;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
-import unnamed.NpcScreenResponse;
-import unnamed.SingleRequest;
+import unnamed.QuestScreenResponse;
+import unnamed.Single;
 
 /**
  * The start screen and option selection share one path and differ only in request method and form
@@ -15,12 +15,12 @@ import unnamed.SingleRequest;
  */
 public interface RetrofitHunterService {
     @GetRequest("api/npc/hunter/")
-    SingleRequest<NpcScreenResponse> getStartScreen();
+    Single<QuestScreenResponse> getStartScreen();
 
     @FormEncoded
     @LabelAnnotation("api/npc/hunter/")
-    SingleRequest<NpcScreenResponse> selectOption(
-            @FieldParam("option") int optionId,
-            @FieldParam("select") Collection<Long> filedValues
+    Single<QuestScreenResponse> selectOption(
+            @FormField("option") int optionId,
+            @FormField("select") Collection<Long> filedValues
     );
 }

@@ -2,12 +2,12 @@ package com.dalrifen.location.npc.mage;
 
 import java.util.Collection;
 
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.POST;
+import unnamed.FormEncoded;
+import unnamed.FormField;
+import unnamed.GetRequest;
+import unnamed.LabelAnnotation;
 import unnamed.QuestScreenResponse;
-import unnamed.Request;
+import unnamed.Single;
 
 /**
  * Each NPC has a GET that loads its start screen and a form POST that sends the chosen option to
@@ -15,24 +15,24 @@ import unnamed.Request;
  */
 public interface RetrofitMageService {
 
-    @GET("api/npc/mage/")
-    Request<QuestScreenResponse> getStartScreen();
+    @GetRequest("api/npc/mage/")
+    Single<QuestScreenResponse> getStartScreen();
 
     /**
      * The selection goes out as one repeated "select" form field per id, next to the single
      * "option" field.
      */
-    @FormUrlEncoded
-    @POST("api/npc/mage/")
-    Request<QuestScreenResponse> selectOption(@Field("option") int optionId,
-                                              @Field("select") Collection<Long> selection);
+    @FormEncoded
+    @LabelAnnotation("api/npc/mage/")
+    Single<QuestScreenResponse> selectOption(@FormField("option") int optionId,
+                                              @FormField("select") Collection<Long> selection);
 
-    @GET("api/npc/Nikodim/")
-    Request<QuestScreenResponse> getNikodimStartScreen();
+    @GetRequest("api/npc/Nikodim/")
+    Single<QuestScreenResponse> getNikodimStartScreen();
 
-    @FormUrlEncoded
-    @POST("api/npc/Nikodim/")
-    Request<QuestScreenResponse> selectNikodimOption(@Field("option") int optionId,
-                                              @Field("select") Collection<Long> selection);
+    @FormEncoded
+    @LabelAnnotation("api/npc/Nikodim/")
+    Single<QuestScreenResponse> selectNikodimOption(@FormField("option") int optionId,
+                                              @FormField("select") Collection<Long> selection);
 
 }

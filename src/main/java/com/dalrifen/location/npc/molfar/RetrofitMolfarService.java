@@ -2,24 +2,24 @@ package com.dalrifen.location.npc.molfar;
 
 import java.util.Collection;
 
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.POST;
+import unnamed.FormEncoded;
+import unnamed.FormField;
+import unnamed.GetRequest;
+import unnamed.LabelAnnotation;
 import unnamed.QuestScreenResponse;
-import unnamed.Request;
+import unnamed.Single;
 
 /**
  * The start screen and option submission share one path and differ only by HTTP method.
  */
 public interface RetrofitMolfarService {
 
-    @GET("api/npc/molfar/quests")
-    Request<QuestScreenResponse> getStartScreen();
+    @GetRequest("api/npc/molfar/quests")
+    Single<QuestScreenResponse> getStartScreen();
 
-    @FormUrlEncoded
-    @POST("api/npc/molfar/quests")
-    Request<QuestScreenResponse> selectOption(@Field("option") int optionId,
-                                              @Field("select") Collection<Long> selection);
+    @FormEncoded
+    @LabelAnnotation("api/npc/molfar/quests")
+    Single<QuestScreenResponse> selectOption(@FormField("option") int optionId,
+                                              @FormField("select") Collection<Long> selection);
 
 }
