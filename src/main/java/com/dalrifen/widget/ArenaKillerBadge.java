@@ -23,4 +23,8 @@ public class ArenaKillerBadge extends DrawableReplacementSpan {
     protected ArenaKillerBadge() {
         super(null);
     }
+
+    public ArenaKillerBadge(Context context) {
+        super(context);
+    }
 }

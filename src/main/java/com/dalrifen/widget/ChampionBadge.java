@@ -22,4 +22,8 @@ public class ChampionBadge extends DrawableReplacementSpan {
     protected ChampionBadge() {
         super(null);
     }
+
+    public ChampionBadge(Context context) {
+        super(context);
+    }
 }

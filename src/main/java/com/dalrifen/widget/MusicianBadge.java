@@ -22,4 +22,8 @@ public class MusicianBadge extends DrawableReplacementSpan {
     protected MusicianBadge() {
         super(null);
     }
+
+    public MusicianBadge(Context context) {
+        super(context);
+    }
 }

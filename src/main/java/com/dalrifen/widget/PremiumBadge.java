@@ -22,4 +22,8 @@ public class PremiumBadge extends DrawableReplacementSpan {
     protected PremiumBadge() {
         super(null);
     }
+
+    public PremiumBadge(Context context) {
+        super(context);
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalrifen.location.npc.instance.RetrofitInstanceService;
 import com.dalrifen.location.npc.mage.RetrofitMageService;
 import com.dalrifen.location.npc.shop.RetrofitShopService;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -45,6 +46,7 @@ import unnamed.PlayerItemsResponse;
 import unnamed.QuestChoiceNode;
 import unnamed.QuestFinishNode;
 import unnamed.QuestNode;
+import unnamed.RaidStartResponse;
 import unnamed.ResultObserver;
 import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
@@ -52,6 +54,7 @@ import unnamed.RetrofitLocationServiceProvider;
 import unnamed.RouteResult;
 import unnamed.ShopResponse;
 import unnamed.Single;
+import unnamed.TeamInfo;
 
 /** The location and NPC services against a game server on loopback that keeps one player's place and money. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,11 @@ public class LocationServiceTest {
                         ? "{\"screen\":{\"@type\":\"quest-choice\",\"text\":\"Bring me herbs\","
                                 + "\"options\":[{\"id\":2,\"text\":\"Give\"}]}}"
                         : "{\"screen\":{\"@type\":\"quest-finish\",\"text\":\"Thanks\"}}";
+            } else if (path.equals("/api/npc/instance-entrance/8/teams/join")) {
+                answer = "{\"summary\":{\"can_create\":false,\"my_team\":{\"id\":4,\"leader\":{\"playerId\":3},"
+                        + "\"members\":[{\"playerId\":3},{\"playerId\":7,\"name\":\"Ada\"}]},\"teams\":[]}}";
+            } else if (path.equals("/api/npc/instance-entrance/8/teams/start")) {
+                answer = "{\"started\":false,\"message\":\"Only the leader starts\"}";
             } else if (path.equals("/api/shop/town-shop")) {
                 boolean paid = !form.isEmpty() && money >= 20;
                 money -= paid ? 20 : 0;
@@ -210,5 +218,18 @@ public class LocationServiceTest {
         assertEquals("POST /api/npc/mage/ option=2&select=5&select=7", requests.get(1));
         assertEquals("Thanks", ((QuestFinishNode) next).text);
         assertNull(((QuestFinishNode) next).buttonText);
+    }
+
+    @Test
+    public void instanceTeamIsJoinedAndOnlyItsLeaderStartsTheRaid() {
+        RetrofitInstanceService instance = retrofit.create(RetrofitInstanceService.class);
+        TeamInfo team = instance.joinTeam(8, 4).rx.blockingGet().summary.myTeam;
+        assertEquals("POST /api/npc/instance-entrance/8/teams/join team=4", requests.get(0));
+        assertEquals(3, team.leader.playerId);
+        assertEquals("Ada", team.members.get(1).name);
+
+        RaidStartResponse start = instance.startRaid(8).rx.blockingGet();
+        assertFalse(start.started);
+        assertEquals("Only the leader starts", start.message);
     }
 }

@@ -1,13 +1,13 @@
 package com.dalrifen.location.npc.instance;
 
-import unnamed.FieldParam;
 import unnamed.FormEncoded;
+import unnamed.FormField;
 import unnamed.GetRequest;
 import unnamed.JoinTeamResponse;
 import unnamed.LabelAnnotation;
 import unnamed.PathParam;
 import unnamed.RaidStartResponse;
-import unnamed.SingleRequest;
+import unnamed.Single;
 import unnamed.TeamSummary;
 
 /**
@@ -16,15 +16,15 @@ import unnamed.TeamSummary;
 public interface RetrofitInstanceService {
 
     @GetRequest("api/npc/instance-entrance/{id}/teams/summary")
-    SingleRequest<TeamSummary> requestTeamsSummary(
+    Single<TeamSummary> requestTeamsSummary(
             @PathParam("id") long npcId
     );
 
     @FormEncoded
     @LabelAnnotation("api/npc/instance-entrance/{id}/teams/join")
-    SingleRequest<JoinTeamResponse> joinTeam(
+    Single<JoinTeamResponse> joinTeam(
             @PathParam("id") long npcId,
-            @FieldParam("team") long teamId
+            @FormField("team") long teamId
     );
 
     /**
@@ -32,20 +32,20 @@ public interface RetrofitInstanceService {
      * request.
      */
     @LabelAnnotation("api/npc/instance-entrance/{id}/teams/leave")
-    SingleRequest<TeamSummary> leaveTeam(
+    Single<TeamSummary> leaveTeam(
             @PathParam("id") long npcId
     );
 
 
     @FormEncoded
     @LabelAnnotation("api/npc/instance-entrance/{id}/teams/remove")
-    SingleRequest<TeamSummary> removeMember(
+    Single<TeamSummary> removeMember(
             @PathParam("id") long npcId,
-            @FieldParam("member") int memberId
+            @FormField("member") int memberId
     );
 
     @LabelAnnotation("api/npc/instance-entrance/{id}/teams/start")
-    SingleRequest<RaidStartResponse> startRaid(
+    Single<RaidStartResponse> startRaid(
             @PathParam("id") long npcId
     );
 

@@ -1,14 +1,14 @@
 package com.dalrifen.location.npc.trials;
 
-import unnamed.ApiCall;
-import unnamed.FieldParam;
-import unnamed.FormUrlEncoded;
+import unnamed.FormEncoded;
+import unnamed.FormField;
 import unnamed.GetRequest;
 import unnamed.JoinTeamResponse;
 import unnamed.LabelAnnotation;
 import unnamed.PathParam;
-import unnamed.StartTrialsResponse;
-import unnamed.TeamsSummary;
+import unnamed.RaidStartResponse;
+import unnamed.Single;
+import unnamed.TeamSummary;
 
 /**
  * Trials endpoints, addressed by NPC id. The trials calls use the trials path and the team calls
@@ -17,34 +17,34 @@ import unnamed.TeamsSummary;
 public interface RetrofitTrialsService {
 
     @GetRequest("api/npc/trials/{id}/")
-    ApiCall<Boolean> canProceed(
+    Single<Boolean> canProceed(
             @PathParam("id") long npcId);
 
     /**
      * The chosen room is sent as the form field "path".
      */
-    @FormUrlEncoded
+    @FormEncoded
     @LabelAnnotation("api/npc/trials/{id}/proceed")
-    ApiCall<Boolean> chooseRoom(
+    Single<Boolean> chooseRoom(
             @PathParam("id") long npcId,
-            @FieldParam("path") int path);
+            @FormField("path") int path);
 
     @LabelAnnotation("api/npc/trials/{id}/abandon")
-    ApiCall<Boolean> abandonTrials(
+    Single<Boolean> abandonTrials(
             @PathParam("id") long npcId);
 
     @GetRequest("api/npc/trials-entrance/{id}/teams/summary")
-    ApiCall<TeamsSummary> requestTeamsSummary(
+    Single<TeamSummary> requestTeamsSummary(
             @PathParam("id") long npcId);
 
     @LabelAnnotation("api/npc/trials-entrance/{id}/teams/join")
-    @FormUrlEncoded
-    ApiCall<JoinTeamResponse> joinTeam(
+    @FormEncoded
+    Single<JoinTeamResponse> joinTeam(
             @PathParam("id") long npcId,
-            @FieldParam("team") long team);
+            @FormField("team") long team);
 
     @LabelAnnotation("api/npc/trials-entrance/{id}/teams/leave")
-    ApiCall<TeamsSummary> leaveTeam(
+    Single<TeamSummary> leaveTeam(
             @PathParam("id") long npcId);
 
     /**
@@ -52,13 +52,13 @@ public interface RetrofitTrialsService {
      * joining.
      */
     @LabelAnnotation("api/npc/trials-entrance/{id}/teams/remove")
-    @FormUrlEncoded
-    ApiCall<TeamsSummary> removeMember(
+    @FormEncoded
+    Single<TeamSummary> removeMember(
             @PathParam("id") long npcId,
-            @FieldParam("member") int position);
+            @FormField("member") int position);
 
     @LabelAnnotation("api/npc/trials-entrance/{id}/teams/start")
-    ApiCall<StartTrialsResponse> startTrials(
+    Single<RaidStartResponse> startTrials(
             @PathParam("id") long npcId);
 
 }
