@@ -1,27 +1,26 @@
 package com.dalrifen.arena;
 
 import unnamed.ArenaInfo;
-import unnamed.EnterArenaResponse;
-import unnamed.HttpGet;
-import unnamed.HttpPost;
-import unnamed.JoinArenaResponse;
-import unnamed.RxStream;
+import unnamed.GetRequest;
+import unnamed.LabelAnnotation;
+import unnamed.Single;
 import unnamed.TournamentInfo;
+import unnamed.TournamentInfoResponse;
 
 /**
  * Each call makes one HTTP request to the given path relative to the API base; a failure arrives
  * as an onError on the stream.
  */
 public interface RetrofitArenaService {
-    @HttpGet(value = "api/arena")
-    RxStream<ArenaInfo> requestEntranceInfo();
+    @GetRequest(value = "api/arena")
+    Single<ArenaInfo> requestEntranceInfo();
 
-    @HttpPost(value = "api/arena/enter")
-    RxStream<EnterArenaResponse> enterArena();
+    @LabelAnnotation(value = "api/arena/enter")
+    Single<TournamentInfoResponse> enterArena();
 
-    @HttpGet(value = "api/arena/schedule")
-    RxStream<TournamentInfo> requestTournamentInfo();
+    @GetRequest(value = "api/arena/schedule")
+    Single<TournamentInfo> requestTournamentInfo();
 
-    @HttpPost(value = "api/arena/join")
-    RxStream<JoinArenaResponse> joinArena();
+    @LabelAnnotation(value = "api/arena/join")
+    Single<TournamentInfoResponse> joinArena();
 }
