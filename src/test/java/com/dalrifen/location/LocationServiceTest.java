@@ -36,6 +36,8 @@ import unnamed.Gender;
 import unnamed.ItemEntry;
 import unnamed.LocationInfo;
 import unnamed.LocationModule;
+import unnamed.LocationRepository;
+import unnamed.LocationServiceProvider;
 import unnamed.MageModule;
 import unnamed.MageServiceProvider;
 import unnamed.MainThreadScheduler;
@@ -158,18 +160,19 @@ public class LocationServiceTest {
 
     @Test
     public void locationIsLoadedAndARouteLeadsToTheNextOne() throws Exception {
-        LocationInfo village = (LocationInfo) await(service.requestCurrentLocationInfo());
+        LocationRepository location = (LocationRepository) new LocationServiceProvider(new LocationModule(), () -> service).get();
+        LocationInfo village = (LocationInfo) await(location.requestCurrentLocationInfo());
         assertEquals(Integer.valueOf(1), village.getLocationId());
         assertEquals("village", village.getKey());
         assertEquals("Forest", village.routes.get(0).name);
         assertEquals(4, village.monsters.get(0).mobType);
 
-        RouteResult taken = (RouteResult) await(service.selectRoute(village.routes.get(0).id));
+        RouteResult taken = (RouteResult) await(location.selectRoute(village.routes.get(0).id));
         assertTrue(taken.success);
         assertEquals("forest", taken.location.getKey());
         assertEquals("POST /api/location/select-route routeId=3", requests.get(1));
 
-        RouteResult again = (RouteResult) await(service.selectRoute(3));
+        RouteResult again = (RouteResult) await(location.selectRoute(3));
         assertFalse(again.success);
         assertEquals("No such route", again.message);
         assertNull(again.location);
