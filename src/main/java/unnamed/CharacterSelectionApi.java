@@ -4,6 +4,6 @@ package unnamed;
  * Server calls for registering and selecting a character.
  */
 public interface CharacterSelectionApi {
-    AsyncResult sendRegistrationRequest(RegistrationRequest registrationData);
-    AsyncResult selectCharacter(String nickId, Integer characterId, String template, Integer colorsVariant);
+    Single sendRegistrationRequest(RegistrationRequest registrationData);
+    Single selectCharacter(String nickId, Integer characterId, String template, Integer colorsVariant);
 }

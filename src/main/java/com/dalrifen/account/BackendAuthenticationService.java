@@ -2,11 +2,11 @@ package com.dalrifen.account;
 
 import java.util.Collection;
 
-import unnamed.AsyncResult;
 import unnamed.FormEncoded;
 import unnamed.FormField;
-import unnamed.PostPath;
+import unnamed.LabelAnnotation;
 import unnamed.RemovalResponse;
+import unnamed.Single;
 
 public interface BackendAuthenticationService {
     /**
@@ -14,8 +14,8 @@ public interface BackendAuthenticationService {
      * changes nothing on the wire.
      */
     @FormEncoded
-    @PostPath("auth/firebase")
-    AsyncResult<LoginResponse> authorize(
+    @LabelAnnotation("auth/firebase")
+    Single<LoginResponse> authorize(
             @FormField("cookie") String uacCookie,
             @FormField("vendor") String vendor,
             @FormField("sdk") Integer sdk,
@@ -27,8 +27,8 @@ public interface BackendAuthenticationService {
      * to redraw the screen.
      */
     @FormEncoded
-    @PostPath("auth/rm")
-    AsyncResult<RemovalResponse> removeCharacter(
+    @LabelAnnotation("auth/rm")
+    Single<RemovalResponse> removeCharacter(
             @FormField("token_id") String tokenId,
             @FormField("character") Integer characterId
     );

@@ -4,10 +4,11 @@ import java.util.List;
 
 import unnamed.Body;
 import unnamed.CharacterSelection;
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
+import unnamed.CharacterSelectionApi;
+import unnamed.FormEncoded;
+import unnamed.FormField;
 import unnamed.Gender;
-import unnamed.POST;
+import unnamed.LabelAnnotation;
 import unnamed.RegistrationRequest;
 import unnamed.RegistrationResponse;
 import unnamed.Single;
@@ -16,24 +17,24 @@ import unnamed.Single;
  * Endpoint paths are relative, so they resolve against whatever base URL the Retrofit instance was
  * built with.
  */
-public interface RetrofitRegistrationService {
+public interface RetrofitRegistrationService extends CharacterSelectionApi {
 
-    @POST("auth/register")
+    @LabelAnnotation("auth/register")
     Single<RegistrationResponse> sendRegistrationRequest(@Body RegistrationRequest registrationData);
 
     /**
      * FormUrlEncoded is required for the Field parameters to be sent as form body entries.
      */
-    @FormUrlEncoded
-    @POST("auth/select")
+    @FormEncoded
+    @LabelAnnotation("auth/select")
     Single<CharacterSelection> selectCharacter(
-        @Field("token_id") String tokenId,
-        @Field("character") Integer id,
-        @Field("vendor") String vendor,
-        @Field("sdk") Integer sdk
+        @FormField("token_id") String tokenId,
+        @FormField("character") Integer id,
+        @FormField("vendor") String vendor,
+        @FormField("sdk") Integer sdk
     );
 
-    @FormUrlEncoded
-    @POST("auth/gennick")
-    Single<List<String>> genNick(@Field("gender") Gender gender);
+    @FormEncoded
+    @LabelAnnotation("auth/gennick")
+    Single<List<String>> genNick(@FormField("gender") Gender gender);
 }
