@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.AppNavigator;
 import unnamed.Logger2;
@@ -43,6 +44,11 @@ public class LoaderActivity extends AppCompatActivity {
         ArrayList<String> servers = new ArrayList<>(5);
         servers.add("https://game.arena-app.example/");
         servers.add("https://proxy.arena-app.example/");
+        // A setting replaces the list, e.g. with the stand-in game server's address.
+        String serverSetting = System.getProperty("dalrifen.servers");
+        if (serverSetting != null) {
+            servers = new ArrayList<>(Arrays.asList(serverSetting.split(",")));
+        }
 
         for (String server : servers) {
             try {
