@@ -11,6 +11,7 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/
 
 packages="unnamed:com.dalrifen.battle:com.dalrifen.chat:com.dalrifen.inventory:com.dalrifen.location"
 packages="$packages:com.dalrifen.skills:com.dalrifen.trade:com.dalrifen.widget:com.dalrifen.drawercrossdrawable"
+packages="$packages:com.dalrifen.account"
 res=(-S "$base/src/main/res")
 for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
     name=$(basename "$aar" .aar)

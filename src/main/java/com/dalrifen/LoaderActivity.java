@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,19 +22,18 @@ import unnamed.DeferredResult;
 import unnamed.HttpClient;
 import unnamed.ResultObserver;
 import unnamed.RequestBuilder;
+import unnamed.SessionStore;
 import unnamed.LoaderClickListener;
 import unnamed.HttpCall;
-import unnamed.LayoutTransitions;
 import unnamed.HttpResponse;
 import unnamed.ConstantsHolder;
-import unnamed.AppConfig;
 
 public class LoaderActivity extends AppCompatActivity {
 
     public static final Logger2 log = LoggerFactory.getLogger("POCKET.LOADER");
 
     public AppNavigator injector;
-    public AppConfig appConfig;
+    public SessionStore appConfig;
     public PlayerInfoStore playerInfoStore;
 
     /**
@@ -100,7 +100,7 @@ public class LoaderActivity extends AppCompatActivity {
     public final void loadConfig() {
         // Each load attempt shows the progress indicator and hides the retry form with a
         // transition; the callbacks restore the form on failure.
-        LayoutTransitions.beginDelayed((ViewGroup) findViewById(R.id.loader_root), null);
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.loader_root), null);
         findViewById(R.id.loader_progress).setVisibility(View.VISIBLE);
         findViewById(R.id.loader_retry_form).setVisibility(View.GONE);
 
@@ -110,7 +110,7 @@ public class LoaderActivity extends AppCompatActivity {
         // The config work runs on the I/O scheduler because findServer does blocking network
         // calls. Results are delivered on the main thread for UI updates.
         initConfigMaybe
-                .runOn(ConstantsHolder.io)
+                .runOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .deliverOn(MainThreadScheduler.get())
                 .observe(new ResultObserver(
                         new LoaderCallback(this, 0),

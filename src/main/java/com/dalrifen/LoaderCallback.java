@@ -3,12 +3,13 @@ package com.dalrifen;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.TransitionManager;
+
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityInjector;
 import unnamed.ApplicationModule;
 import unnamed.BattleModule;
-import unnamed.CallbackObserver;
 import unnamed.CharacterModule;
 import unnamed.ChatModule;
 import unnamed.ClanModule;
@@ -17,6 +18,7 @@ import unnamed.EducationModule;
 import unnamed.GameStarter;
 import unnamed.InventoryModule;
 import unnamed.MailModule;
+import unnamed.MainThreadScheduler;
 import unnamed.MapModule;
 import unnamed.MarketModule;
 import unnamed.NetworkModule;
@@ -24,15 +26,14 @@ import unnamed.NotificationModule;
 import unnamed.PurchaseListener2;
 import unnamed.QuestModule;
 import unnamed.RatingModule;
-import unnamed.ReactiveSingle;
+import unnamed.ResultObserver;
 import unnamed.SessionModule;
 import unnamed.SessionStore;
 import unnamed.SettingsModule;
+import unnamed.Single;
 import unnamed.ShopModule;
 import unnamed.StatisticsModule;
 import unnamed.StompMessageReceiver;
-import unnamed.Transitions;
-import unnamed.UiSchedulers;
 
 /**
  * One listener class for the loader's async steps; type picks the step: 0 server url resolved, 1
@@ -56,7 +57,7 @@ public final class LoaderCallback implements PurchaseListener2 {
             case 0:
                 {
                     String serverUrl = (String) param1Object;
-                    LoaderActivity.log.logWrapper(serverUrl, "Resolved server url: {}");
+                    LoaderActivity.log.logTagged(serverUrl, "Resolved server url: {}");
                     Application application = (Application) activity.getApplication();
                     long startTime = System.nanoTime();
                     // The session store is set on the application before the component is built,
@@ -115,7 +116,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                     if (builder.statisticsModule == null) {
                         builder.statisticsModule = new StatisticsModule();
                     }
-                    application.component = new AppComponent(applicationModule, builder.characterModule,
+                    application.injector = new AppComponent(applicationModule, builder.characterModule,
                             networkModule, builder.chatModule, builder.battleModule, builder.inventoryModule,
                             sessionModule, builder.shopModule, builder.mapModule, builder.questModule,
                             builder.clanModule, builder.mailModule, builder.marketModule, builder.ratingModule,
@@ -124,7 +125,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                     // A receiver from an earlier initialization is closed and disposed under its
                     // own lock before it is replaced, so only one stays live.
                     if (application.stompMessageReceiver != null) {
-                        Application.logger.logDebug("StompMessageReceiver exists, close and dispose it.");
+                        Application.log.logDebug("StompMessageReceiver exists, close and dispose it.");
                         StompMessageReceiver receiver = application.stompMessageReceiver;
                         synchronized (receiver) {
                             receiver.closed = true;
@@ -132,25 +133,25 @@ public final class LoaderCallback implements PurchaseListener2 {
                         }
                     }
                     application.stompMessageReceiver =
-                            (StompMessageReceiver) application.component.stompMessageReceiver();
+                            (StompMessageReceiver) application.injector.stompMessageReceiver();
                     // The measured time covers building the store, the component and the receiver,
                     // not the injection or player lookup that follow.
                     long endTime = System.nanoTime();
-                    Application.logger.logWrapper(TimeUnit.NANOSECONDS.toMillis(endTime - startTime),
+                    Application.log.logTagged(TimeUnit.NANOSECONDS.toMillis(endTime - startTime),
                             "Application infra initialization took {} ms");
                     ((ActivityInjector) activity.getApplication()).inject(activity);
-                    if (activity.credentialsStore.hasCredentials()) {
+                    if (activity.appConfig.hasCredentials()) {
                         LoaderActivity.log.logDebug("Saved Credentials exist, trying to retrieve Player info");
                         // Player info is loaded on the io scheduler and handled on the main
                         // thread, where type 2 or type 3 updates the activity.
-                        ReactiveSingle request = activity.playerRepository.loadPlayerInfo()
-                                .subscribeOn(ConstantsHolder.io)
-                                .observeOn(UiSchedulers.mainThread());
+                        Single request = activity.playerInfoStore.loadPlayerInfo()
+                                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                                .observeOn(MainThreadScheduler.get());
                         LoaderCallback onSuccess = new LoaderCallback(activity, 2);
                         LoaderCallback onError = new LoaderCallback(activity, 3);
-                        request.subscribe(new CallbackObserver(onSuccess, onError));
+                        request.subscribe(new ResultObserver(onSuccess, onError));
                     } else {
-                        activity.navigator.navigate(activity);
+                        activity.injector.navigate(activity);
                     }
                     return;
                 }
@@ -160,13 +161,13 @@ public final class LoaderCallback implements PurchaseListener2 {
                     // An outdated client gets a separate panel, not the retry form shown for other
                     // errors.
                     if (e instanceof LoaderActivity.OutdatedVersionException) {
-                        LoaderActivity.log.logError("Client SDK is too old");
-                        Transitions.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
+                        LoaderActivity.log.logError("Client SDK is too old", null);
+                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
                         activity.findViewById(R.id.loader_progress).setVisibility(View.GONE);
                         activity.findViewById(R.id.loader_client_outdated).setVisibility(View.VISIBLE);
                     } else {
                         LoaderActivity.log.logException("Could not detect server", e);
-                        Transitions.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
+                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
                         activity.findViewById(R.id.loader_progress).setVisibility(View.GONE);
                         activity.findViewById(R.id.loader_retry_form).setVisibility(View.VISIBLE);
                     }
@@ -184,8 +185,8 @@ public final class LoaderCallback implements PurchaseListener2 {
                     LoaderActivity.log.logException("Could not retrieve PlayerInfo, performing app navigation", e);
                     // Credentials that fail to load player info are cleared, so the next start
                     // goes straight to navigation.
-                    activity.credentialsStore.clear();
-                    activity.navigator.navigate(activity);
+                    activity.appConfig.clear();
+                    activity.injector.navigate(activity);
                     return;
                 }
         }

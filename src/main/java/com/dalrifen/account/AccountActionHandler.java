@@ -6,26 +6,27 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.dalrifen.character.PlayerInfo;
 
+import androidx.transition.TransitionManager;
+
 import unnamed.ActionClickListener;
-import unnamed.AsyncResult;
 import unnamed.CharacterInfo;
-import unnamed.CharacterSelectionResult;
+import unnamed.ConstantsHolder;
+import unnamed.Logger2;
+import unnamed.CharacterSelection;
 import unnamed.MainMenuLauncher;
 import unnamed.MainThreadScheduler;
-import unnamed.RegistrationResult;
+import unnamed.PurchaseListener2;
+import unnamed.RegistrationResponse;
 import unnamed.RemovalResponse;
-import unnamed.ResultConsumer;
 import unnamed.ResultObserver;
-import unnamed.SceneTransitions;
-import unnamed.TaggedLogger;
+import unnamed.Single;
 import unnamed.VendorProvider;
-import unnamed.WorkSchedulers;
 
 /**
  * One class serves many callbacks; callbackId picks the branch in handleResult and must match the
  * number used at construction.
  */
-public final class AccountActionHandler implements CharacterAdapter.CharacterSelectListener, CharacterAdapter.CharacterRemoveListener, CharacterAdapter.BackListener, ResultConsumer, OnCompleteListener {
+public final class AccountActionHandler implements CharacterAdapter.CharacterSelectListener, CharacterAdapter.CharacterRemoveListener, CharacterAdapter.BackListener, PurchaseListener2, OnCompleteListener {
     public final int callbackId;
     public final AccountManagementActivity activity;
 
@@ -36,14 +37,14 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
 
     @Override
     public void onBackRequested() {
-        SceneTransitions.beginDelayed(activity.contentRoot, null);
+        TransitionManager.beginDelayedTransition(activity.contentRoot, null);
         activity.registrationForm.setVisibility(View.VISIBLE);
         activity.characterSelectorForm.setVisibility(View.GONE);
     }
 
     @Override
     public void onCharacterRemoveRequested(CharacterInfo character) {
-        TaggedLogger LOG = AccountManagementActivity.LOG;
+        Logger2 LOG = AccountManagementActivity.LOG;
         AccountManagementActivity activity = this.activity;
 
         LOG.logDebug("Prompting character removal confirmation");
@@ -71,14 +72,14 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
         // Confirm starts disabled until the typed text matches the nick.
         activity.removalConfirm.setEnabled(false);
 
-        SceneTransitions.beginDelayed(activity.contentRoot, null);
+        TransitionManager.beginDelayedTransition(activity.contentRoot, null);
         activity.removalForm.setVisibility(View.VISIBLE);
         activity.characterSelectorForm.setVisibility(View.GONE);
     }
 
     @Override
     public void onCharacterSelected(CharacterInfo character) {
-        TaggedLogger LOG = AccountManagementActivity.LOG;
+        Logger2 LOG = AccountManagementActivity.LOG;
         final AccountManagementActivity activity = this.activity;
 
         Integer id = character.id;
@@ -89,24 +90,24 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
         application.refresh();
 
         // The selection result goes to handler 3 and failures to handler 4.
-        AsyncResult request = activity.characterService.selectCharacter(
+        Single request = activity.characterService.selectCharacter(
                 activity.sessionToken,
                 character.id,
                 cookie,
                 252
         );
-        request.subscribeOn(WorkSchedulers.io).observeOn(MainThreadScheduler.get()).subscribe(
+        request.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(
                 new ResultObserver(new AccountActionHandler(activity, 3), new AccountActionHandler(activity, 4))
         );
     }
 
     @Override
-    public void handleResult(Object result) {
+    public void accept(Object result) {
         AccountManagementActivity activity;
         switch (this.callbackId) {
             case 3: {
                 // Character selection response
-                final CharacterSelectionResult response3 = (CharacterSelectionResult) result;
+                final CharacterSelection response3 = (CharacterSelection) result;
                 activity = this.activity;
 
                 if (response3.unauthorized) {
@@ -120,7 +121,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     PlayerInfo playerInfo2 = response3.playerInfo;
                     String sessionToken2 = response3.sessionToken;
                     activity.playerInfoStore.save(playerInfo2);
-                    activity.sessionStore.setCharacterSession(playerInfo2.id, sessionToken2);
+                    activity.sessionStore.setCharacterSession(playerInfo2.playerId, sessionToken2);
                     // Proceed to main menu
                     ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
                 }
@@ -137,7 +138,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
             }
             case 5: {
                 // Registration response
-                final RegistrationResult response4 = (RegistrationResult) result;
+                final RegistrationResponse response4 = (RegistrationResponse) result;
                 activity = this.activity;
 
                 if (response4.success) {
@@ -145,7 +146,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     PlayerInfo playerInfo = response4.playerInfo;
                     String sessionToken = response4.sessionToken;
                     activity.playerInfoStore.save(playerInfo);
-                    activity.sessionStore.setCharacterSession(playerInfo.id, sessionToken);
+                    activity.sessionStore.setCharacterSession(playerInfo.playerId, sessionToken);
                     // Proceed to main menu
                     ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
                 } else {
@@ -182,7 +183,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                 activity = this.activity;
 
                 if (response2.success) {
-                    activity.applyState(response2.state);
+                    activity.applyState(response2.accountInfo);
                 } else {
                     // Any unsuccessful authorization clears the session whatever the error kind
                     // is.
@@ -198,7 +199,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                 activity = this.activity;
 
                 AccountManagementActivity.LOG.logException("Could not authorize user to access backend", result2);
-                SceneTransitions.beginDelayed(activity.contentRoot, null);
+                TransitionManager.beginDelayedTransition(activity.contentRoot, null);
                 // Only the loader is hidden; no error message is shown for this failure.
                 activity.loader.setVisibility(View.GONE);
                 return;

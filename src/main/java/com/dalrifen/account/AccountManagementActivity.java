@@ -11,8 +11,10 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,26 +23,24 @@ import java.util.Collections;
 import unnamed.AccountClickListener;
 import unnamed.AccountRadioListener;
 import unnamed.AccountRunnable;
-import unnamed.AccountState;
+import unnamed.AccountInfo;
 import unnamed.AppInjector;
-import unnamed.AsyncResult;
 import unnamed.CharacterSelectionApi;
+import unnamed.ConstantsHolder;
 import unnamed.DispatchRunnable;
-import unnamed.Loggers;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.MessageBar;
 import unnamed.PlayerInfoStore;
 import unnamed.ResultObserver;
-import unnamed.SceneTransitions;
 import unnamed.ScreenRouter;
+import unnamed.Single;
 import unnamed.SessionStore;
-import unnamed.TaggedLogger;
 import unnamed.TosCheckListener;
 import unnamed.VendorProvider;
-import unnamed.WorkSchedulers;
 
 public class AccountManagementActivity extends AppCompatActivity {
-    public static final TaggedLogger LOG = Loggers.forTag("POCKET.ACC.MGMT");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.ACC.MGMT");
 
     public ViewGroup contentRoot;
     public View loader;
@@ -85,7 +85,7 @@ public class AccountManagementActivity extends AppCompatActivity {
 
         // The authorize call binds sessionToken to the "cookie" form field and the vendor string
         // to "vendor"; the parameter order in the interface decides which value goes where.
-        AsyncResult<LoginResponse> request = authService.authorize(
+        Single<LoginResponse> request = authService.authorize(
                 sessionToken,
                 cookie,
                 252,
@@ -93,12 +93,12 @@ public class AccountManagementActivity extends AppCompatActivity {
         );
         // Results arrive on the main thread, so handler 8 (success) and 9 (failure) may touch
         // views directly.
-        request.subscribeOn(WorkSchedulers.io).observeOn(MainThreadScheduler.get()).subscribe(
+        request.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(
                 new ResultObserver(new AccountActionHandler(this, 8), new AccountActionHandler(this, 9))
         );
     }
 
-    public final void applyState(AccountState state) {
+    public final void applyState(AccountInfo state) {
         // Cancel is hidden when there are no characters, since there is no selector to return to.
         registrationCancel.setVisibility(state.characters.isEmpty() ? View.GONE : View.VISIBLE);
         // Once the terms are accepted, both the checkbox and the blocking overlay are hidden;
@@ -108,7 +108,7 @@ public class AccountManagementActivity extends AppCompatActivity {
 
         // The transition must begin before the visibility changes below so that they animate
         // together.
-        SceneTransitions.beginDelayed(contentRoot, null);
+        TransitionManager.beginDelayedTransition(contentRoot, null);
         loader.setVisibility(View.GONE);
         removalForm.setVisibility(View.GONE);
         if (state.characters.isEmpty()) {
@@ -121,7 +121,7 @@ public class AccountManagementActivity extends AppCompatActivity {
     }
 
     public final void showServerError() {
-        MessageBar.make(
+        Snackbar.make(
                 contentRoot,
                 R.string.server_communication_error,
                 0
@@ -183,7 +183,7 @@ public class AccountManagementActivity extends AppCompatActivity {
                 new AccountActionHandler(this, 1),
                 new AccountActionHandler(this, 2));
         // Stable ids come from CharacterAdapter.getItemId, where every empty slot shares id -1.
-        characterAdapter.enableStableIds();
+        characterAdapter.setHasStableIds(true);
 
         RecyclerView charactersList = (RecyclerView) characterSelectorForm.findViewById(R.id.available_characters);
         charactersList.setHasFixedSize(true);

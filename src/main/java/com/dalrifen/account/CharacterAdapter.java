@@ -2,21 +2,21 @@ package com.dalrifen.account;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
 
 import unnamed.CharacterClickListener;
 import unnamed.CharacterInfo;
-import unnamed.DiffCallback2;
 import unnamed.ImageLoader;
 import unnamed.IndexedClickListener;
-import unnamed.ListAdapterBase;
 
-public class CharacterAdapter extends ListAdapterBase {
-    public static final DiffCallback2 DIFF_CALLBACK = new CharacterDiffCallback();
+public class CharacterAdapter extends ListAdapter {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new CharacterDiffCallback();
 
     public final CharacterSelectListener selectListener;
     public final CharacterRemoveListener removeListener;
@@ -55,22 +55,22 @@ public class CharacterAdapter extends ListAdapterBase {
     }
 
     @Override
-    public w onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CharacterViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(w holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CharacterViewHolder viewHolder = (CharacterViewHolder) holder;
         final CharacterSlot item = (CharacterSlot) getItem(position);
 
         if (item.isEmptySlot) {
             // An empty slot gets only a click handler; its icon, nick and location views are not
             // bound.
-            viewHolder.a_3.setOnClickListener(new IndexedClickListener(this, 0));
+            viewHolder.itemView.setOnClickListener(new IndexedClickListener(this, 0));
         } else {
             final CharacterInfo character = item.character;
-            viewHolder.a_3.setOnClickListener(new CharacterClickListener(this, character, 0));
+            viewHolder.itemView.setOnClickListener(new CharacterClickListener(this, character, 0));
             // Filled slots always rebind every field because holders are reused between character
             // rows.
             ImageLoader.get().load(character.iconUrl).into(viewHolder.icon);
@@ -92,7 +92,7 @@ public class CharacterAdapter extends ListAdapterBase {
         void onCharacterSelected(CharacterInfo character);
     }
 
-    public static class CharacterViewHolder extends w {
+    public static class CharacterViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView icon;
         public final TextView locationView;

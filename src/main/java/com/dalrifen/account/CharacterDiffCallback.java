@@ -1,14 +1,14 @@
 package com.dalrifen.account;
 
-import unnamed.DiffCallback2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Used by the adapter to diff slot lists; items compare as plain objects and are cast to
  * CharacterSlot.
  */
-class CharacterDiffCallback extends DiffCallback2 {
+class CharacterDiffCallback extends DiffUtil.ItemCallback {
     protected CharacterDiffCallback() {
-        super(0);
+        super();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.firebase.ui.auth.KickoffActivity;
 import com.firebase.ui.auth.ui.HelperActivityBase;
@@ -24,22 +25,21 @@ import unnamed.AppInjector;
 import unnamed.AuthStyles;
 import unnamed.Checks;
 import unnamed.IndexedClickListener;
-import unnamed.Loggers;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
 import unnamed.MainMenuLauncher;
 import unnamed.PlayerInfoStore;
 import unnamed.ProviderConfig;
 import unnamed.ProviderConfigBuilder;
 import unnamed.ProviderRegistry;
-import unnamed.SceneTransitions;
 import unnamed.ScreenRouter;
 import unnamed.SessionStore;
 import unnamed.SignInFlowParams;
-import unnamed.TaggedLogger;
 import unnamed.TokenCompleteListener;
 import unnamed.VendorProvider;
 
 public class SignInActivity extends AppCompatActivity {
-    public static final TaggedLogger LOG = Loggers.forTag("POCKET.SIGNIN");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.SIGNIN");
 
     public BackendAuthenticationService authService;
     public SessionStore sessionStore;
@@ -73,7 +73,7 @@ public class SignInActivity extends AppCompatActivity {
                 activity.playerInfoStore.save(playerInfo);
                 // The character session needs both the player id and the session token from this
                 // response.
-                activity.sessionStore.setCharacterSession(playerInfo.id, result.sessionToken);
+                activity.sessionStore.setCharacterSession(playerInfo.playerId, result.sessionToken);
                 // Proceed to main menu
                 ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
             }
@@ -106,7 +106,7 @@ public class SignInActivity extends AppCompatActivity {
         LOG.logDebug("Performing sign in");
 
         ViewGroup contentRoot = (ViewGroup) findViewById(R.id.sign_in_root);
-        SceneTransitions.beginDelayed(contentRoot, null);
+        TransitionManager.beginDelayedTransition(contentRoot, null);
         loader.setVisibility(View.VISIBLE);
         retryForm.setVisibility(View.GONE);
 
@@ -178,7 +178,7 @@ public class SignInActivity extends AppCompatActivity {
 
     public final void showError(int errorMessageRes) {
         ViewGroup contentRoot = (ViewGroup) findViewById(R.id.sign_in_root);
-        SceneTransitions.beginDelayed(contentRoot, null);
+        TransitionManager.beginDelayedTransition(contentRoot, null);
         loader.setVisibility(View.GONE);
         retryForm.setVisibility(View.VISIBLE);
         errorDescription.setText(errorMessageRes);
