@@ -11,6 +11,28 @@ public class FirebaseApp {
         this.name = name;
     }
 
+    private static FirebaseApp defaultApp;
+
+    /** Makes the default app (FirebaseInitProvider does, when the process starts). */
+    public static synchronized FirebaseApp initializeApp(android.content.Context context) {
+        if (defaultApp == null || defaultApp.a != context.getApplicationContext()) {
+            defaultApp = new FirebaseApp(context.getApplicationContext(), "[DEFAULT]");
+        }
+        return defaultApp;
+    }
+
+    /** The default app. */
+    public static synchronized FirebaseApp d() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        }
+        return defaultApp;
+    }
+
+    /** Checks that the app is not deleted; the stand-in's apps never are. */
+    public void a() {
+    }
+
     /** The key under which the app's settings are kept. */
     public String f() {
         return name;

@@ -158,7 +158,7 @@ public class SignInActivity extends AppCompatActivity {
         FirebaseApp firebaseApp = registry.app;
         firebaseApp.a();
         firebaseApp.a();
-        String appName = firebaseApp.b;
+        String appName = firebaseApp.name;
         // The terms and privacy URLs are passed as null, so no links are set for the sign-in flow.
         SignInFlowParams flowParams = new SignInFlowParams(
                 appName,
