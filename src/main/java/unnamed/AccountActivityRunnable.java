@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.TransitionManager;
+
 import com.dalrifen.account.AccountManagementActivity;
 
 /**
@@ -26,7 +28,7 @@ public final class AccountActivityRunnable implements Runnable {
             default:
                 // The delayed transition is begun before the visibility change so the change is
                 // animated. Passing 8 sets View.GONE, which frees the overlay's layout space.
-                TransitionHelper.beginDelayedTransition(accountManagementActivity.contentRoot, null);
+                TransitionManager.beginDelayedTransition(accountManagementActivity.contentRoot, null);
                 accountManagementActivity.tosOverlay.setVisibility(8);
                 return;
         }

@@ -104,15 +104,14 @@ public class LoaderActivity extends AppCompatActivity {
         findViewById(R.id.loader_progress).setVisibility(View.VISIBLE);
         findViewById(R.id.loader_retry_form).setVisibility(View.GONE);
 
-        DeferredResult initConfigMaybe = new DeferredResult(
-                new com.google.firebase.heartbeatinfo.a(this, 2));
+        DeferredResult initConfigMaybe = new DeferredResult(() -> findServer(this));
 
         // The config work runs on the I/O scheduler because findServer does blocking network
         // calls. Results are delivered on the main thread for UI updates.
         initConfigMaybe
-                .runOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .deliverOn(MainThreadScheduler.get())
-                .observe(new ResultObserver(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         new LoaderCallback(this, 0),
                         new LoaderCallback(this, 1)
                 ));

@@ -7,7 +7,7 @@ import androidx.transition.TransitionManager;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityInjector;
+import unnamed.AuthListener;
 import unnamed.ApplicationModule;
 import unnamed.BattleModule;
 import unnamed.CharacterModule;
@@ -15,7 +15,7 @@ import unnamed.ChatModule;
 import unnamed.ClanModule;
 import unnamed.ConstantsHolder;
 import unnamed.EducationModule;
-import unnamed.GameStarter;
+import unnamed.InjectionHost;
 import unnamed.InventoryModule;
 import unnamed.MailModule;
 import unnamed.MainThreadScheduler;
@@ -139,7 +139,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                     long endTime = System.nanoTime();
                     Application.log.logTagged(TimeUnit.NANOSECONDS.toMillis(endTime - startTime),
                             "Application infra initialization took {} ms");
-                    ((ActivityInjector) activity.getApplication()).inject(activity);
+                    ((InjectionHost) activity.getApplication()).inject(activity);
                     if (activity.appConfig.hasCredentials()) {
                         LoaderActivity.log.logDebug("Saved Credentials exist, trying to retrieve Player info");
                         // Player info is loaded on the io scheduler and handled on the main
@@ -151,7 +151,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                         LoaderCallback onError = new LoaderCallback(activity, 3);
                         request.subscribe(new ResultObserver(onSuccess, onError));
                     } else {
-                        activity.injector.navigate(activity);
+                        activity.injector.navigateToStart(activity);
                     }
                     return;
                 }
@@ -176,7 +176,7 @@ public final class LoaderCallback implements PurchaseListener2 {
             case 2:
                 {
                     LoaderActivity.log.logDebug("Successfully retrieved PlayerInfo");
-                    ((GameStarter) activity.getApplication()).startGame(activity);
+                    ((AuthListener) activity.getApplication()).onAuthenticated(activity);
                     return;
                 }
             default:
@@ -186,7 +186,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                     // Credentials that fail to load player info are cleared, so the next start
                     // goes straight to navigation.
                     activity.appConfig.clear();
-                    activity.injector.navigate(activity);
+                    activity.injector.navigateToStart(activity);
                     return;
                 }
         }

@@ -9,11 +9,11 @@ import com.dalrifen.character.PlayerInfo;
 import androidx.transition.TransitionManager;
 
 import unnamed.ActionClickListener;
+import unnamed.AuthListener;
 import unnamed.CharacterInfo;
 import unnamed.ConstantsHolder;
 import unnamed.Logger2;
 import unnamed.CharacterSelection;
-import unnamed.MainMenuLauncher;
 import unnamed.MainThreadScheduler;
 import unnamed.PurchaseListener2;
 import unnamed.RegistrationResponse;
@@ -112,7 +112,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
 
                 if (response3.unauthorized) {
                     activity.sessionStore.clear();
-                    activity.navigator.route(activity);
+                    activity.navigator.navigateToStart(activity);
                 } else if (response3.reauthorizationRequired) {
                     // The server asked for reauthorization, so the account state is fetched again
                     // rather than the session being cleared.
@@ -123,7 +123,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     activity.playerInfoStore.save(playerInfo2);
                     activity.sessionStore.setCharacterSession(playerInfo2.playerId, sessionToken2);
                     // Proceed to main menu
-                    ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
+                    ((AuthListener) activity.getApplication()).onAuthenticated(activity);
                 }
                 return;
             }
@@ -148,7 +148,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     activity.playerInfoStore.save(playerInfo);
                     activity.sessionStore.setCharacterSession(playerInfo.playerId, sessionToken);
                     // Proceed to main menu
-                    ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
+                    ((AuthListener) activity.getApplication()).onAuthenticated(activity);
                 } else {
                     AccountManagementActivity.LOG.logDebug("Received FAILURE registration response.");
                     String str2 = response4.error;
@@ -156,7 +156,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     // the form is still re-enabled below.
                     if (str2 == null || str2.isEmpty()) {
                         activity.sessionStore.clear();
-                        activity.navigator.route(activity);
+                        activity.navigator.navigateToStart(activity);
                     }
                     activity.nickWrapper.setError(response4.error);
                     activity.nickInput.setEnabled(true);
@@ -189,7 +189,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     // is.
                     response2.error.ordinal();
                     activity.sessionStore.clear();
-                    activity.navigator.route(activity);
+                    activity.navigator.navigateToStart(activity);
                 }
                 return;
             }
@@ -211,7 +211,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
 
                 if (response2.unauthorized) {
                     activity.sessionStore.clear();
-                    activity.navigator.route(activity);
+                    activity.navigator.navigateToStart(activity);
                 } else if (response2.success) {
                     activity.applyState(response2.state);
                 } else {
@@ -243,6 +243,6 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
     public void onComplete(Task task) {
         // Whatever the task outcome, the session is cleared and the user is routed away.
         activity.sessionStore.clear();
-        activity.navigator.route(activity);
+        activity.navigator.navigateToStart(activity);
     }
 }

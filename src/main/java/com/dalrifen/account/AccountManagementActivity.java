@@ -22,18 +22,18 @@ import java.util.Collections;
 
 import unnamed.AccountClickListener;
 import unnamed.AccountRadioListener;
-import unnamed.AccountRunnable;
+import unnamed.AccountActivityRunnable;
+import unnamed.AppNavigator;
 import unnamed.AccountInfo;
-import unnamed.AppInjector;
 import unnamed.CharacterSelectionApi;
 import unnamed.ConstantsHolder;
+import unnamed.InjectionHost;
 import unnamed.DispatchRunnable;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
 import unnamed.PlayerInfoStore;
 import unnamed.ResultObserver;
-import unnamed.ScreenRouter;
 import unnamed.Single;
 import unnamed.SessionStore;
 import unnamed.TosCheckListener;
@@ -72,7 +72,7 @@ public class AccountManagementActivity extends AppCompatActivity {
     public SessionStore sessionStore;
     public CharacterSelectionApi characterService;
     public PlayerInfoStore playerInfoStore;
-    public ScreenRouter navigator;
+    public AppNavigator navigator;
 
     public final void authorizeAccount() {
         loader.setVisibility(View.VISIBLE);
@@ -132,13 +132,13 @@ public class AccountManagementActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInjector application = (AppInjector) getApplication();
+        InjectionHost application = (InjectionHost) getApplication();
         application.inject(this);
 
         // With no stored token the screen routes away, but setup still continues below, so
         // sessionToken stays null until onResume reads the store again.
         if (sessionStore.getToken() == null) {
-            ((ScreenRouter) getApplication()).route(this);
+            ((AppNavigator) getApplication()).navigateToStart(this);
         } else {
             sessionToken = sessionStore.getToken();
         }
@@ -148,7 +148,7 @@ public class AccountManagementActivity extends AppCompatActivity {
         contentRoot = (ViewGroup) findViewById(R.id.account_management_content);
         // Deferred until the content view is attached; the posted runnable runs after onCreate
         // finishes.
-        contentRoot.post(new AccountRunnable(this, 0));
+        contentRoot.post(new AccountActivityRunnable(this, 0));
 
         loader = findViewById(R.id.loader);
         signUpRetryForm = (ViewGroup) findViewById(R.id.sign_up_retry_form);
@@ -207,7 +207,7 @@ public class AccountManagementActivity extends AppCompatActivity {
         if (sessionStore != null && sessionStore.getToken() != null) {
             sessionToken = sessionStore.getToken();
         } else {
-            ((ScreenRouter) getApplication()).route(this);
+            ((AppNavigator) getApplication()).navigateToStart(this);
         }
     }
 }

@@ -21,18 +21,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppInjector;
+import unnamed.AppNavigator;
 import unnamed.AuthStyles;
 import unnamed.Checks;
+import unnamed.AuthListener;
 import unnamed.IndexedClickListener;
+import unnamed.InjectionHost;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainMenuLauncher;
 import unnamed.PlayerInfoStore;
 import unnamed.ProviderConfig;
 import unnamed.ProviderConfigBuilder;
 import unnamed.ProviderRegistry;
-import unnamed.ScreenRouter;
 import unnamed.SessionStore;
 import unnamed.SignInFlowParams;
 import unnamed.TokenCompleteListener;
@@ -44,7 +44,7 @@ public class SignInActivity extends AppCompatActivity {
     public BackendAuthenticationService authService;
     public SessionStore sessionStore;
     public PlayerInfoStore playerInfoStore;
-    public ScreenRouter navigator;
+    public AppNavigator navigator;
 
     public SpinKitView loader;
     public View retryForm;
@@ -68,14 +68,14 @@ public class SignInActivity extends AppCompatActivity {
             // A successful login without player info routes through the navigator instead of
             // opening the main menu.
             if (playerInfo == null) {
-                activity.navigator.route(activity);
+                activity.navigator.navigateToStart(activity);
             } else {
                 activity.playerInfoStore.save(playerInfo);
                 // The character session needs both the player id and the session token from this
                 // response.
                 activity.sessionStore.setCharacterSession(playerInfo.playerId, result.sessionToken);
                 // Proceed to main menu
-                ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
+                ((AuthListener) activity.getApplication()).onAuthenticated(activity);
             }
         } else {
             // Clear any vendor sessions
@@ -215,11 +215,11 @@ public class SignInActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInjector application = (AppInjector) getApplication();
+        InjectionHost application = (InjectionHost) getApplication();
 
         // Before the application is ready, injection and layout are skipped, so the view fields
         // stay null; onPostCreate still calls startSignIn.
-        if (application.isReady()) {
+        if (application.isInitialized()) {
             application.inject(this);
             setContentView(R.layout.sign_in);
 
@@ -230,7 +230,7 @@ public class SignInActivity extends AppCompatActivity {
 
             findViewById(R.id.sign_in_retry_button).setOnClickListener(new IndexedClickListener(this, 1));
         } else {
-            ((ScreenRouter) getApplication()).route(this);
+            ((AppNavigator) getApplication()).navigateToStart(this);
         }
     }
 
