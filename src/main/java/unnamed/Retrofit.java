@@ -101,7 +101,10 @@ public final class Retrofit {
                 if (a instanceof QueryParam) {
                     urlBuilder.addQueryParameter(((QueryParam) a).value(), String.valueOf(args[i]));
                 } else if (a instanceof FormField && form != null) {
-                    form.add(((FormField) a).value(), String.valueOf(args[i]));
+                    // A collection goes out as the same field once per element.
+                    for (Object value : args[i] instanceof Iterable ? (Iterable<?>) args[i] : List.of(args[i])) {
+                        form.add(((FormField) a).value(), String.valueOf(value));
+                    }
                 } else if (a instanceof Body) {
                     body = (RequestBody) requestConverter(method.getGenericParameterTypes()[i]).convert(args[i]);
                 }

@@ -64,8 +64,8 @@ import com.dalrifen.trade.TradeFragment;
 import java.util.Locale;
 
 import unnamed.AppNavigator;
-import unnamed.AuthManager;
 import unnamed.SerializableBase;
+import unnamed.SessionStore;
 import unnamed.LifecycleEvent;
 import unnamed.MessageReceiver;
 import unnamed.LifecycleState;
@@ -101,7 +101,7 @@ public class Application extends android.app.Application
 
     public AppComponent injector;
 
-    public AuthManager authManager;
+    public SessionStore authManager;
     public MessageReceiver messageReceiver;
 
     @Override
@@ -245,7 +245,7 @@ public class Application extends android.app.Application
         // running with a session that is about to be dropped. Subscribers to SignOutEvent see the
         // session already cleared.
         messageReceiver.disconnect();
-        authManager.clearSession();
+        authManager.clear();
         EventBus.getDefault().post(new SignOutEvent());
     }
 
@@ -305,10 +305,10 @@ public class Application extends android.app.Application
         if (injector == null) {
             // App wasn't initialized yet
             nextActivity = LoaderActivity.class;
-        } else if (!authManager.isAuthenticated()) {
+        } else if (!authManager.hasCredentials()) {
             // An unauthenticated user with a saved account goes to account management instead of
             // the sign-in form.
-            if (authManager.savedAccount != null) {
+            if (authManager.getToken() != null) {
                 nextActivity = AccountManagementActivity.class;
             } else {
                 nextActivity = SignInActivity.class;

@@ -63,7 +63,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                     // The session store is set on the application before the component is built,
                     // because the network and session modules are given this same instance.
                     SessionStore sessionStore = new SessionStore(application);
-                    application.sessionStore = sessionStore;
+                    application.authManager = sessionStore;
                     // The builder is new, so every optional module is null and each default below
                     // is always created.
                     AppComponent.Builder builder = new AppComponent.Builder();
