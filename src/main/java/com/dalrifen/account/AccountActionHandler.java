@@ -8,6 +8,7 @@ import com.dalrifen.character.PlayerInfo;
 
 import androidx.transition.TransitionManager;
 
+import unnamed.AppServices;
 import unnamed.ActionClickListener;
 import unnamed.AuthListener;
 import unnamed.CharacterInfo;
@@ -20,7 +21,6 @@ import unnamed.RegistrationResponse;
 import unnamed.RemovalResponse;
 import unnamed.ResultObserver;
 import unnamed.Single;
-import unnamed.VendorProvider;
 
 /**
  * One class serves many callbacks; callbackId picks the branch in handleResult and must match the
@@ -85,9 +85,9 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
         Integer id = character.id;
         LOG.logTagged(id, "Selecting character {}");
 
-        VendorProvider application = (VendorProvider) activity.getApplication();
-        final String cookie = application.getVendor();
-        application.refresh();
+        AppServices application = (AppServices) activity.getApplication();
+        final String cookie = application.getDeviceInfo();
+        application.onReady();
 
         // The selection result goes to handler 3 and failures to handler 4.
         Single request = activity.characterService.selectCharacter(

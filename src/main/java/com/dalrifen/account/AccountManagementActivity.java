@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Collections;
 
+import unnamed.AppServices;
 import unnamed.AccountClickListener;
 import unnamed.AccountRadioListener;
 import unnamed.AccountActivityRunnable;
@@ -37,7 +38,6 @@ import unnamed.ResultObserver;
 import unnamed.Single;
 import unnamed.SessionStore;
 import unnamed.TosCheckListener;
-import unnamed.VendorProvider;
 
 public class AccountManagementActivity extends AppCompatActivity {
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.ACC.MGMT");
@@ -77,11 +77,11 @@ public class AccountManagementActivity extends AppCompatActivity {
     public final void authorizeAccount() {
         loader.setVisibility(View.VISIBLE);
 
-        VendorProvider application = (VendorProvider) getApplication();
+        AppServices application = (AppServices) getApplication();
         // The vendor value is read before refresh() so this request sends the value current at
         // call time.
-        final String cookie = application.getVendor();
-        application.refresh();
+        final String cookie = application.getDeviceInfo();
+        application.onReady();
 
         // The authorize call binds sessionToken to the "cookie" form field and the vendor string
         // to "vendor"; the parameter order in the interface decides which value goes where.

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AppServices;
 import unnamed.AppNavigator;
 import unnamed.AuthStyles;
 import unnamed.Checks;
@@ -36,7 +37,6 @@ import unnamed.ProviderRegistry;
 import unnamed.SessionStore;
 import unnamed.SignInFlowParams;
 import unnamed.TokenCompleteListener;
-import unnamed.VendorProvider;
 
 public class SignInActivity extends AppCompatActivity {
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.SIGNIN");
@@ -197,11 +197,11 @@ public class SignInActivity extends AppCompatActivity {
             } else if (resultCode == RESULT_OK) {
                 LOG.logDebug("Firebase user authenticated, proceed with backend authorization");
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
-                VendorProvider application = (VendorProvider) getApplication();
+                AppServices application = (AppServices) getApplication();
                 // The vendor value is captured before refresh() and handed to the token listener
                 // together with sdk 252.
-                String cookie = application.getVendor();
-                application.refresh();
+                String cookie = application.getDeviceInfo();
+                application.onReady();
                 FirebaseAuth.getInstance(firebaseUser.z0())
                         .j(firebaseUser)
                         .addOnCompleteListener(new TokenCompleteListener(252, this, cookie));
