@@ -8,31 +8,31 @@ import androidx.transition.TransitionManager;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AuthListener;
-import unnamed.ApplicationModule;
-import unnamed.BattleModule;
-import unnamed.CharacterModule;
-import unnamed.ChatModule;
-import unnamed.ClanModule;
-import unnamed.ConstantsHolder;
-import unnamed.EducationModule;
-import unnamed.InjectionHost;
-import unnamed.InventoryModule;
-import unnamed.MailModule;
-import unnamed.MainThreadScheduler;
-import unnamed.MapModule;
-import unnamed.MarketModule;
-import unnamed.NetworkModule;
-import unnamed.NotificationModule;
-import unnamed.PurchaseListener2;
-import unnamed.QuestModule;
-import unnamed.RatingModule;
-import unnamed.ResultObserver;
+import unnamed.LoaderModule;
 import unnamed.SessionModule;
+import unnamed.AppModule;
+import unnamed.GameModule;
+import unnamed.PlayerModule;
+import unnamed.ConstantsHolder;
+import unnamed.ArenaModule;
+import unnamed.InjectionHost;
+import unnamed.DataModule;
+import unnamed.SkillsModule;
+import unnamed.MainThreadScheduler;
+import unnamed.SdkModule;
+import unnamed.NetworkModule;
+import unnamed.PersistenceModule;
+import unnamed.StashModule;
+import unnamed.PurchaseListener2;
+import unnamed.InventoryModule;
+import unnamed.TradeModule;
+import unnamed.ResultObserver;
+import unnamed.RouterModule;
 import unnamed.SessionStore;
-import unnamed.SettingsModule;
+import unnamed.NpcModule;
 import unnamed.Single;
-import unnamed.ShopModule;
-import unnamed.StatisticsModule;
+import unnamed.BattleModule;
+import unnamed.PremyslModule;
 import unnamed.StompMessageReceiver;
 
 /**
@@ -66,62 +66,62 @@ public final class LoaderCallback implements PurchaseListener2 {
                     application.authManager = sessionStore;
                     // The builder is new, so every optional module is null and each default below
                     // is always created.
-                    AppComponent.Builder builder = new AppComponent.Builder();
-                    ApplicationModule applicationModule = new ApplicationModule(application);
-                    NetworkModule networkModule = new NetworkModule(serverUrl, sessionStore, application);
-                    SessionModule sessionModule = new SessionModule(sessionStore);
+                    AppComponent.ComponentBuilder builder = new AppComponent.ComponentBuilder();
+                    LoaderModule applicationModule = new LoaderModule(application);
+                    PersistenceModule networkModule = new PersistenceModule(serverUrl, sessionStore, application);
+                    RouterModule sessionModule = new RouterModule(sessionStore);
                     // Fall back to default modules for those not supplied
-                    if (builder.characterModule == null) {
-                        builder.characterModule = new CharacterModule();
+                    if (builder.appModule == null) {
+                        builder.appModule = new AppModule();
                     }
-                    if (builder.chatModule == null) {
-                        builder.chatModule = new ChatModule();
+                    if (builder.gameModule == null) {
+                        builder.gameModule = new GameModule();
+                    }
+                    if (builder.sessionModule == null) {
+                        builder.sessionModule = new SessionModule();
+                    }
+                    if (builder.dataModule == null) {
+                        builder.dataModule = new DataModule();
                     }
                     if (builder.battleModule == null) {
                         builder.battleModule = new BattleModule();
                     }
+                    if (builder.sdkModule == null) {
+                        builder.sdkModule = new SdkModule();
+                    }
                     if (builder.inventoryModule == null) {
                         builder.inventoryModule = new InventoryModule();
                     }
-                    if (builder.shopModule == null) {
-                        builder.shopModule = new ShopModule();
+                    if (builder.playerModule == null) {
+                        builder.playerModule = new PlayerModule();
                     }
-                    if (builder.mapModule == null) {
-                        builder.mapModule = new MapModule();
+                    if (builder.skillsModule == null) {
+                        builder.skillsModule = new SkillsModule();
                     }
-                    if (builder.questModule == null) {
-                        builder.questModule = new QuestModule();
+                    if (builder.networkModule == null) {
+                        builder.networkModule = new NetworkModule();
                     }
-                    if (builder.clanModule == null) {
-                        builder.clanModule = new ClanModule();
+                    if (builder.tradeModule == null) {
+                        builder.tradeModule = new TradeModule();
                     }
-                    if (builder.mailModule == null) {
-                        builder.mailModule = new MailModule();
+                    if (builder.npcModule == null) {
+                        builder.npcModule = new NpcModule();
                     }
-                    if (builder.marketModule == null) {
-                        builder.marketModule = new MarketModule();
+                    if (builder.stashModule == null) {
+                        builder.stashModule = new StashModule();
                     }
-                    if (builder.ratingModule == null) {
-                        builder.ratingModule = new RatingModule();
+                    if (builder.arenaModule == null) {
+                        builder.arenaModule = new ArenaModule();
                     }
-                    if (builder.settingsModule == null) {
-                        builder.settingsModule = new SettingsModule();
+                    if (builder.premyslModule == null) {
+                        builder.premyslModule = new PremyslModule();
                     }
-                    if (builder.notificationModule == null) {
-                        builder.notificationModule = new NotificationModule();
-                    }
-                    if (builder.educationModule == null) {
-                        builder.educationModule = new EducationModule();
-                    }
-                    if (builder.statisticsModule == null) {
-                        builder.statisticsModule = new StatisticsModule();
-                    }
-                    application.injector = new AppComponent(applicationModule, builder.characterModule,
-                            networkModule, builder.chatModule, builder.battleModule, builder.inventoryModule,
-                            sessionModule, builder.shopModule, builder.mapModule, builder.questModule,
-                            builder.clanModule, builder.mailModule, builder.marketModule, builder.ratingModule,
-                            builder.settingsModule, builder.notificationModule, builder.educationModule,
-                            builder.statisticsModule);
+                    application.injector = new AppComponent(applicationModule, builder.appModule,
+                            networkModule, builder.gameModule, builder.sessionModule, builder.dataModule,
+                            sessionModule, builder.battleModule, builder.sdkModule, builder.inventoryModule,
+                            builder.playerModule, builder.skillsModule, builder.networkModule, builder.tradeModule,
+                            builder.npcModule, builder.stashModule, builder.arenaModule,
+                            builder.premyslModule);
                     // A receiver from an earlier initialization is closed and disposed under its
                     // own lock before it is replaced, so only one stays live.
                     if (application.stompMessageReceiver != null) {
