@@ -15,7 +15,7 @@ import java.util.Arrays;
 import unnamed.AppNavigator;
 import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
-import unnamed.PlayerInfoStore;
+import unnamed.PlayerInfoProvider;
 import unnamed.LoggerFactory;
 import unnamed.HttpClientBuilder;
 import unnamed.DeferredResult;
@@ -34,7 +34,7 @@ public class LoaderActivity extends AppCompatActivity {
 
     public AppNavigator injector;
     public SessionStore appConfig;
-    public PlayerInfoStore playerInfoStore;
+    public PlayerInfoProvider playerInfoStore;
 
     /**
      * Servers are pinged in listed order; the first that answers "pong" is used. An "old" answer

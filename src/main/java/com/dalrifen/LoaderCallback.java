@@ -144,7 +144,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                         LoaderActivity.log.logDebug("Saved Credentials exist, trying to retrieve Player info");
                         // Player info is loaded on the io scheduler and handled on the main
                         // thread, where type 2 or type 3 updates the activity.
-                        Single request = activity.playerInfoStore.loadPlayerInfo()
+                        Single request = activity.playerInfoStore.loadSelfInfo()
                                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                                 .observeOn(MainThreadScheduler.get());
                         LoaderCallback onSuccess = new LoaderCallback(activity, 2);

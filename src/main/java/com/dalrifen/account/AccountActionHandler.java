@@ -120,7 +120,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                 } else {
                     PlayerInfo playerInfo2 = response3.playerInfo;
                     String sessionToken2 = response3.sessionToken;
-                    activity.playerInfoStore.save(playerInfo2);
+                    activity.playerInfoStore.update(playerInfo2);
                     activity.sessionStore.setCharacterSession(playerInfo2.playerId, sessionToken2);
                     // Proceed to main menu
                     ((AuthListener) activity.getApplication()).onAuthenticated(activity);
@@ -145,7 +145,7 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
                     AccountManagementActivity.LOG.logDebug("Received SUCCESS registration response.");
                     PlayerInfo playerInfo = response4.playerInfo;
                     String sessionToken = response4.sessionToken;
-                    activity.playerInfoStore.save(playerInfo);
+                    activity.playerInfoStore.update(playerInfo);
                     activity.sessionStore.setCharacterSession(playerInfo.playerId, sessionToken);
                     // Proceed to main menu
                     ((AuthListener) activity.getApplication()).onAuthenticated(activity);

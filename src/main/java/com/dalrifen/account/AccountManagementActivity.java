@@ -33,7 +33,7 @@ import unnamed.DispatchRunnable;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.PlayerInfoStore;
+import unnamed.PlayerInfoProvider;
 import unnamed.ResultObserver;
 import unnamed.Single;
 import unnamed.SessionStore;
@@ -71,7 +71,7 @@ public class AccountManagementActivity extends AppCompatActivity {
     public BackendAuthenticationService authService;
     public SessionStore sessionStore;
     public CharacterSelectionApi characterService;
-    public PlayerInfoStore playerInfoStore;
+    public PlayerInfoProvider playerInfoStore;
     public AppNavigator navigator;
 
     public final void authorizeAccount() {

@@ -30,7 +30,7 @@ import unnamed.IndexedClickListener;
 import unnamed.InjectionHost;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.PlayerInfoStore;
+import unnamed.PlayerInfoProvider;
 import unnamed.ProviderConfig;
 import unnamed.ProviderConfigBuilder;
 import unnamed.ProviderRegistry;
@@ -43,7 +43,7 @@ public class SignInActivity extends AppCompatActivity {
 
     public BackendAuthenticationService authService;
     public SessionStore sessionStore;
-    public PlayerInfoStore playerInfoStore;
+    public PlayerInfoProvider playerInfoStore;
     public AppNavigator navigator;
 
     public SpinKitView loader;
@@ -70,7 +70,7 @@ public class SignInActivity extends AppCompatActivity {
             if (playerInfo == null) {
                 activity.navigator.navigateToStart(activity);
             } else {
-                activity.playerInfoStore.save(playerInfo);
+                activity.playerInfoStore.update(playerInfo);
                 // The character session needs both the player id and the session token from this
                 // response.
                 activity.sessionStore.setCharacterSession(playerInfo.playerId, result.sessionToken);
