@@ -6,34 +6,35 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.AppNavigator;
 import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
-import unnamed.PlayerInfoStore;
+import unnamed.PlayerInfoProvider;
 import unnamed.LoggerFactory;
 import unnamed.HttpClientBuilder;
 import unnamed.DeferredResult;
 import unnamed.HttpClient;
 import unnamed.ResultObserver;
 import unnamed.RequestBuilder;
+import unnamed.SessionStore;
 import unnamed.LoaderClickListener;
 import unnamed.HttpCall;
-import unnamed.LayoutTransitions;
 import unnamed.HttpResponse;
 import unnamed.ConstantsHolder;
-import unnamed.AppConfig;
 
 public class LoaderActivity extends AppCompatActivity {
 
     public static final Logger2 log = LoggerFactory.getLogger("POCKET.LOADER");
 
     public AppNavigator injector;
-    public AppConfig appConfig;
-    public PlayerInfoStore playerInfoStore;
+    public SessionStore appConfig;
+    public PlayerInfoProvider playerInfoStore;
 
     /**
      * Servers are pinged in listed order; the first that answers "pong" is used. An "old" answer
@@ -43,6 +44,11 @@ public class LoaderActivity extends AppCompatActivity {
         ArrayList<String> servers = new ArrayList<>(5);
         servers.add("https://game.arena-app.example/");
         servers.add("https://proxy.arena-app.example/");
+        // A setting replaces the list, e.g. with the stand-in game server's address.
+        String serverSetting = System.getProperty("dalrifen.servers");
+        if (serverSetting != null) {
+            servers = new ArrayList<>(Arrays.asList(serverSetting.split(",")));
+        }
 
         for (String server : servers) {
             try {
@@ -94,19 +100,18 @@ public class LoaderActivity extends AppCompatActivity {
     public final void loadConfig() {
         // Each load attempt shows the progress indicator and hides the retry form with a
         // transition; the callbacks restore the form on failure.
-        LayoutTransitions.beginDelayed((ViewGroup) findViewById(R.id.loader_root), null);
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.loader_root), null);
         findViewById(R.id.loader_progress).setVisibility(View.VISIBLE);
         findViewById(R.id.loader_retry_form).setVisibility(View.GONE);
 
-        DeferredResult initConfigMaybe = new DeferredResult(
-                new com.google.firebase.heartbeatinfo.a(this, 2));
+        DeferredResult initConfigMaybe = new DeferredResult(() -> findServer(this));
 
         // The config work runs on the I/O scheduler because findServer does blocking network
         // calls. Results are delivered on the main thread for UI updates.
         initConfigMaybe
-                .runOn(ConstantsHolder.io)
-                .deliverOn(MainThreadScheduler.get())
-                .observe(new ResultObserver(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         new LoaderCallback(this, 0),
                         new LoaderCallback(this, 1)
                 ));

@@ -3,36 +3,37 @@ package com.dalrifen;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.TransitionManager;
+
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityInjector;
-import unnamed.ApplicationModule;
-import unnamed.BattleModule;
-import unnamed.CallbackObserver;
-import unnamed.CharacterModule;
-import unnamed.ChatModule;
-import unnamed.ClanModule;
-import unnamed.ConstantsHolder;
-import unnamed.EducationModule;
-import unnamed.GameStarter;
-import unnamed.InventoryModule;
-import unnamed.MailModule;
-import unnamed.MapModule;
-import unnamed.MarketModule;
-import unnamed.NetworkModule;
-import unnamed.NotificationModule;
-import unnamed.PurchaseListener2;
-import unnamed.QuestModule;
-import unnamed.RatingModule;
-import unnamed.ReactiveSingle;
+import unnamed.AuthListener;
+import unnamed.LoaderModule;
 import unnamed.SessionModule;
+import unnamed.AppModule;
+import unnamed.GameModule;
+import unnamed.PlayerModule;
+import unnamed.ConstantsHolder;
+import unnamed.ArenaModule;
+import unnamed.InjectionHost;
+import unnamed.DataModule;
+import unnamed.SkillsModule;
+import unnamed.MainThreadScheduler;
+import unnamed.SdkModule;
+import unnamed.NetworkModule;
+import unnamed.PersistenceModule;
+import unnamed.StashModule;
+import unnamed.PurchaseListener2;
+import unnamed.InventoryModule;
+import unnamed.TradeModule;
+import unnamed.ResultObserver;
+import unnamed.RouterModule;
 import unnamed.SessionStore;
-import unnamed.SettingsModule;
-import unnamed.ShopModule;
-import unnamed.StatisticsModule;
+import unnamed.NpcModule;
+import unnamed.Single;
+import unnamed.BattleModule;
+import unnamed.PremyslModule;
 import unnamed.StompMessageReceiver;
-import unnamed.Transitions;
-import unnamed.UiSchedulers;
 
 /**
  * One listener class for the loader's async steps; type picks the step: 0 server url resolved, 1
@@ -56,75 +57,75 @@ public final class LoaderCallback implements PurchaseListener2 {
             case 0:
                 {
                     String serverUrl = (String) param1Object;
-                    LoaderActivity.log.logWrapper(serverUrl, "Resolved server url: {}");
+                    LoaderActivity.log.logTagged(serverUrl, "Resolved server url: {}");
                     Application application = (Application) activity.getApplication();
                     long startTime = System.nanoTime();
                     // The session store is set on the application before the component is built,
                     // because the network and session modules are given this same instance.
                     SessionStore sessionStore = new SessionStore(application);
-                    application.sessionStore = sessionStore;
+                    application.authManager = sessionStore;
                     // The builder is new, so every optional module is null and each default below
                     // is always created.
-                    AppComponent.Builder builder = new AppComponent.Builder();
-                    ApplicationModule applicationModule = new ApplicationModule(application);
-                    NetworkModule networkModule = new NetworkModule(serverUrl, sessionStore, application);
-                    SessionModule sessionModule = new SessionModule(sessionStore);
+                    AppComponent.ComponentBuilder builder = new AppComponent.ComponentBuilder();
+                    LoaderModule applicationModule = new LoaderModule(application);
+                    PersistenceModule networkModule = new PersistenceModule(serverUrl, sessionStore, application);
+                    RouterModule sessionModule = new RouterModule(sessionStore);
                     // Fall back to default modules for those not supplied
-                    if (builder.characterModule == null) {
-                        builder.characterModule = new CharacterModule();
+                    if (builder.appModule == null) {
+                        builder.appModule = new AppModule();
                     }
-                    if (builder.chatModule == null) {
-                        builder.chatModule = new ChatModule();
+                    if (builder.gameModule == null) {
+                        builder.gameModule = new GameModule();
+                    }
+                    if (builder.sessionModule == null) {
+                        builder.sessionModule = new SessionModule();
+                    }
+                    if (builder.dataModule == null) {
+                        builder.dataModule = new DataModule();
                     }
                     if (builder.battleModule == null) {
                         builder.battleModule = new BattleModule();
                     }
+                    if (builder.sdkModule == null) {
+                        builder.sdkModule = new SdkModule();
+                    }
                     if (builder.inventoryModule == null) {
                         builder.inventoryModule = new InventoryModule();
                     }
-                    if (builder.shopModule == null) {
-                        builder.shopModule = new ShopModule();
+                    if (builder.playerModule == null) {
+                        builder.playerModule = new PlayerModule();
                     }
-                    if (builder.mapModule == null) {
-                        builder.mapModule = new MapModule();
+                    if (builder.skillsModule == null) {
+                        builder.skillsModule = new SkillsModule();
                     }
-                    if (builder.questModule == null) {
-                        builder.questModule = new QuestModule();
+                    if (builder.networkModule == null) {
+                        builder.networkModule = new NetworkModule();
                     }
-                    if (builder.clanModule == null) {
-                        builder.clanModule = new ClanModule();
+                    if (builder.tradeModule == null) {
+                        builder.tradeModule = new TradeModule();
                     }
-                    if (builder.mailModule == null) {
-                        builder.mailModule = new MailModule();
+                    if (builder.npcModule == null) {
+                        builder.npcModule = new NpcModule();
                     }
-                    if (builder.marketModule == null) {
-                        builder.marketModule = new MarketModule();
+                    if (builder.stashModule == null) {
+                        builder.stashModule = new StashModule();
                     }
-                    if (builder.ratingModule == null) {
-                        builder.ratingModule = new RatingModule();
+                    if (builder.arenaModule == null) {
+                        builder.arenaModule = new ArenaModule();
                     }
-                    if (builder.settingsModule == null) {
-                        builder.settingsModule = new SettingsModule();
+                    if (builder.premyslModule == null) {
+                        builder.premyslModule = new PremyslModule();
                     }
-                    if (builder.notificationModule == null) {
-                        builder.notificationModule = new NotificationModule();
-                    }
-                    if (builder.educationModule == null) {
-                        builder.educationModule = new EducationModule();
-                    }
-                    if (builder.statisticsModule == null) {
-                        builder.statisticsModule = new StatisticsModule();
-                    }
-                    application.component = new AppComponent(applicationModule, builder.characterModule,
-                            networkModule, builder.chatModule, builder.battleModule, builder.inventoryModule,
-                            sessionModule, builder.shopModule, builder.mapModule, builder.questModule,
-                            builder.clanModule, builder.mailModule, builder.marketModule, builder.ratingModule,
-                            builder.settingsModule, builder.notificationModule, builder.educationModule,
-                            builder.statisticsModule);
+                    application.injector = new AppComponent(applicationModule, builder.appModule,
+                            networkModule, builder.gameModule, builder.sessionModule, builder.dataModule,
+                            sessionModule, builder.battleModule, builder.sdkModule, builder.inventoryModule,
+                            builder.playerModule, builder.skillsModule, builder.networkModule, builder.tradeModule,
+                            builder.npcModule, builder.stashModule, builder.arenaModule,
+                            builder.premyslModule);
                     // A receiver from an earlier initialization is closed and disposed under its
                     // own lock before it is replaced, so only one stays live.
                     if (application.stompMessageReceiver != null) {
-                        Application.logger.logDebug("StompMessageReceiver exists, close and dispose it.");
+                        Application.log.logDebug("StompMessageReceiver exists, close and dispose it.");
                         StompMessageReceiver receiver = application.stompMessageReceiver;
                         synchronized (receiver) {
                             receiver.closed = true;
@@ -132,25 +133,25 @@ public final class LoaderCallback implements PurchaseListener2 {
                         }
                     }
                     application.stompMessageReceiver =
-                            (StompMessageReceiver) application.component.stompMessageReceiver();
+                            (StompMessageReceiver) application.injector.stompMessageReceiver();
                     // The measured time covers building the store, the component and the receiver,
                     // not the injection or player lookup that follow.
                     long endTime = System.nanoTime();
-                    Application.logger.logWrapper(TimeUnit.NANOSECONDS.toMillis(endTime - startTime),
+                    Application.log.logTagged(TimeUnit.NANOSECONDS.toMillis(endTime - startTime),
                             "Application infra initialization took {} ms");
-                    ((ActivityInjector) activity.getApplication()).inject(activity);
-                    if (activity.credentialsStore.hasCredentials()) {
+                    ((InjectionHost) activity.getApplication()).inject(activity);
+                    if (activity.appConfig.hasCredentials()) {
                         LoaderActivity.log.logDebug("Saved Credentials exist, trying to retrieve Player info");
                         // Player info is loaded on the io scheduler and handled on the main
                         // thread, where type 2 or type 3 updates the activity.
-                        ReactiveSingle request = activity.playerRepository.loadPlayerInfo()
-                                .subscribeOn(ConstantsHolder.io)
-                                .observeOn(UiSchedulers.mainThread());
+                        Single request = activity.playerInfoStore.loadSelfInfo()
+                                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                                .observeOn(MainThreadScheduler.get());
                         LoaderCallback onSuccess = new LoaderCallback(activity, 2);
                         LoaderCallback onError = new LoaderCallback(activity, 3);
-                        request.subscribe(new CallbackObserver(onSuccess, onError));
+                        request.subscribe(new ResultObserver(onSuccess, onError));
                     } else {
-                        activity.navigator.navigate(activity);
+                        activity.injector.navigateToStart(activity);
                     }
                     return;
                 }
@@ -160,13 +161,13 @@ public final class LoaderCallback implements PurchaseListener2 {
                     // An outdated client gets a separate panel, not the retry form shown for other
                     // errors.
                     if (e instanceof LoaderActivity.OutdatedVersionException) {
-                        LoaderActivity.log.logError("Client SDK is too old");
-                        Transitions.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
+                        LoaderActivity.log.logError("Client SDK is too old", null);
+                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
                         activity.findViewById(R.id.loader_progress).setVisibility(View.GONE);
                         activity.findViewById(R.id.loader_client_outdated).setVisibility(View.VISIBLE);
                     } else {
                         LoaderActivity.log.logException("Could not detect server", e);
-                        Transitions.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
+                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.loader_root), null);
                         activity.findViewById(R.id.loader_progress).setVisibility(View.GONE);
                         activity.findViewById(R.id.loader_retry_form).setVisibility(View.VISIBLE);
                     }
@@ -175,7 +176,7 @@ public final class LoaderCallback implements PurchaseListener2 {
             case 2:
                 {
                     LoaderActivity.log.logDebug("Successfully retrieved PlayerInfo");
-                    ((GameStarter) activity.getApplication()).startGame(activity);
+                    ((AuthListener) activity.getApplication()).onAuthenticated(activity);
                     return;
                 }
             default:
@@ -184,8 +185,8 @@ public final class LoaderCallback implements PurchaseListener2 {
                     LoaderActivity.log.logException("Could not retrieve PlayerInfo, performing app navigation", e);
                     // Credentials that fail to load player info are cleared, so the next start
                     // goes straight to navigation.
-                    activity.credentialsStore.clear();
-                    activity.navigator.navigate(activity);
+                    activity.appConfig.clear();
+                    activity.injector.navigateToStart(activity);
                     return;
                 }
         }

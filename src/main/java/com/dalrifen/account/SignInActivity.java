@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.firebase.ui.auth.KickoffActivity;
 import com.firebase.ui.auth.ui.HelperActivityBase;
@@ -20,31 +21,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppInjector;
+import unnamed.AppServices;
+import unnamed.AppNavigator;
 import unnamed.AuthStyles;
 import unnamed.Checks;
+import unnamed.AuthListener;
 import unnamed.IndexedClickListener;
-import unnamed.Loggers;
-import unnamed.MainMenuLauncher;
-import unnamed.PlayerInfoStore;
+import unnamed.InjectionHost;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.PlayerInfoProvider;
 import unnamed.ProviderConfig;
 import unnamed.ProviderConfigBuilder;
 import unnamed.ProviderRegistry;
-import unnamed.SceneTransitions;
-import unnamed.ScreenRouter;
 import unnamed.SessionStore;
 import unnamed.SignInFlowParams;
-import unnamed.TaggedLogger;
 import unnamed.TokenCompleteListener;
-import unnamed.VendorProvider;
 
 public class SignInActivity extends AppCompatActivity {
-    public static final TaggedLogger LOG = Loggers.forTag("POCKET.SIGNIN");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.SIGNIN");
 
     public BackendAuthenticationService authService;
     public SessionStore sessionStore;
-    public PlayerInfoStore playerInfoStore;
-    public ScreenRouter navigator;
+    public PlayerInfoProvider playerInfoStore;
+    public AppNavigator navigator;
 
     public SpinKitView loader;
     public View retryForm;
@@ -68,14 +68,14 @@ public class SignInActivity extends AppCompatActivity {
             // A successful login without player info routes through the navigator instead of
             // opening the main menu.
             if (playerInfo == null) {
-                activity.navigator.route(activity);
+                activity.navigator.navigateToStart(activity);
             } else {
-                activity.playerInfoStore.save(playerInfo);
+                activity.playerInfoStore.update(playerInfo);
                 // The character session needs both the player id and the session token from this
                 // response.
-                activity.sessionStore.setCharacterSession(playerInfo.id, result.sessionToken);
+                activity.sessionStore.setCharacterSession(playerInfo.playerId, result.sessionToken);
                 // Proceed to main menu
-                ((MainMenuLauncher) activity.getApplication()).openMainMenu(activity);
+                ((AuthListener) activity.getApplication()).onAuthenticated(activity);
             }
         } else {
             // Clear any vendor sessions
@@ -106,7 +106,7 @@ public class SignInActivity extends AppCompatActivity {
         LOG.logDebug("Performing sign in");
 
         ViewGroup contentRoot = (ViewGroup) findViewById(R.id.sign_in_root);
-        SceneTransitions.beginDelayed(contentRoot, null);
+        TransitionManager.beginDelayedTransition(contentRoot, null);
         loader.setVisibility(View.VISIBLE);
         retryForm.setVisibility(View.GONE);
 
@@ -158,7 +158,7 @@ public class SignInActivity extends AppCompatActivity {
         FirebaseApp firebaseApp = registry.app;
         firebaseApp.a();
         firebaseApp.a();
-        String appName = firebaseApp.b;
+        String appName = firebaseApp.name;
         // The terms and privacy URLs are passed as null, so no links are set for the sign-in flow.
         SignInFlowParams flowParams = new SignInFlowParams(
                 appName,
@@ -178,7 +178,7 @@ public class SignInActivity extends AppCompatActivity {
 
     public final void showError(int errorMessageRes) {
         ViewGroup contentRoot = (ViewGroup) findViewById(R.id.sign_in_root);
-        SceneTransitions.beginDelayed(contentRoot, null);
+        TransitionManager.beginDelayedTransition(contentRoot, null);
         loader.setVisibility(View.GONE);
         retryForm.setVisibility(View.VISIBLE);
         errorDescription.setText(errorMessageRes);
@@ -197,11 +197,11 @@ public class SignInActivity extends AppCompatActivity {
             } else if (resultCode == RESULT_OK) {
                 LOG.logDebug("Firebase user authenticated, proceed with backend authorization");
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
-                VendorProvider application = (VendorProvider) getApplication();
+                AppServices application = (AppServices) getApplication();
                 // The vendor value is captured before refresh() and handed to the token listener
                 // together with sdk 252.
-                String cookie = application.getVendor();
-                application.refresh();
+                String cookie = application.getDeviceInfo();
+                application.onReady();
                 FirebaseAuth.getInstance(firebaseUser.z0())
                         .j(firebaseUser)
                         .addOnCompleteListener(new TokenCompleteListener(252, this, cookie));
@@ -215,11 +215,11 @@ public class SignInActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInjector application = (AppInjector) getApplication();
+        InjectionHost application = (InjectionHost) getApplication();
 
         // Before the application is ready, injection and layout are skipped, so the view fields
         // stay null; onPostCreate still calls startSignIn.
-        if (application.isReady()) {
+        if (application.isInitialized()) {
             application.inject(this);
             setContentView(R.layout.sign_in);
 
@@ -230,7 +230,7 @@ public class SignInActivity extends AppCompatActivity {
 
             findViewById(R.id.sign_in_retry_button).setOnClickListener(new IndexedClickListener(this, 1));
         } else {
-            ((ScreenRouter) getApplication()).route(this);
+            ((AppNavigator) getApplication()).navigateToStart(this);
         }
     }
 
