@@ -2,23 +2,23 @@ package unnamed;
 
 import com.dalrifen.billing.RetrofitBillingService;
 
-public final class BillingServiceProvider implements ez0 {
+public final class BillingServiceProvider implements LazyProvider {
 
-    public final ez0 provider;
-    public final BillingModule component;
+    public final LazyProvider provider;
+    public final SdkModule component;
 
-    public BillingServiceProvider(BillingModule component, ez0 provider) {
+    public BillingServiceProvider(SdkModule component, LazyProvider provider) {
         this.component = component;
         this.provider = provider;
     }
 
     @Override
     public final Object get() {
-        l81 retrofit = (l81) provider.get();
+        Retrofit retrofit = (Retrofit) provider.get();
         component.getClass();
-        RetrofitBillingService service = (RetrofitBillingService) retrofit.b(RetrofitBillingService.class);
+        RetrofitBillingService service = (RetrofitBillingService) retrofit.create(RetrofitBillingService.class);
         // Service creation fails here if Retrofit returns null, rather than injecting a null.
-        y80.A(service);
+        ProvisionChecks.checkProvided(service);
         return service;
     }
 }

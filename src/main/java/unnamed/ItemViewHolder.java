@@ -378,12 +378,12 @@ public abstract class ItemViewHolder<T extends ItemTemplate> extends RecyclerVie
     }
 
     /**
-     * Positive values get a "+" prefix through MathUtils.withSign. Zero and negatives are passed
+     * Positive values get a "+" prefix through MathUtils.concat. Zero and negatives are passed
      * as the plain Integer, so -10 shows as "-10".
      */
     public final String formatModifier(int propNameRes, int value, Context context) {
         return context.getString(propNameRes,
-                value > 0 ? MathUtils.withSign("+", value) : Integer.valueOf(value));
+                value > 0 ? MathUtils.concat("+", value) : Integer.valueOf(value));
     }
 
 }

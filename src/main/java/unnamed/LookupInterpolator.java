@@ -31,6 +31,6 @@ public abstract class LookupInterpolator implements Interpolator {
         float diff = input - quantizedValue;
         float weight = diff / step;
 
-        return MathHelper.interpolate(values[position + 1], values[position], weight, values[position]);
+        return MathUtils.lerp(values[position + 1], values[position], weight, values[position]);
     }
 }

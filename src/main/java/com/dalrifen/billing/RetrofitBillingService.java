@@ -1,10 +1,10 @@
 package com.dalrifen.billing;
 
-import unnamed.ApiCall;
 import unnamed.FormEncoded;
 import unnamed.FormField;
 import unnamed.LabelAnnotation;
 import unnamed.PurchaseResponse;
+import unnamed.Single;
 import unnamed.SuccessResponse;
 
 /**
@@ -14,9 +14,9 @@ import unnamed.SuccessResponse;
 public interface RetrofitBillingService {
     @FormEncoded
     @LabelAnnotation("api/billing/sub")
-    ApiCall<SuccessResponse> registerSubscription(@FormField("sku") String sku, @FormField("token") String token);
+    Single<SuccessResponse> registerSubscription(@FormField("sku") String sku, @FormField("token") String token);
 
     @FormEncoded
     @LabelAnnotation("api/billing/buy")
-    ApiCall<PurchaseResponse> registerPurchase(@FormField("sku") String sku, @FormField("token") String token);
+    Single<PurchaseResponse> registerPurchase(@FormField("sku") String sku, @FormField("token") String token);
 }
