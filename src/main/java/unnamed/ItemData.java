@@ -121,7 +121,7 @@ public class ItemData implements Serializable {
      * Starts empty, not null, so a payload with no "runes" key still gives an empty collection. A
      * JSON "runes": null replaces it with null through setRunes.
      */
-    public Collection runes = new ArrayList<>();
+    public Collection<ItemData> runes = new ArrayList<>();
 
     /**
      * Builds the shown name. An upgrade level of zero or less shows the bare name, so level 3 on

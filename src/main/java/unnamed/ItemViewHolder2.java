@@ -13,6 +13,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.character.PlayerInfo;
@@ -57,7 +58,7 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
         ImageRequest iconRequest = ImageLoader.get().load(item.icon);
         // The icon request is deferred and scaled center-inside before it is sent into the view.
         iconRequest.deferred = true;
-        iconRequest.data.centerInside = true;
+        iconRequest.options.centerInside = true;
         iconRequest.into(itemIcon);
         String name = item.getDisplayName();
         itemName.setText(name);
@@ -125,7 +126,7 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
             applyColor((SpannableStringBuilder) line, context, color);
             target.add(line);
         }
-        if (item.type2.isTwoHanded()) {
+        if (item.type.isTwoHanded()) {
             CharSequence line = context.getText(R.string.item_prop_2h);
             @ColorRes int color = R.color.item_prop_2h;
             line = new SpannableStringBuilder(line);
@@ -180,32 +181,32 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
                     R.string.item_req_level, context));
         }
         if (item.requiredStr > 1) {
-            int playerStat = (playerInfo != null) ? playerInfo.str : Integer.MIN_VALUE;
+            int playerStat = (playerInfo != null) ? playerInfo.baseStr : Integer.MIN_VALUE;
             target.add(requirementText(item.requiredStr, playerStat,
                     R.string.item_req_str, context));
         }
         if (item.requiredAgi > 1) {
-            int playerStat = (playerInfo != null) ? playerInfo.agi : Integer.MIN_VALUE;
+            int playerStat = (playerInfo != null) ? playerInfo.baseAgi : Integer.MIN_VALUE;
             target.add(requirementText(item.requiredAgi, playerStat,
                     R.string.item_req_agi, context));
         }
         if (item.requiredDex > 1) {
-            int playerStat = (playerInfo != null) ? playerInfo.dex : Integer.MIN_VALUE;
+            int playerStat = (playerInfo != null) ? playerInfo.baseDex : Integer.MIN_VALUE;
             target.add(requirementText(item.requiredDex, playerStat,
                     R.string.item_req_dex, context));
         }
         if (item.requiredVit > 1) {
-            int playerStat = (playerInfo != null) ? playerInfo.vit : Integer.MIN_VALUE;
+            int playerStat = (playerInfo != null) ? playerInfo.baseVit : Integer.MIN_VALUE;
             target.add(requirementText(item.requiredVit, playerStat,
                     R.string.item_req_vit, context));
         }
         if (item.requiredWis > 1) {
-            int playerStat = (playerInfo != null) ? playerInfo.wis : Integer.MIN_VALUE;
+            int playerStat = (playerInfo != null) ? playerInfo.baseWis : Integer.MIN_VALUE;
             target.add(requirementText(item.requiredWis, playerStat,
                     R.string.item_req_wis, context));
         }
         if (item.requiredLuk > 1) {
-            int playerStat = (playerInfo != null) ? playerInfo.luk : Integer.MIN_VALUE;
+            int playerStat = (playerInfo != null) ? playerInfo.baseLuk : Integer.MIN_VALUE;
             target.add(requirementText(item.requiredLuk, playerStat,
                     R.string.item_req_luk, context));
         }
@@ -213,11 +214,11 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
         if (item.weight > 0) {
             target.add(context.getString(R.string.item_stat_weight, item.weight));
         }
-        if (item.durationMinutes2 > 0) {
-            target.add(context.getString(R.string.item_stat_duration, item.durationMinutes2));
+        if (item.durationMinutes > 0) {
+            target.add(context.getString(R.string.item_stat_duration, item.durationMinutes));
         }
-        if (null != item.expirationDateString2) {
-            target.add(context.getString(R.string.item_stat_expiration_date, item.expirationDateString2));
+        if (null != item.expirationDateString) {
+            target.add(context.getString(R.string.item_stat_expiration_date, item.expirationDateString));
         }
 
         // This line is shown only while at least one socket is still free. It reads runes without
@@ -427,8 +428,8 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
         if (item.freezeRes != 0) {
             target.add(formatStat(R.string.item_stat_freeze_res, item.freezeRes, context));
         }
-        if (item.stoneRes2 != 0) {
-            target.add(formatStat(R.string.item_stat_stone_res, item.stoneRes2, context));
+        if (item.stoneRes != 0) {
+            target.add(formatStat(R.string.item_stat_stone_res, item.stoneRes, context));
         }
         if (item.stunRes != 0) {
             target.add(formatStat(R.string.item_stat_stun_res, item.stunRes, context));
@@ -467,7 +468,7 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
         if (item.silenceImmune) {
             target.add(context.getString(R.string.item_prop_silence_immune));
         }
-        if (item.curseImmune2) {
+        if (item.curseImmune) {
             target.add(context.getString(R.string.item_prop_curse_immune));
         }
 
@@ -478,8 +479,8 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
             target.add(formatStat(R.string.item_stat_rare_find, item.rareFind, context));
         }
 
-        if (item.grantedSkillDescription2 != null) {
-            CharSequence grantedSkillDescription = item.grantedSkillDescription2;
+        if (item.grantedSkillDescription != null) {
+            CharSequence grantedSkillDescription = item.grantedSkillDescription;
             @ColorRes int color = R.color.item_prop_skill;
             grantedSkillDescription = new SpannableStringBuilder(grantedSkillDescription);
             applyColor((SpannableStringBuilder) grantedSkillDescription, context, color);
@@ -494,7 +495,7 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
                 // This changes the rune object itself before its lines are collected. Setting it
                 // breakable keeps the rune from showing its own "unbreakable" line, since the
                 // parent item already accounts for non-breakable runes.
-                rune.setLevel(0);
+                rune.setUpgradeLevel(0);
                 rune.setBreakable(true);
                 collectProperties(rune, playerInfo, context, runeStats);
                 SpannableStringBuilder lineBuilder = new SpannableStringBuilder(rune.name);
@@ -516,7 +517,7 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
             @ColorRes int colorId) {
         // The color span covers the whole current text, so it must be applied after the text is
         // complete. Any text appended later is not colored.
-        text.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, colorId)),
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorId)),
                 0, text.length(), 0);
     }
 
@@ -543,7 +544,7 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
 
     public final CharSequence jobRequirement(CharacterJob job, boolean isMatch,
             @StringRes int resId, Context context) {
-        CharSequence text = context.getString(resId, context.getString(job.getNameRes()));
+        CharSequence text = context.getString(resId, context.getString(job.getTitleResId()));
         if (!isMatch) {
             @ColorRes int color = R.color.item_requirement_missing_color;
             SpannableStringBuilder redText = new SpannableStringBuilder(text);

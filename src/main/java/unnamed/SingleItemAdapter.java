@@ -3,13 +3,14 @@ package unnamed;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter that always shows exactly one item, inflated with its item type's theme.
  */
-public class SingleItemAdapter extends androidx.recyclerview.widget.l {
+public class SingleItemAdapter extends RecyclerView.Adapter {
     public final ItemData item;
     public final int themeResId;
 
@@ -24,16 +25,16 @@ public class SingleItemAdapter extends androidx.recyclerview.widget.l {
     public SingleItemAdapter(ItemData item) {
         this.item = item;
         // The theme is fixed at construction from the item's type.
-        this.themeResId = item.type2.themeResId;
+        this.themeResId = item.type.nameRes;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 1;
     }
 
     @Override
-    public final void j(androidx.recyclerview.widget.w viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The position is ignored; every holder binds the same item and its stacks.
         ItemViewHolder2<ItemData> holder = (BackpackItemViewHolder)viewHolder;
         holder.bind(this.item, null);
@@ -41,7 +42,7 @@ public class SingleItemAdapter extends androidx.recyclerview.widget.l {
     }
 
     @Override
-    public final androidx.recyclerview.widget.w l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Wraps the context so the layout inflates with the item type's theme.
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(parent.getContext(), this.themeResId));
         return new BackpackItemViewHolder(inflater.inflate(com.dalrifen.inventory.R.layout.backpack_item, parent, false));

@@ -1,25 +1,26 @@
 package com.dalrifen.stash;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.character.PlayerInfo;
 
-import unnamed.DiffCallback2;
 import unnamed.GroundItem;
 import unnamed.ImageLoader;
 import unnamed.ItemViewHolder2;
-import unnamed.PagedItemsAdapter;
-import unnamed.ThemedContext;
 
 /** Adapter to display the items of a stash section, each with a transfer action button */
-public class StashItemsAdapter extends PagedItemsAdapter {
+public class StashItemsAdapter extends PagedListAdapter {
 
-    public static final DiffCallback2 DIFF_CALLBACK = new ItemDiffCallback();
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new ItemDiffCallback();
 
     public final int actionTitleRes;
     public final boolean disableNotPickable;
@@ -37,7 +38,7 @@ public class StashItemsAdapter extends PagedItemsAdapter {
         this.disableNotPickable = disableNotPickable;
         // Stable ids are the item ids, so RecyclerView can keep the same holder for the same item
         // across reloads.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
@@ -49,12 +50,12 @@ public class StashItemsAdapter extends PagedItemsAdapter {
     public int getItemViewType(int position) {
         // The view type is the item's theme resource, so holders are inflated with that theme and
         // only reused for items of the same theme.
-        return ((GroundItem) getItem(position)).type2.themeRes;
+        return ((GroundItem) getItem(position)).type.nameRes;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        final Context context = new ThemedContext(parent.getContext(), viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final Context context = new ContextThemeWrapper(parent.getContext(), viewType);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         ItemViewHolder viewHolder = new ItemViewHolder(layoutInflater.inflate(R.layout.backpack_item, parent, false));
