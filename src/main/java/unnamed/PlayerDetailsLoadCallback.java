@@ -221,7 +221,7 @@ public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryLis
                     fragment.refreshLayout.setRefreshing(false);
                     // The activity can be null if the fragment is detached; in that case no error
                     // is shown.
-                    FragmentActivity activity = fragment.A();
+                    FragmentActivity activity = fragment.requireActivity();
                     if (activity != null) {
                         ((BaseActivity) activity).showLoadError();
                     }

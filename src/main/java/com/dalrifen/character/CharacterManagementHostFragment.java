@@ -37,7 +37,7 @@ import unnamed.EventSubscriber;
 import unnamed.FragmentSavedState;
 import unnamed.FragmentTransactionRecord;
 import unnamed.IconSpan;
-import unnamed.Injector;
+import unnamed.InjectionHost;
 import unnamed.MathUtils;
 import unnamed.PlayerInfoUpdatedEvent;
 import unnamed.PlayerService;
@@ -80,18 +80,15 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
     }
 
     @Override
-    public final void L(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.L(savedInstanceState);
-        Injector app = (Injector) A().getApplication();
+        super.onActivityCreated(savedInstanceState);
+        InjectionHost app = (InjectionHost) requireActivity().getApplication();
         app.inject(this);
     }
 
     @Override
-    public final View Q(
-            LayoutInflater inflater,
-            ViewGroup container
-    ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.character_management_host, container, false);
     }
 
@@ -138,7 +135,7 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
         super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.Q(toolbar);
 
         DiffCallback2 actionBar = activity.O();
@@ -216,7 +213,7 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
                 return true;
             }
         }
-        AppCompatActivity activity = (AppCompatActivity) A();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.P();
         return true;
     }

@@ -50,7 +50,7 @@ public final class BackpackActionCallback implements PurchaseListener2 {
                     // The snackbar is shown only when the server sent a message and the fragment
                     // is still attached to an activity.
                     if (response.message != null) {
-                        Activity activity = fragment.A();
+                        Activity activity = fragment.requireActivity();
                         if (activity != null) {
                             View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                             af1.f(contentView, response.message, 0).h();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrifen.character.ContentLoadingFragment;
 
 import unnamed.AndroidSchedulers;
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BackpackAdapter;
 import unnamed.BackpackItemDecoration;
 import unnamed.BottomPaddingDecoration;
@@ -84,7 +84,7 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((AppComponent) getActivity().getApplication()).inject(this);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
         // Copies the injected service into the base class field, so injection must run before the
         // base class uses it.
         this.playerService = player;
@@ -99,7 +99,7 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.backpack, container, false);
     }
 

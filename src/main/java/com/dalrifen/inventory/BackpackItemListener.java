@@ -26,7 +26,7 @@ class BackpackItemListener implements BackpackAdapter.ItemActionListener {
         if (item.type2 == ItemType.LOOT || item.loot) {
             BackpackFragment.dropItem(fragment, item);
         } else {
-            TransitionController host = (TransitionController)this.fragment.A();
+            TransitionController host = (TransitionController)this.fragment.requireActivity();
             // A null activity means the fragment is detached, so no dialog is shown.
             if (host != null) {
                 host.addScene(new DropConfirmationDialog(this, host, item));
@@ -37,7 +37,7 @@ class BackpackItemListener implements BackpackAdapter.ItemActionListener {
 
     @Override
     public final void onRunesRequested(ItemData item) {
-        TransitionController host = (TransitionController)this.fragment.A();
+        TransitionController host = (TransitionController)this.fragment.requireActivity();
         // Unlike onDropRequested, this does not check the activity for null, so it assumes the
         // fragment is attached.
         host.addScene(new ItemRunesSelectorDialog(this.fragment, host, item));

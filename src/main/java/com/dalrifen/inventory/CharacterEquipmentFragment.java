@@ -29,7 +29,7 @@ import com.dalrifen.character.PlayerInfo;
 import java.util.EnumMap;
 import java.util.List;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BackPressHandler;
 import unnamed.CharacterProvider;
 import unnamed.EquipmentCallback;
@@ -101,7 +101,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((AppComponent) getActivity().getApplication()).inject(this);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
         // The provider has to be handed to the superclass before any loading it does, so this
         // comes right after injection.
         this.playerService = characterProvider;

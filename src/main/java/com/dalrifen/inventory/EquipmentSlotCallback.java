@@ -31,7 +31,7 @@ class EquipmentSlotCallback implements Dispatcher.SlotListener {
         if (!equipInfo.equippedSlots.isEmpty()) {
             CharacterEquipmentFragment fragment = owner.fragment;
             EquipSlot slot = (EquipSlot)equipInfo.equippedSlots.get(0);
-            TransitionController host = (TransitionController)fragment.A();
+            TransitionController host = (TransitionController)fragment.requireActivity();
             if (host != null) {
                 host.start2();
                 // Every item that holds this slot is cleared locally, so the redraw shows the slot
@@ -53,7 +53,7 @@ class EquipmentSlotCallback implements Dispatcher.SlotListener {
     @Override
     public final void onEquip(ItemEquipInfo equipInfo, EquipSlot slot) {
         CharacterEquipmentFragment fragment = owner.fragment;
-        TransitionController host = (TransitionController)fragment.A();
+        TransitionController host = (TransitionController)fragment.requireActivity();
         if (host != null) {
             host.start2();
             // The slot's current holder is cleared before the new item is placed there, which

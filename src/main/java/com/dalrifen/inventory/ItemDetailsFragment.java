@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.character.ContentLoadingFragment;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.CharacterProvider;
 import unnamed.ItemData;
 import unnamed.ItemDetailsAdapter;
@@ -46,7 +46,7 @@ public class ItemDetailsFragment extends ContentLoadingFragment<ItemData> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) getActivity().getApplication()).inject(this);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
         // The provider is handed to the superclass in onCreate, before its loading runs.
         this.playerService = characterProvider;
     }

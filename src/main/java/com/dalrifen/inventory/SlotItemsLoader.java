@@ -57,7 +57,7 @@ public final class SlotItemsLoader implements Runnable {
             return;
         }
 
-        TransitionController sheet = (TransitionController) cl.outer.A();
+        TransitionController sheet = (TransitionController) cl.outer.requireActivity();
         // The host may be gone by the time this runs, so a null host skips the dialog.
         if (sheet == null) {
             return;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppInjector;
+import unnamed.InjectionHost;
 import unnamed.ArsenalSkillItem;
 import unnamed.AsyncSingle;
 import unnamed.CharacterJob;
@@ -67,8 +67,8 @@ public class SkillsFragment
     public SkillFilterItem filter;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created with the fragment and cleared, not disposed, in a0, so the same set can accept
         // new requests if the view is recreated.
         disposables = new DisposableSet(0);
@@ -81,16 +81,16 @@ public class SkillsFragment
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        ((AppInjector) A().getApplication())
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication())
                 .inject(this);
         // Handed to the base class only after injection, since contentLayout is null before.
         playerService = contentLayout;
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.character_skills_layout, container, false);
     }
 

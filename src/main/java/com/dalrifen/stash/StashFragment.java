@@ -28,7 +28,7 @@ import unnamed.BackgroundSchedulers;
 import unnamed.CallbackObserver;
 import unnamed.DiffCallback2;
 import unnamed.FragmentPagesAdapter;
-import unnamed.Injector;
+import unnamed.InjectionHost;
 import unnamed.LocationNpcFactory;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
@@ -65,9 +65,9 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        ((Injector) A().getApplication()).inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.stash, viewGroup, false);
     }
 
@@ -92,7 +92,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final LocationNpcFactory npcInfo = (LocationNpcFactory) f_3.getSerializable("npc-info");
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.setSupportActionBar(toolbar);
         DiffCallback2 actionBar = activity.O();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -134,7 +134,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
      */
     @Override
     public boolean handleBackPress() {
-        TransitionController transitionController = (TransitionController) A();
+        TransitionController transitionController = (TransitionController) requireActivity();
         if (transitionController.isRunning()) {
             transitionController.start2();
         } else {

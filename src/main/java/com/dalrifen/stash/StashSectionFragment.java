@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrifen.character.PlayerInfo;
 
 import unnamed.DefaultPagedListSource;
-import unnamed.Injector;
+import unnamed.InjectionHost;
 import unnamed.ItemsListDecoration;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
@@ -42,13 +42,13 @@ public class StashSectionFragment extends Fragment {
     public StashItemsAdapter itemsAdapter;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        ((Injector) A().getApplication()).inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.stash_section, container, false);
     }
 

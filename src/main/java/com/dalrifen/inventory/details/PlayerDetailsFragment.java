@@ -23,7 +23,7 @@ import com.dalrifen.inventory.R;
 
 import java.util.List;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BackHandler;
 import unnamed.CallbackObserver;
 import unnamed.ConstantsHolder;
@@ -61,15 +61,15 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
 
 
     @Override
-    public final void L(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // Must be set in each lifecycle override, as the base class expects it.
         E = true;
-        AppComponent comp = ((AppComponent) A().getApplication());
+        InjectionHost comp = ((InjectionHost) requireActivity().getApplication());
         comp.inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.player_info_layout, container, false);
         return view;
     }
@@ -88,7 +88,7 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
         this.playerInfo = (qd1) arg.getSerializable("info");
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.Q(toolbar);
         DiffCallback2 bar = activity.O();
         bar.w1(true);
@@ -131,7 +131,7 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
 
     @Override
     public final boolean onBackPressed() {
-        TransitionController sheet = (TransitionController) A();
+        TransitionController sheet = (TransitionController) requireActivity();
         // Back closes an open overlay first; only with none running does the fragment let back go
         // further.
         if (sheet.isRunning()) {

@@ -27,7 +27,7 @@ public abstract class LocationNpcFragment<T extends LocationNpcFactory> extends 
     }
 
     public void showServerError() {
-        FragmentActivity activity = A();
+        FragmentActivity activity = requireActivity();
         // If the activity implements ServerErrorListener, it handles the error itself; otherwise a
         // generic snackbar is shown.
         if (activity instanceof ServerErrorListener) {
