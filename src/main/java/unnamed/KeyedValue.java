@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Immutable pair of a string key and its value holder.
+ * A purchase registration result: the product id and the server's answer.
  */
 public class KeyedValue {
-    public final String key;
-    public final ValueHolder value;
+    public final String productId;
+    public final SuccessResponse result;
 
-    public KeyedValue(String key, ValueHolder value) {
-        this.key = key;
-        this.value = value;
+    public KeyedValue(String productId, SuccessResponse result) {
+        this.productId = productId;
+        this.result = result;
     }
 }

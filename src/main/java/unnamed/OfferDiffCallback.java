@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 /**
- * Items match by productId; contents are considered equal when availability is unchanged, so other
+ * Items match by sku; contents are considered equal when availability is unchanged, so other
  * field changes do not trigger a rebind.
  */
-class OfferDiffCallback extends DiffCallback {
+class OfferDiffCallback extends DiffUtil.ItemCallback {
     protected OfferDiffCallback() {
-        super(0);
+        super();
     }
 
     @Override
@@ -16,7 +18,7 @@ class OfferDiffCallback extends DiffCallback {
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        // productId must be non-null on the old item or this throws.
-        return ((OfferItem) oldItem).productId.equals(((OfferItem) newItem).productId);
+        // sku must be non-null on the old item or this throws.
+        return ((OfferItem) oldItem).sku.equals(((OfferItem) newItem).sku);
     }
 }
