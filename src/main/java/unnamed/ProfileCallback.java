@@ -7,5 +7,5 @@ public interface ProfileCallback
 {
     void onMessage (String message);
 
-    void onPlayerInfo (TeamMember member);
+    void onPlayerInfo (PlayerSummary member);
 }

@@ -1,11 +1,11 @@
 package com.dalrifen.location;
 
-import unnamed.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.PercentChanceItem;
 
-class BackpackItemDiffCallback extends DiffCallback<PercentChanceItem> {
+class BackpackItemDiffCallback extends DiffUtil.ItemCallback<PercentChanceItem> {
     protected BackpackItemDiffCallback() {
-        super(0);
+        super();
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.dalrifen.location.npc.arenashop;
 
-import unnamed.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.ItemData;
 
-class EarItemDiffCallback extends DiffCallback<ItemData> {
+class EarItemDiffCallback extends DiffUtil.ItemCallback<ItemData> {
 
     protected EarItemDiffCallback() {
-        super(0);
+        super();
     }
 
     @Override
     public boolean areItemsTheSame(ItemData oldItem, ItemData newItem) {
         // Items are matched by version2, while contents are compared by id.
-        return oldItem.version2 == newItem.version2;
+        return oldItem.version == newItem.version;
     }
 
     @Override
