@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntKeyItem extends AdapterItem {
+public class IntKeyItem extends ListItem {
 
     public final int key;
 
@@ -14,12 +14,12 @@ public class IntKeyItem extends AdapterItem {
     }
 
     @Override
-    public final void bindViewHolder(ItemViewHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
 
     }
 
     @Override
-    public final boolean isSameItem(AdapterItem other) {
+    public final boolean isSameItem(ListItem other) {
         // The key is both the layout id and the identity, so equal keys mean the same item and the
         // same content.
         return other instanceof IntKeyItem && ((IntKeyItem) other).key == this.key;
