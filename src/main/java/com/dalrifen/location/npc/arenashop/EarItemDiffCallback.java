@@ -11,7 +11,7 @@ class EarItemDiffCallback extends DiffUtil.ItemCallback<ItemData> {
 
     @Override
     public boolean areItemsTheSame(ItemData oldItem, ItemData newItem) {
-        // Items are matched by version2, while contents are compared by id.
+        // Items are matched by version, while contents are compared by id.
         return oldItem.version == newItem.version;
     }
 
