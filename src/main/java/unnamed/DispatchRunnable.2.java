@@ -166,8 +166,8 @@ public final class DispatchRunnable implements Runnable {
                         QuestChoiceAdapter questChoiceAdapter = questNpcFragment.choiceAdapter;
                         questChoiceAdapter.options = choiceNode.options;
                         questChoiceAdapter.i();
-                    } else if (node instanceof QuestFinishNode) {
-                        QuestFinishNode finishNode = (QuestFinishNode) node;
+                    } else if (node instanceof QuestCloseMessage) {
+                        QuestCloseMessage finishNode = (QuestCloseMessage) node;
                         questNpcFragment.choiceScreen.setVisibility(8);
                         questNpcFragment.itemSelectorScreen.setVisibility(8);
                         questNpcFragment.nestedNpcScreen.setVisibility(8);

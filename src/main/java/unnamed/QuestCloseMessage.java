@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
  * The type name "quest-close" selects this subclass when a QuestMessage is read from JSON.
  */
 @JsonTypeName("quest-close")
-public class QuestCloseMessage extends QuestMessage {
+public class QuestCloseMessage extends QuestNode {
   public String text;
   public String buttonText;
 

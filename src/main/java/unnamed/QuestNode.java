@@ -12,7 +12,7 @@ import java.io.Serializable;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@type")
 @JsonSubTypes({
         @JsonSubTypes.Type(value = QuestChoiceNode.class, name = "quest-choice"),
-        @JsonSubTypes.Type(value = QuestFinishNode.class, name = "quest-finish"),
+        @JsonSubTypes.Type(value = QuestCloseMessage.class, name = "quest-close"),
         @JsonSubTypes.Type(value = QuestItemSelectorNode.class, name = "quest-item-selector")
 })
 public abstract class QuestNode implements Serializable {

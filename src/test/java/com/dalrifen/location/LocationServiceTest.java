@@ -46,7 +46,7 @@ import unnamed.MonsterInfo;
 import unnamed.ObjectMapperConverterFactory;
 import unnamed.PlayerItemsResponse;
 import unnamed.QuestChoiceNode;
-import unnamed.QuestFinishNode;
+import unnamed.QuestCloseMessage;
 import unnamed.QuestNode;
 import unnamed.RaidStartResponse;
 import unnamed.ResultObserver;
@@ -114,7 +114,7 @@ public class LocationServiceTest {
                 answer = form.isEmpty()
                         ? "{\"screen\":{\"@type\":\"quest-choice\",\"text\":\"Bring me herbs\","
                                 + "\"options\":[{\"id\":2,\"text\":\"Give\"}]}}"
-                        : "{\"screen\":{\"@type\":\"quest-finish\",\"text\":\"Thanks\"}}";
+                        : "{\"screen\":{\"@type\":\"quest-close\",\"text\":\"Thanks\"}}";
             } else if (path.equals("/api/npc/instance-entrance/8/teams/join")) {
                 answer = "{\"summary\":{\"can_create\":false,\"my_team\":{\"id\":4,\"leader\":{\"playerId\":3},"
                         + "\"members\":[{\"playerId\":3},{\"playerId\":7,\"name\":\"Ada\"}]},\"teams\":[]}}";
@@ -219,8 +219,8 @@ public class LocationServiceTest {
 
         QuestNode next = mage.selectOption(start.options.get(0).id, Arrays.asList(5L, 7L)).rx.blockingGet().screen;
         assertEquals("POST /api/npc/mage/ option=2&select=5&select=7", requests.get(1));
-        assertEquals("Thanks", ((QuestFinishNode) next).text);
-        assertNull(((QuestFinishNode) next).buttonText);
+        assertEquals("Thanks", ((QuestCloseMessage) next).text);
+        assertNull(((QuestCloseMessage) next).buttonText);
     }
 
     @Test
