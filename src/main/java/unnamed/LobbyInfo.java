@@ -30,13 +30,13 @@ public class LobbyInfo implements Serializable {
 
 
     @JsonSetter("team_a")
-    public void setTeamA(List<LobbyMember> teamA) {
+    public void setTeamA(List<PlayerSummary> teamA) {
         this.teamA = teamA;
     }
 
 
     @JsonSetter("team_b")
-    public void setTeamB(List<LobbyMember> teamB) {
+    public void setTeamB(List<PlayerSummary> teamB) {
         this.teamB = teamB;
     }
 }
