@@ -4,8 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.trade.TradeFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * One callback class serves many trade requests; type picks the branch, and the result is cast to
  * that branch's expected type.
  */
-public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listener {
+public final class TradeFragmentCallback implements PurchaseListener2, TradeItemAdapter.Listener {
     public final int type;
     public final TradeFragment fragment;
 
@@ -28,7 +30,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
     }
 
     @Override
-    public final void g(Object result) {
+    public final void accept(Object result) {
         // Any type without its own case, such as 4 or 5, is treated as an invitation failure.
         switch (type) {
             case 0:
@@ -37,9 +39,9 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
             case 1:
                 Throwable summaryError = (Throwable) result;
                 TradeFragment.LOG.logException("Could not receive Trade Summary", summaryError);
-                // G is checked before touching views, so a result that arrives after the view is
+                // getView() is checked before touching views, so a result that arrives after the view is
                 // gone only logs the error.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.summaryLoader.setVisibility(View.GONE);
                     fragment.loaderRetryForm.setVisibility(View.VISIBLE);
                     return;
@@ -47,7 +49,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
                 return;
             case 2:
                 SelectionResponse selectionResponse = (SelectionResponse) result;
-                View view = fragment.G;
+                View view = fragment.getView();
                 if (view != null) {
                     // A rejected selection shows the server's message, if any, and then reloads
                     // the selectable items.
@@ -56,7 +58,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
                         return;
                     } else {
                         if (selectionResponse.message != null) {
-                            af1.f(fragment.A().getWindow().getDecorView().findViewById(android.R.id.content), selectionResponse.message, 0).h();
+                            Snackbar.make(fragment.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content), selectionResponse.message, 0).show();
                         }
                         fragment.showSelectableItems(selectionResponse.items);
                         return;
@@ -72,7 +74,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
                 Throwable invitationError = (Throwable) result;
                 // Resets the partner filter so another partner can be entered before the host
                 // closes.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.partnerFilter.setEnabled(true);
                     fragment.partnerFilter.setText("");
                 }
@@ -100,7 +102,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
             case 11:
                 Throwable itemsError = (Throwable) result;
                 TradeFragment.LOG.logException("Couldn't load tradable items", itemsError);
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.selectionShimmer.animate()
                             .alpha(0.0f)
                             .setDuration(350)
@@ -111,7 +113,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
                 return;
             case 12:
                 TradeReview loadedReview = (TradeReview) result;
-                View summaryView = fragment.G;
+                View summaryView = fragment.getView();
                 // An outdated review is dropped and the summary is reloaded instead of showing
                 // stale data.
                 if (loadedReview.outdated) {
@@ -130,7 +132,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
             case 13:
                 Throwable reviewError = (Throwable) result;
                 TradeFragment.LOG.logException("Couldn't load trade review", reviewError);
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.reviewShimmer.animate()
                             .alpha(0.0f)
                             .setDuration(350)
@@ -141,7 +143,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
                 return;
             case 14:
                 final ConfirmResponse confirmResponse = (ConfirmResponse) result;
-                final ViewGroup parent = (ViewGroup) fragment.G;
+                final ViewGroup parent = (ViewGroup) fragment.getView();
                 if (parent != null) {
                     // Outdated is checked before confirmed, and confirmed before completed; only
                     // the first flag that is set takes effect.
@@ -158,7 +160,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
                         TradeFragment.LOG.logDebug("Trade completed");
                         // The fade transition is started before the visibility swap so the swap is
                         // animated.
-                        um1.a(parent, new Fade());
+                        TransitionManager.beginDelayedTransition(parent, new Fade());
                         fragment.reviewLayout.setVisibility(View.GONE);
                         fragment.completedLayout.setVisibility(View.VISIBLE);
                         return;
@@ -175,7 +177,7 @@ public final class TradeFragmentCallback implements yp, TradeItemAdapter.Listene
             case 16:
                 final InvitationResponse invitationResponse = (InvitationResponse) result;
                 TradeFragment.LOG.logDebug("Received Trade Invitation response");
-                final View mView = fragment.G;
+                final View mView = fragment.getView();
                 if (mView != null) {
                     if (invitationResponse.success) {
                         fragment.showTradeState(mView, invitationResponse.state);

@@ -1,14 +1,17 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Both sides of a trade before it is confirmed: what the player gives and gets, and the partner.
  */
-public class TradeReview {
+public class TradeReview implements Serializable {
     public List<Object> transferring;
     public List<Object> receiving;
     public boolean confirmed;
+    /** Set by the server when the items changed since the review was made; the screen reloads. */
+    public boolean outdated;
     public PlayerSummary tradePartner;
 
     public void setConfirmed(boolean confirmed) {

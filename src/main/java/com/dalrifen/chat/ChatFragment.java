@@ -11,21 +11,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.TransitionController;
 import com.dalrifen.character.PlayerInfo;
+import com.google.android.material.snackbar.Snackbar;
 
 import io.github.rockerhieu.emojicon.EmojiconMultiAutoCompleteTextView;
 
 import java.util.Collections;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppComponent;
 import unnamed.ChannelSubscribedEvent;
 import unnamed.ChannelUnsubscribedEvent;
 import unnamed.ChatAdapter;
@@ -34,13 +35,16 @@ import unnamed.ChatHost;
 import unnamed.ChatMessage;
 import unnamed.ChatPlayer;
 import unnamed.ChatPopup;
+import unnamed.ConstantsHolder;
 import unnamed.EditorActionListener;
 import unnamed.EventBuilder;
-import unnamed.EventBusProvider;
+import unnamed.EventBus;
 import unnamed.FocusChangeListener;
 import unnamed.HistoryResponseHandler;
+import unnamed.InjectionHost;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
 import unnamed.MenuBuilder;
 import unnamed.MentionAdapter;
 import unnamed.MentionTokenizer;
@@ -51,12 +55,9 @@ import unnamed.PlayerUpdatedEvent;
 import unnamed.PopupDismissListener;
 import unnamed.PopupMenuHelper;
 import unnamed.ReceiverConnectedEvent;
-import unnamed.Schedulers;
+import unnamed.ResultObserver;
 import unnamed.SendMessageRequest;
 import unnamed.SendResultHandler;
-import unnamed.SingleCallbacks;
-import unnamed.Snackbar;
-import unnamed.Subscribe;
 import unnamed.SupportMenuInflater;
 import unnamed.ThemedContext;
 import unnamed.ViewClickListener;
@@ -65,7 +66,7 @@ import unnamed.ViewClickListener;
  * Chat panel fragment: builds the input and message log, reacts to chat bus events, and opens the
  * report, timeout and delete confirmation scenes for a message.
  */
-public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter.ChatActionListener {
+public class ChatFragment extends Fragment implements ChatAdapter.ChatActionListener {
 
     /**
      * Shared log tag; the action and callback classes in this package log through this logger too.
@@ -88,15 +89,15 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
     /* lifecycle */
 
     @Override
-    public final void O(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Injection runs after the superclass call, so playerSource and chatService are set before
-        // Q builds the view and reads the player.
-        super.O(savedInstanceState);
-        ((AppComponent) A().getApplication()).inject(this);
+        // onCreateView builds the view and reads the player.
+        super.onCreate(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View chatPanel = inflater.inflate(R.layout.chat_panel, container, false);
 
         chatInput = (EmojiconMultiAutoCompleteTextView) chatPanel.findViewById(R.id.chat_input);
@@ -119,10 +120,9 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
         }
 
         chatLog = (RecyclerView) chatPanel.findViewById(R.id.chat_log);
-        D();
-        final LinearLayoutManager chatLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        final LinearLayoutManager chatLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         // Stacks the log from the end, so the newest messages sit at the bottom, as in a chat.
-        chatLayoutManager.x1(true);
+        chatLayoutManager.setStackFromEnd(true);
         chatLog.setLayoutManager(chatLayoutManager);
         final PlayerInfo player = playerSource.getPlayer();
         chatAdapter = new ChatAdapter(player, this);
@@ -134,31 +134,31 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
     }
 
     @Override
-    public final void X() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         // History is requested before the bus registration, so a message event posted in between
         // is not delivered to this fragment.
         loadHistory();
-        EventBusProvider.getInstance().register(ChatFragment.this);
+        EventBus.getDefault().register(ChatFragment.this);
     }
     @Override
-    public final void W() {
-        // Unregistering here mirrors the registration in X, so bus events stop reaching a fragment
+    public final void onStop() {
+        // Unregistering here mirrors the registration in onStart, so bus events stop reaching a fragment
         // whose views may be gone.
-        EventBusProvider.getInstance().unregister(ChatFragment.this);
-        E = true;
+        EventBus.getDefault().unregister(ChatFragment.this);
+        super.onStop();
     }
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        E = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The suggestion adapter gets the service here, after injection has run; before this point
         // it has no service to query.
         autoCompleteAdapter.chatService = chatService;
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         final EditText input = (EditText) view.findViewById(R.id.chat_input);
         final SharedPreferences chatWarnPrefs = view.getContext().getSharedPreferences("chat_warn", Context.MODE_PRIVATE);
         // The focus warning is wired only until the "chat_warn" preference records "ack" as true.
@@ -170,7 +170,7 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
         final ImageView emojiButton = (ImageView) view.findViewById(R.id.chat_smiley_button);
         final ChatPopup.Builder popUpBuilder = new ChatPopup.Builder();
         popUpBuilder.anchorView = view.findViewById(R.id.chat_panel);
-        popUpBuilder.activity = A();
+        popUpBuilder.activity = requireActivity();
         popUpBuilder.input = chatInput;
         final ChatPopup popUp = new ChatPopup(popUpBuilder);
         // The popup is shown as soon as the view is created, before its show and dismiss listeners
@@ -241,7 +241,7 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
 
     @Override
     public final void onReplyRequested(final Long messageId, final String text) {
-        final FragmentActivity activity = A();
+        final FragmentActivity activity = requireActivity();
         if (activity != null) {
             // The cast assumes the hosting activity implements ChatHost; any other host throws
             // ClassCastException.
@@ -252,18 +252,18 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
 
     public final void loadHistory() {
         chatService.requestHistory()
-                .subscribeOn(Schedulers.IO)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleCallbacks(new HistoryResponseHandler(this), new HistoryErrorCallback()));
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(new HistoryResponseHandler(this), new HistoryErrorCallback()));
     }
 
     @Override
     public final void onUserNameClicked(final String userName) {
-        ClipboardManager clipboard = (ClipboardManager) A().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(userName);
-        // G may be null once the view is torn down; the copy still happens, but no snackbar is
+        // getView() may be null once the view is torn down; the copy still happens, but no snackbar is
         // shown.
-        final View view = G;
+        final View view = getView();
         if (view != null) {
             Snackbar.make(view, R.string.chat_action_copy_success, Snackbar.LENGTH_SHORT).show();
         }
@@ -307,7 +307,7 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
 
     @Override
     public final void onMessageLongPressed(final View view, final ChatPlayer player, final int[] touchXY) {
-        final ThemedContext themedContext = new ThemedContext(A(), R.style.ChatPopup);
+        final ThemedContext themedContext = new ThemedContext(requireActivity(), R.style.ChatPopup);
         final EventBuilder popupMenuBuilder = new EventBuilder(themedContext, view);
         new SupportMenuInflater((Context) popupMenuBuilder.context).inflate(R.menu.chat_player_menu, (MenuBuilder) popupMenuBuilder.menu);
         popupMenuBuilder.menuItemClickListener = new PopupDismissHandler(this, player);
@@ -330,7 +330,7 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
     public final void onMessageCopied(final ChatMessage message) {
         // The cast assumes the host is a TransitionController; the null check only covers a
         // fragment that is detached.
-        final TransitionController chatHost1 = (TransitionController) A();
+        final TransitionController chatHost1 = (TransitionController) requireActivity();
         if (chatHost1 != null) {
             chatHost1.addScene(new DeleteAction(this, chatHost1, message));
         }
@@ -338,7 +338,7 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
 
     @Override
     public final void onMessageReported(final ChatMessage message) {
-        final TransitionController chatHost = (TransitionController) A();
+        final TransitionController chatHost = (TransitionController) requireActivity();
         if (chatHost != null) {
             chatHost.addScene(new ReportAction(this, chatHost, message));
         }
@@ -353,7 +353,7 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
 
     @Override
     public final void onMessageTimedOut(final ChatMessage message) {
-        final TransitionController chatHost = (TransitionController) A();
+        final TransitionController chatHost = (TransitionController) requireActivity();
         if (chatHost != null) {
             chatHost.addScene(new TimeoutAction(this, chatHost, message));
         }
@@ -377,9 +377,9 @@ public class ChatFragment extends androidx.fragment.app.a implements ChatAdapter
         sendMessageRequest.message = message;
         sendMessageRequest.channelId = channelId;
         chatService.sendMessage(sendMessageRequest)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleCallbacks(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         new SendResultHandler(this, messageText, 0),
                         new SendResultHandler(this, messageText, 1)
                 ));

@@ -8,11 +8,15 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -23,7 +27,6 @@ import java.util.List;
 import unnamed.FriendInfo;
 import unnamed.FriendsCallback;
 import unnamed.FriendsInfo;
-import unnamed.FriendsInjector;
 import unnamed.FriendsNavigator;
 import unnamed.InvitePromptItem;
 import unnamed.InviteScreenHost;
@@ -36,25 +39,23 @@ import unnamed.RowFunction;
 import unnamed.SectionTitleItem;
 import unnamed.SentInvitationItem;
 import unnamed.CompositeDisposable;
-import unnamed.dw;
-import unnamed.ej0;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.gj0;
 import unnamed.ResultObserver;
 import unnamed.Single;
-import unnamed.um1;
 import unnamed.v80;
 import unnamed.w80;
-import unnamed.y80;
 import unnamed.yb1;
 import unnamed.ConstantsHolder;
+import unnamed.InjectionHost;
 
 /**
  * Friends screen: shows an overview with a search field when there are no friends or invitations,
  * otherwise a list of five sections in a fixed order.
  */
-public class FriendsFragment extends androidx.fragment.app.a {
-    public static final ej0 LOG = gj0.c("POCKET.FRIENDS");
+public class FriendsFragment extends Fragment {
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.FRIENDS");
 
     public ViewGroup container;
     public ViewGroup friendsOverview;
@@ -65,7 +66,7 @@ public class FriendsFragment extends androidx.fragment.app.a {
 
     public FriendsService friendsService;
 
-    public y80 actionBarHost;
+    public ActionBar actionBarHost;
     public CompositeDisposable disposables;
     public yb1 onlineFriendsSection;
     public yb1 offlineFriendsSection;
@@ -76,42 +77,42 @@ public class FriendsFragment extends androidx.fragment.app.a {
     public FriendSearchAdapter searchAdapter;
 
     /**
-     * Runs after injection, so the service can be handed to the adapter created in b0.
+     * Runs after injection, so the service can be handed to the adapter created in onViewCreated.
      */
     @Override
-    public void L(Bundle state) {
-        E = true;
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         searchAdapter.friendsService = friendsService;
     }
 
     @Override
-    public void O(Bundle state) {
-        super.O(state);
-        // The hosting application must implement FriendsInjector; any other application fails this
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        // The hosting application must implement InjectionHost; any other application fails this
         // cast.
-        FriendsInjector app = (FriendsInjector) A().getApplication();
+        InjectionHost app = (InjectionHost) requireActivity().getApplication();
         app.inject(this);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
-        // A fresh container per view, so subscriptions from an earlier view are not reused after S
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        // A fresh container per view, so subscriptions from an earlier view are not reused after onDestroyView
         // disposes them.
         disposables = new CompositeDisposable();
         return inflater.inflate(R.layout.friends_fragment, container, false);
     }
 
     @Override
-    public void S() {
-        // Disposes every pending request added since Q, so no callback touches views that are
+    public void onDestroyView() {
+        // Disposes every pending request added since onCreateView, so no callback touches views that are
         // gone.
         disposables.dispose();
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        E = true;
+    public void onStart() {
+        super.onStart();
         CompositeDisposable disposables = this.disposables;
         // The request runs on the io scheduler and its result is delivered on the main thread, so
         // the callbacks can touch views.
@@ -122,28 +123,28 @@ public class FriendsFragment extends androidx.fragment.app.a {
             new FriendsCallback(this, 0),
             new RowFunction(28));
         request.subscribe(observer);
-        // Kept in disposables so S can cancel it when the view is destroyed.
+        // Kept in disposables so onDestroyView can cancel it when the view is destroyed.
         disposables.add(observer);
     }
 
     @Override
-    public void b0(View view, Bundle state) {
+    public void onViewCreated(View view, Bundle state) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
-        activity.Q(toolbar);
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.setSupportActionBar(toolbar);
 
-        actionBarHost = activity.O();
-        actionBarHost.w1(true);
+        actionBarHost = activity.getSupportActionBar();
+        actionBarHost.setDisplayHomeAsUpEnabled(true);
 
-        actionBarHost.E1(R.string.friends_title_simple);
+        actionBarHost.setTitle(R.string.friends_title_simple);
         // Child 1 of the toolbar is taken to be the navigation button; the id and transition name
         // depend on that layout order.
         ImageButton buttonMenu = (ImageButton) toolbar.getChildAt(1);
         buttonMenu.setId(R.id.toolbar_menu_button);
 
         // Toolbar button icon drawn at full progress
-        dw progress = new dw(actionBarHost.z0());
-        progress.a(1f);
+        DrawerArrowDrawable progress = new DrawerArrowDrawable(actionBarHost.getThemedContext());
+        progress.setProgress(1f);
         buttonMenu.setImageDrawable(progress);
 
         buttonMenu.setTransitionName("toolbar-menu-button");
@@ -194,14 +195,14 @@ public class FriendsFragment extends androidx.fragment.app.a {
      * The hosting activity must implement InviteScreenHost; a detached fragment does nothing.
      */
     public void openInviteScreen() {
-        FragmentActivity activity = this.A();
+        FragmentActivity activity = this.requireActivity();
         if (activity != null) {
             ((InviteScreenHost) activity).showInviteScreen();
         }
     }
 
     public static void openFriendProfile(FriendsFragment fragment, FriendInfo friendInfo) {
-        FragmentActivity activity = fragment.A();
+        FragmentActivity activity = fragment.requireActivity();
         if (activity != null) {
             ((FriendsNavigator) activity).openProfile(friendInfo.profile);
         }
@@ -212,7 +213,7 @@ public class FriendsFragment extends androidx.fragment.app.a {
      * empty is cleared.
      */
     public void onFriendsInfoReceived(FriendsInfo friendsInfo) {
-        LOG.k("Friends info received");
+        LOG.logDebug("Friends info received");
         // All four lists empty means no friends and no invitations, so the search overview is
         // shown instead of the list.
         if (friendsInfo.onlineFriends.isEmpty()
@@ -220,8 +221,8 @@ public class FriendsFragment extends androidx.fragment.app.a {
             && friendsInfo.receivedInvitations.isEmpty()
             && friendsInfo.sentInvitations.isEmpty()) {
 
-            actionBarHost.F1(actionBarHost.z0().getString(R.string.friends_title_simple));
-            um1.a(container, null);
+            actionBarHost.setTitle(actionBarHost.getThemedContext().getString(R.string.friends_title_simple));
+            TransitionManager.beginDelayedTransition(container, null);
 
             friendsOverview.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.VISIBLE);
@@ -234,7 +235,7 @@ public class FriendsFragment extends androidx.fragment.app.a {
             // The counter counts online and offline friends only, not invitations; for example 2
             // online, 3 offline, max 10 gives 5 of 10.
             int friendsCount = friendsInfo.onlineFriends.size() + friendsInfo.offlineFriends.size();
-            actionBarHost.F1(actionBarHost.z0().getString(R.string.friends_title_counter,
+            actionBarHost.setTitle(actionBarHost.getThemedContext().getString(R.string.friends_title_counter,
                 friendsCount,
                 friendsInfo.maxFriends));
 
@@ -300,7 +301,7 @@ public class FriendsFragment extends androidx.fragment.app.a {
             }
 
             // Show friends content
-            um1.a(container, null);
+            TransitionManager.beginDelayedTransition(container, null);
 
             friendsOverview.setVisibility(View.GONE);
             friendsContentContainer.setVisibility(View.VISIBLE);

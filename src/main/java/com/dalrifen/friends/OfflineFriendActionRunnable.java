@@ -31,7 +31,7 @@ public final class OfflineFriendActionRunnable implements Runnable {
             // The activity must implement FriendsNavigator; nothing happens once the fragment is
             // detached.
             default: {
-                FragmentActivity activity = listener.fragment.A();
+                FragmentActivity activity = listener.fragment.requireActivity();
                 if (activity != null) {
                     ((FriendsNavigator) activity).onFriendSelected(friend);
                 }

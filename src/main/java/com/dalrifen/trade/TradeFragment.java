@@ -13,13 +13,16 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -27,30 +30,30 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppComponentProvider;
 import unnamed.BackPressHandler;
 import unnamed.BottomPaddingDecoration;
 import unnamed.ConfirmResponse;
 import unnamed.ConstantsHolder;
-import unnamed.DiffCallback2;
 import unnamed.DividerDecoration;
 import unnamed.EventBus;
+import unnamed.InjectionHost;
 import unnamed.InviteResponse;
 import unnamed.LoggerFactory;
 import unnamed.Logger2;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerSummary;
 import unnamed.ProgressDrawable;
 import unnamed.ReconnectedEvent;
-import unnamed.ResultHandler;
+import unnamed.ResultObserver;
 import unnamed.SelectableItemsAdapter;
 import unnamed.SelectionRequest;
 import unnamed.SelectionResponse;
 import unnamed.SelectionState;
 import unnamed.Session;
 import unnamed.Single;
-import unnamed.Subscribe;
 import unnamed.TextFormatter;
 import unnamed.TopPaddingDecoration;
 import unnamed.TradableItems;
@@ -61,21 +64,20 @@ import unnamed.TradeHost;
 import unnamed.TradeInterruptedEvent;
 import unnamed.TradeInvitationNotification;
 import unnamed.TradeItemsAdapter;
+import unnamed.TradeFragmentCallback;
 import unnamed.TradeItemsSelectedEvent;
 import unnamed.TradeParty;
 import unnamed.TradePartner;
 import unnamed.TradeReview;
 import unnamed.TradeState;
 import unnamed.TradeSummary;
-import unnamed.TransitionHelper;
-import unnamed.qd1;
 
 /**
  * Trade screen that switches between layouts according to the server trade state and to bus
  * events.
  */
-public class TradeFragment extends androidx.fragment.app.a implements BackPressHandler {
-    public static final Logger2 LOG = LoggerFactory.c("POCKET.TRADE");
+public class TradeFragment extends Fragment implements BackPressHandler {
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.TRADE");
 
     /**
      * Kept across recreation through the saved state and shared with the selection adapter when
@@ -129,20 +131,20 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
 
     public TradeFragment() {
         // Enables the options menu so the search item is inflated.
-        n0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void L(Bundle bundle) {
-        E = true;
-        ((AppComponentProvider) A().getApplication()).inject(this);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
         // The adapter is created in view setup with no service, so it only gets one here after
         // injection.
         this.partnerAdapter.tradeService = this.tradeService;
     }
 
     @Override
-    public final void P(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.trade_menu, menu);
         this.searchMenuItem = menu.findItem(com.dalrifen.inventory.R.id.action_search);
         // Search stays hidden, and every layout reset hides it again.
@@ -151,39 +153,39 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.trade_fragment_layout, container, false);
     }
 
     @Override
-    public final void W() {
+    public final void onStop() {
         // Unregisters from the bus so no events reach views after the fragment stops.
-        EventBus.b().k(this);
-        E = true;
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
-    public final void X() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         // Registers for events before the summary request, so changes during the load still
         // arrive.
-        EventBus.b().i(this);
-        this.loadSummary(G);
+        EventBus.getDefault().register(this);
+        this.loadSummary(getView());
     }
 
     @Override
-    public final void Y(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The list must be serializable; showSelectionCount replaces it with the adapter's list.
         outState.putSerializable("selectedItems", (Serializable) this.selectedItems);
         outState.putSerializable("review", this.review);
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
-        activity.Q(toolbar);
-        DiffCallback2 actionBar = activity.O();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.trade_title);
 
@@ -215,15 +217,15 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             this.contentView.setVisibility(View.GONE);
             this.summaryLoader.setVisibility(View.VISIBLE);
             Single<InviteResponse> response = this.tradeService.inviteTradePartner(partner.id);
-            response.i(ConstantsHolder.IO)
-                    .f(AndroidSchedulers.a())
-                    .g(new ResultHandler((i) -> {
+            response.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new ResultObserver((i) -> {
                         LOG.logDebug("Received invite response");
-                        this.showTradeSummary(this, i.summary);
+                        this.showTradeSummary(this, ((InviteResponse) i).summary);
                     }, (throwable) -> {
                         this.loaderRetryForm.setVisibility(View.VISIBLE);
                         this.summaryLoader.setVisibility(View.GONE);
-                        LOG.logError("error inviting trade partner", throwable);
+                        LOG.logError("error inviting trade partner", (Throwable) throwable);
                     }));
         });
         this.partnerFilter.setAdapter(this.partnerAdapter);
@@ -234,7 +236,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
         this.partnerErrorLayout.setOnClickListener((v) -> {
             // Retries the search with the current text before showing the filter again.
             this.partnerAdapter.getFilter().filter(this.partnerFilter.getText(), this.partnerAdapter);
-            TransitionHelper.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
+            TransitionManager.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
             this.partnerErrorLayout.setVisibility(View.GONE);
             this.partnerFilterLayout.setVisibility(View.VISIBLE);
         });
@@ -259,15 +261,15 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             this.contentView.setVisibility(View.GONE);
             this.summaryLoader.setVisibility(View.VISIBLE);
             Single<TradeSummary> summary = this.tradeService.acceptInvitation();
-            summary.i(ConstantsHolder.IO)
-                    .f(AndroidSchedulers.a())
-                    .g(new ResultHandler((i) -> {
+            summary.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new ResultObserver((i) -> {
                         LOG.logDebug("Received accept response");
-                        this.showTradeSummary(this, i);
+                        this.showTradeSummary(this, (TradeSummary) i);
                     }, (throwable) -> {
                         this.loaderRetryForm.setVisibility(View.VISIBLE);
                         this.summaryLoader.setVisibility(View.GONE);
-                        LOG.logError("error accepting invitation", throwable);
+                        LOG.logError("error accepting invitation", (Throwable) throwable);
                     }));
         });
         this.selectionLayout = view.findViewById(R.id.trade_selection_layout);
@@ -316,16 +318,12 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
                 request.indices.add(((BackpackItem) item).strIndex);
             }
             Single<SelectionResponse> response = this.tradeService.submitSelection(request);
-            response.i(ConstantsHolder.IO)
-                    .f(AndroidSchedulers.a())
-                    .g(new ResultHandler((i) -> {
-                        LOG.logDebug("Received selection response");
-                        this.showTradeSummary(this, i);
-                    }, (throwable) -> {
-                        this.loaderRetryForm.setVisibility(View.VISIBLE);
-                        this.summaryLoader.setVisibility(View.GONE);
-                        LOG.logError("error posting selection", throwable);
-                    }));
+            response.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                    .observeOn(MainThreadScheduler.get())
+                    // The answer is a SelectionResponse: the callback shows its state, or its
+                    // message and items when the selection was refused.
+                    .subscribe(new ResultObserver(new TradeFragmentCallback(this, 2),
+                            new TradeFragmentCallback(this, 3)));
         });
         this.awaitingSelectionLayout = view.findViewById(R.id.trade_awaiting_selection_layout);
         this.awaitingSelectionText = view.findViewById(R.id.awaiting_selection_text);
@@ -364,7 +362,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             this.cancelTrade();
         });
         view.findViewById(R.id.trade_review_decline).setOnClickListener((v) -> {
-            TransitionHelper.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
+            TransitionManager.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
             this.reviewLayout.setVisibility(View.GONE);
             this.selectionLayout.setVisibility(View.VISIBLE);
             // Posted so the selection layout is visible before loading starts.
@@ -375,32 +373,32 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             this.contentView.setVisibility(View.GONE);
             this.summaryLoader.setVisibility(View.VISIBLE);
             Single<ConfirmResponse> response = this.tradeService.confirmTrade();
-            response.i(ConstantsHolder.IO)
-                    .f(AndroidSchedulers.a())
-                    .g(new ResultHandler((i) -> {
+            response.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new ResultObserver((i) -> {
                         LOG.logDebug("Received confirm response");
                         // An incomplete confirm returns the review, still waiting on the partner.
-                        if (i.complete) {
-                            this.showTradeState(view, i.summary);
+                        if (((ConfirmResponse) i).complete) {
+                            this.showTradeState(view, ((ConfirmResponse) i).summary);
                         } else {
-                            this.showReview(i.review);
+                            this.showReview(((ConfirmResponse) i).review);
                         }
                     }, (throwable) -> {
                         this.loaderRetryForm.setVisibility(View.VISIBLE);
                         this.summaryLoader.setVisibility(View.GONE);
-                        LOG.logError("error confirming trade", throwable);
+                        LOG.logError("error confirming trade", (Throwable) throwable);
                     }));
         });
         this.completedLayout = view.findViewById(R.id.trade_completed_layout);
         view.findViewById(R.id.trade_completed_close).setOnClickListener((v) -> {
-            TransitionHelper.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
+            TransitionManager.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
             this.resetLayouts();
             view.setVisibility(View.VISIBLE);
             this.closeHost();
         });
         this.cancelledLayout = view.findViewById(R.id.trade_cancelled_layout);
         view.findViewById(R.id.trade_cancelled_close).setOnClickListener((v) -> {
-            TransitionHelper.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
+            TransitionManager.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
             this.resetLayouts();
             view.setVisibility(View.VISIBLE);
             this.closeHost();
@@ -412,7 +410,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
      */
     public static void showTradeSummary(TradeFragment fragment, TradeSummary summary) {
         fragment.LOG.logDebug("Received Trade Summary");
-        View view = fragment.G;
+        View view = fragment.getView();
         if (view != null) {
             fragment.showTradeState(view, summary);
         }
@@ -423,8 +421,8 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     )
     public void onTradeInvitationAccepted(TradeAcceptedNotification notification) {
         LOG.logDebug("Received trade accept event");
-        ViewGroup viewGroup = (ViewGroup) this.G;
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        ViewGroup viewGroup = (ViewGroup) this.getView();
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         this.resetLayouts();
         this.selectionLayout.setVisibility(View.VISIBLE);
         viewGroup.post(() -> this.loadSelectableItems());
@@ -435,7 +433,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     )
     public void onInvitationReceived(TradeInvitationNotification notification) {
         LOG.logDebug("Received invitation event");
-        this.loadSummary(this.G);
+        this.loadSummary(this.getView());
     }
 
     @Subscribe(
@@ -443,8 +441,8 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     )
     public void onTradeInterrupted(TradeInterruptedEvent event) {
         LOG.logDebug("received trade interruption event");
-        ViewGroup viewGroup = (ViewGroup) this.G;
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        ViewGroup viewGroup = (ViewGroup) this.getView();
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         viewGroup.findViewById(R.id.trade_loading_layout).setVisibility(View.GONE);
         this.resetLayouts();
         this.contentView.setVisibility(View.VISIBLE);
@@ -456,8 +454,8 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     )
     public void onTradeCancellationReceived(TradeCancelledEvent event) {
         LOG.logDebug("Received cancellation event");
-        ViewGroup viewGroup = (ViewGroup) this.G;
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        ViewGroup viewGroup = (ViewGroup) this.getView();
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         viewGroup.findViewById(R.id.trade_loading_layout).setVisibility(View.GONE);
         this.resetLayouts();
         this.contentView.setVisibility(View.VISIBLE);
@@ -469,13 +467,13 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     )
     public void onTradeItemsSelected(TradeItemsSelectedEvent event) {
         LOG.logDebug("Received items selected event");
-        ViewGroup viewGroup = (ViewGroup) this.G;
+        ViewGroup viewGroup = (ViewGroup) this.getView();
         // Skips the event when the review is already shown, which avoids reloading it.
         if (this.reviewLayout.getVisibility() == View.VISIBLE) {
             return; // already presenting review screen, don't process event
         }
 
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         this.resetLayouts();
         this.reviewLayout.setVisibility(View.VISIBLE);
         viewGroup.post(() -> this.loadReview());
@@ -486,10 +484,10 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     )
     public void onTradeCompleted(TradeCompletedEvent event) {
         LOG.logDebug("Received trade completed event");
-        ViewGroup viewGroup = (ViewGroup) this.G;
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        ViewGroup viewGroup = (ViewGroup) this.getView();
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         this.resetLayouts();
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         this.reviewLayout.setVisibility(View.GONE);
         this.completedLayout.setVisibility(View.VISIBLE);
     }
@@ -498,7 +496,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             threadMode = ThreadMode.MAIN
     )
     public void onReconnect(ReconnectedEvent event) {
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             this.LOG.logDebug("Reconnected to server, loading trade summary");
             this.loadSummary(view);
@@ -507,7 +505,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
 
     @Override
     public final boolean onBackPressed() {
-        ((AppCompatActivity) A()).P();
+        ((AppCompatActivity) requireActivity()).P();
         return true;
     }
 
@@ -520,19 +518,19 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
         this.loaderRetryForm.setVisibility(View.GONE);
         this.contentView.setVisibility(View.GONE);
         Single<TradeSummary> response = this.tradeService.getTradeSummary();
-        response.i(ConstantsHolder.IO)
-                .f(AndroidSchedulers.a())
-                .g(new ResultHandler((s) -> showTradeSummary(this, s),
+        response.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver((s) -> showTradeSummary(this, (TradeSummary) s),
                         (throwable) -> {
                             this.loaderRetryForm.setVisibility(View.VISIBLE);
                             this.summaryLoader.setVisibility(View.GONE);
-                            this.LOG.logError("error retrieving trade summary", throwable);
+                            this.LOG.logError("error retrieving trade summary", (Throwable) throwable);
                         }));
     }
 
     public final void showTradeState(View view, TradeSummary summary) {
         ViewGroup viewGroup = (ViewGroup) view;
-        TransitionHelper.beginDelayedTransition(viewGroup, new Fade());
+        TransitionManager.beginDelayedTransition(viewGroup, new Fade());
         viewGroup.findViewById(R.id.trade_loading_layout).setVisibility(View.GONE);
         this.resetLayouts();
         // A null state means no trade is active, so the partner search is shown.
@@ -556,13 +554,13 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
                 this.invitationLayout.setVisibility(View.VISIBLE);
                 Context context = this.invitationText.getContext();
                 this.invitationText.setText(TextFormatter.format(
-                        this.G().getString(R.string.trade_invitation_text), summary.tradePartner.inviter.formatName(context)));
+                        this.getResources().getString(R.string.trade_invitation_text), summary.tradePartner.inviter.formatName(context)));
                 break;
             case INITIATED:
                 this.awaitingAcceptanceLayout.setVisibility(View.VISIBLE);
                 context = this.awaitingAcceptanceText.getContext();
                 this.awaitingAcceptanceText.setText(TextFormatter.format(
-                        this.G().getString(R.string.trade_awaiting_acceptance), summary.tradePartner.invitee.formatName(context)));
+                        this.getResources().getString(R.string.trade_awaiting_acceptance), summary.tradePartner.invitee.formatName(context)));
                 break;
             case SELECTING:
                 this.selectionLayout.setVisibility(View.VISIBLE);
@@ -579,7 +577,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
                     context = this.awaitingSelectionText.getContext();
                     int myId = this.session.getCurrentUser().id;
                     TradeParty party = summary.tradePartner;
-                    qd1 otherUser;
+                    PlayerSummary otherUser;
                     // The other party is whichever side does not match the current user's id.
                     if (myId == party.inviter.id) {
                         otherUser = party.invitee;
@@ -587,7 +585,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
                         otherUser = party.inviter;
                     }
                     this.awaitingSelectionText.setText(TextFormatter.format(
-                            this.G().getString(R.string.trade_awaiting_selection), otherUser.formatName(context)));
+                            this.getResources().getString(R.string.trade_awaiting_selection), otherUser.formatName(context)));
                 }
                 break;
             case CONFIRMED:
@@ -605,39 +603,39 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
 
     public final void cancelTrade() {
         Single<TradeSummary> response = this.tradeService.cancelTrade();
-        response.i(ConstantsHolder.IO)
-                .f(AndroidSchedulers.a())
-                .g(new ResultHandler((s) -> showTradeSummary(this, s),
+        response.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver((s) -> showTradeSummary(this, (TradeSummary) s),
                         (throwable) -> {
                             this.loaderRetryForm.setVisibility(View.VISIBLE);
                             this.summaryLoader.setVisibility(View.GONE);
-                            this.LOG.logError("error posting trade cancel", throwable);
+                            this.LOG.logError("error posting trade cancel", (Throwable) throwable);
                         }));
     }
 
     public final void loadSelectableItems() {
         this.selectionShimmer.setVisibility(View.VISIBLE);
         this.selectionShimmer.setAlpha(1.0F);
-        this.selectionShimmer.c();
+        this.selectionShimmer.startShimmer();
         this.selectionLoadError.setVisibility(View.GONE);
         this.selectionItems.setVisibility(View.GONE);
         this.selectionActions.setVisibility(View.GONE);
         Single<TradableItems> tradableItems = this.tradeService.loadTradableItems();
-        tradableItems.i(ConstantsHolder.IO)
-                .f(AndroidSchedulers.a())
-                .g(new ResultHandler((i) -> {
+        tradableItems.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver((i) -> {
                     this.LOG.logDebug("Received tradable items");
-                    this.showSelectableItems(i);
+                    this.showSelectableItems((TradableItems) i);
                 }, (throwable) -> {
                     this.selectionShimmer.setAlpha(0);
                     this.selectionLoadError.setVisibility(View.VISIBLE);
                     this.selectionActions.setVisibility(View.VISIBLE);
-                    this.LOG.logError("error loading selectable items", throwable);
+                    this.LOG.logError("error loading selectable items", (Throwable) throwable);
                 }));
     }
 
     public final void showSelectableItems(final TradableItems items) {
-        View view = this.G;
+        View view = this.getView();
         // Stale data makes the summary load again and skips drawing the items.
         if (items.needRefresh) {
             if (view != null) {
@@ -646,7 +644,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             return;
         }
 
-        this.selectionShimmer.d();
+        this.selectionShimmer.stopShimmer();
         this.selectionShimmer.setVisibility(View.GONE);
 
         this.selectionAdapter.items = new ArrayList<>(items.items);
@@ -670,7 +668,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
             this.selectionHeader.setText(R.string.trade_selection_header);
         } else {
             this.selectionHeader.setText(
-                    this.G().getQuantityString(
+                    this.getResources().getQuantityString(
                             R.plurals.trade_selection_header_plurals, count, count));
         }
     }
@@ -679,27 +677,27 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
         // Uses the selection shimmer, yet showReview hides the review shimmer.
         this.selectionShimmer.setVisibility(View.VISIBLE);
         this.selectionShimmer.setAlpha(1.0F);
-        this.selectionShimmer.c();
+        this.selectionShimmer.startShimmer();
         this.reviewLoadError.setVisibility(View.GONE);
         this.reviewContent.setVisibility(View.GONE);
         this.reviewAwaitingConfirmation.setVisibility(View.GONE);
         this.reviewActions.setVisibility(View.GONE);
         Single<TradeReview> tradeReview = this.tradeService.loadTradeReview();
-        tradeReview.i(ConstantsHolder.IO)
-                .f(AndroidSchedulers.a())
-                .g(new ResultHandler((i) -> {
+        tradeReview.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver((i) -> {
                     this.LOG.logDebug("Received trade review");
-                    this.showReview(i);
+                    this.showReview((TradeReview) i);
                 }, (throwable) -> {
                     this.selectionShimmer.setAlpha(0);
                     this.reviewLoadError.setVisibility(View.VISIBLE);
                     this.reviewActions.setVisibility(View.VISIBLE);
-                    this.LOG.logError("error loading trade review", throwable);
+                    this.LOG.logError("error loading trade review", (Throwable) throwable);
                 }));
     }
 
     public final void showReview(final TradeReview tradeReview) {
-        this.reviewShimmer.d();
+        this.reviewShimmer.stopShimmer();
         this.reviewShimmer.setVisibility(View.GONE);
         this.reviewLoadError.setVisibility(View.GONE);
         this.reviewContent.setVisibility(View.VISIBLE);
@@ -729,7 +727,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
         if (tradeReview.confirmed) {
             Context context = this.awaitingConfirmationText.getContext();
             this.awaitingConfirmationText.setText(
-                    TextFormatter.format(this.G().getString(R.string.trade_awaiting_confirmation),
+                    TextFormatter.format(this.getResources().getString(R.string.trade_awaiting_confirmation),
                             tradeReview.tradePartner.formatName(context)));
             this.reviewAwaitingConfirmation.setVisibility(View.VISIBLE);
             this.reviewActions.setVisibility(View.GONE);
@@ -756,7 +754,7 @@ public class TradeFragment extends androidx.fragment.app.a implements BackPressH
     }
 
     public final void closeHost() {
-        FragmentActivity activity = A();
+        FragmentActivity activity = requireActivity();
         // The host activity must implement TradeHost; it is null once detached.
         if (activity != null) {
             ((TradeHost) activity).close();
