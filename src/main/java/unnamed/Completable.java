@@ -19,6 +19,13 @@ public class Completable {
         return new Completable(rx.observeOn(scheduler.rx));
     }
 
+    /** Runs onComplete on completion, or hands the error to onError. */
+    public Disposable subscribe(TaskRunnable onComplete, PurchaseListener2 onError) {
+        ResultObserver observer = new ResultObserver(value -> onComplete.run(), onError);
+        subscribe(observer);
+        return observer;
+    }
+
     public void subscribe(ResultObserver observer) {
         observer.setUpstream(rx.subscribe(() -> observer.onSuccess.accept(null), observer.onError::accept));
     }

@@ -1,13 +1,13 @@
 package com.dalrifen.chat;
 
 import unnamed.PurchaseListener2;
-import unnamed.RunnableAction;
+import unnamed.TaskRunnable;
 
 /**
  * Moderation result callback: accept logs an error and run handles success. Kinds: 0 report error,
  * 2 timeout error, others delete.
  */
-public final class ActionCallback implements PurchaseListener2, RunnableAction {
+public final class ActionCallback implements PurchaseListener2, TaskRunnable {
     public final int kind;
 
     public ActionCallback(final int kind) {

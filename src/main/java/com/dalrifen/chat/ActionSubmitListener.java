@@ -5,13 +5,11 @@ import android.view.View;
 import com.dalrifen.BlurTransition;
 import com.dalrifen.TransitionController;
 
-import unnamed.AndroidSchedulers;
 import unnamed.ChatMessage;
 import unnamed.Completable;
-import unnamed.CompletableCallbacks;
-import unnamed.ObservedCompletable;
+import unnamed.ConstantsHolder;
+import unnamed.MainThreadScheduler;
 import unnamed.Scheduler;
-import unnamed.Schedulers;
 
 /**
  * Confirm handler for the report (kind 0) and delete (any other kind) scenes: it closes the scene,
@@ -42,13 +40,13 @@ public final class ActionSubmitListener implements View.OnClickListener {
                 // The scene closes before the request is sent, so a failure is only logged and the
                 // user sees nothing.
                 host.start2();
-                final ObservedCompletable subscribeOn = deleteAction.fragment.chatService.delete(message.id).subscribeOn(Schedulers.IO);
-                final Scheduler mainThread = AndroidSchedulers.mainThread();
+                final Completable subscribeOn = deleteAction.fragment.chatService.delete(message.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE);
+                final Scheduler mainThread = MainThreadScheduler.get();
                 // Moves the result back to the main thread; the callbacks run there.
-                final Completable completable = new ObservedCompletable(subscribeOn, mainThread, 0);
+                final Completable completable = subscribeOn.observeOn(mainThread);
                 final ActionCallback onComplete = new ActionCallback(3);
                 final ActionCallback onError = new ActionCallback(4);
-                completable.subscribe(new CompletableCallbacks(onComplete, onError));
+                completable.subscribe(onComplete, onError);
                 return;
             }
             case 0: {
@@ -56,13 +54,13 @@ public final class ActionSubmitListener implements View.OnClickListener {
                 final int reportAction2 = ReportAction.REPORT_ACTION;
                 reportAction.getClass();
                 host.start2();
-                final ObservedCompletable subscribeOn = reportAction.fragment.chatService.report(message.id).subscribeOn(Schedulers.IO);
-                final Scheduler mainThread = AndroidSchedulers.mainThread();
-                final Completable completable = new ObservedCompletable(subscribeOn, mainThread, 0);
+                final Completable subscribeOn = reportAction.fragment.chatService.report(message.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE);
+                final Scheduler mainThread = MainThreadScheduler.get();
+                final Completable completable = subscribeOn.observeOn(mainThread);
                 // After a successful report, the message is marked deleted in the local adapter.
                 final PopupDismissHandler onComplete = new PopupDismissHandler(reportAction, message);
                 final ActionCallback actionCallback = new ActionCallback(0);
-                completable.subscribe(new CompletableCallbacks(onComplete, actionCallback));
+                completable.subscribe(onComplete, actionCallback);
                 return;
             }
         }

@@ -128,7 +128,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
         chatAdapter = new ChatAdapter(player, this);
         // Registered before the adapter is attached, so the first data change already scrolls the
         // log.
-        chatAdapter.observable.registerObserver(new ChatScrollObserver(this, chatLayoutManager));
+        chatAdapter.registerAdapterDataObserver(new ChatScrollObserver(this, chatLayoutManager));
         chatLog.setAdapter(chatAdapter);
         return chatPanel;
     }
@@ -201,7 +201,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatChannelSubscribed(ChannelSubscribedEvent event) {
         if (listener != null) {
-            listener.onChannelSubscribed(event.channel);
+            listener.onChannelSubscribed(event.chatChannel);
         }
     }
 
@@ -240,7 +240,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     /* end - event handlers */
 
     @Override
-    public final void onReplyRequested(final Long messageId, final String text) {
+    public final void onUserNameClicked(final Long messageId, final String text) {
         final FragmentActivity activity = requireActivity();
         if (activity != null) {
             // The cast assumes the hosting activity implements ChatHost; any other host throws
@@ -258,7 +258,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     }
 
     @Override
-    public final void onUserNameClicked(final String userName) {
+    public final void onMessageCopied(final String userName) {
         ClipboardManager clipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(userName);
         // getView() may be null once the view is torn down; the copy still happens, but no snackbar is
@@ -327,7 +327,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     }
 
     @Override
-    public final void onMessageCopied(final ChatMessage message) {
+    public final void onMessageDeleteRequested(final ChatMessage message) {
         // The cast assumes the host is a TransitionController; the null check only covers a
         // fragment that is detached.
         final TransitionController chatHost1 = (TransitionController) requireActivity();
@@ -345,7 +345,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     }
 
     @Override
-    public final void onMessageRemoved(final long messageId) {
+    public final void onMentioned(final long messageId) {
         if (listener != null) {
             listener.onMessageRemoved(messageId);
         }

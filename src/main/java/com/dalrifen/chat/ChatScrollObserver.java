@@ -1,13 +1,12 @@
 package com.dalrifen.chat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import unnamed.DataObserver;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scrolls the chat log to the newest content, but only when the user is near the bottom.
  */
-class ChatScrollObserver extends DataObserver {
+class ChatScrollObserver extends RecyclerView.AdapterDataObserver {
 
     public final ChatFragment fragment;
     public final LinearLayoutManager layoutManager;
@@ -31,7 +30,7 @@ class ChatScrollObserver extends DataObserver {
         if (fragment.chatAdapter.getItemCount() <= 1) {
             return;
         }
-        int lastItemPos = layoutManager.h1();
+        int lastItemPos = layoutManager.findLastVisibleItemPosition();
         // Keeps a user who has scrolled up in place. Example: with inserts at position 20, it
         // scrolls only when the last visible position is 17 or more.
         if (lastItemPos < (positionStart - 3)) {

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import unnamed.ChatMessage;
 import unnamed.ChatPopup;
 import unnamed.Logger2;
-import unnamed.RunnableAction;
+import unnamed.TaskRunnable;
 
 /**
  * Has two roles, chosen by the caller: an emoji popup show listener (fragment, icon) or a report
  * success action (ReportAction, message).
  */
-public final class PopupDismissHandler implements RunnableAction, ChatPopup.OnShowListener {
+public final class PopupDismissHandler implements TaskRunnable, ChatPopup.OnShowListener {
     public final Object receiver;
     public final Object owner;
 

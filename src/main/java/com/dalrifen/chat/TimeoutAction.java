@@ -13,7 +13,7 @@ import com.dalrifen.BlurTransition;
 import com.dalrifen.TransitionController;
 
 import unnamed.ChatMessage;
-import unnamed.TimeoutTitleFormatter;
+import unnamed.TextFormatter;
 
 /**
  * Confirmation scene for timing out a message's sender.
@@ -38,9 +38,9 @@ class TimeoutAction extends BlurTransition {
         view.findViewById(R.id.container).setOnClickListener(cancelListener);
         view.findViewById(R.id.chat_timeout_cancel).setOnClickListener(new ActionClickListener(host, 3));
         final Resources resources = view.getResources();
-        final CharSequence formatted = TimeoutTitleFormatter.format(
+        final CharSequence formatted = TextFormatter.format(
                 resources.getString(R.string.chat_timeout_title),
-                message.sender.getUsername());
+                message.author.name);
         final TextView timeoutTitle = (TextView) view.findViewById(R.id.title);
         timeoutTitle.setText(formatted);
         final Button submitAction = (Button) view.findViewById(R.id.chat_timeout_submit);

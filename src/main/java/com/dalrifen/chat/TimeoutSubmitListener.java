@@ -5,13 +5,11 @@ import android.widget.RadioGroup;
 
 import com.dalrifen.TransitionController;
 
-import unnamed.AndroidSchedulers;
 import unnamed.ChatMessage;
 import unnamed.Completable;
-import unnamed.CompletableCallbacks;
-import unnamed.ObservedCompletable;
+import unnamed.ConstantsHolder;
+import unnamed.MainThreadScheduler;
 import unnamed.Scheduler;
-import unnamed.Schedulers;
 
 /**
  * Submits a timeout for the sender of a message, with the length taken from the radio selection.
@@ -52,12 +50,12 @@ public final class TimeoutSubmitListener implements View.OnClickListener {
             // is checked.
             minutes = 15;
         }
-        final ObservedCompletable subscribeOn = timeoutAction2.fragment.chatService.timeoutFor(this.message.id, minutes).subscribeOn(Schedulers.IO);
-        final Scheduler mainThread = AndroidSchedulers.mainThread();
-        final Completable completable = new ObservedCompletable(subscribeOn, mainThread, 0);
+        final Completable subscribeOn = timeoutAction2.fragment.chatService.timeoutFor(this.message.id, minutes).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE);
+        final Scheduler mainThread = MainThreadScheduler.get();
+        final Completable completable = subscribeOn.observeOn(mainThread);
         final ActionCallback onComplete = new ActionCallback(1);
         final ActionCallback onError = new ActionCallback(2);
         // Kinds 1 and 2 route to the timeout success and the timeout error log.
-        completable.subscribe(new CompletableCallbacks(onComplete, onError));
+        completable.subscribe(onComplete, onError);
     }
 }
