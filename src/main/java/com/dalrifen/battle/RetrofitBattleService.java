@@ -2,9 +2,11 @@ package com.dalrifen.battle;
 
 import unnamed.BattleActionResult;
 import unnamed.BattleFinishResponse;
+import unnamed.BattleState;
 import unnamed.Completable;
 import unnamed.FormEncoded;
 import unnamed.FormField;
+import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 import unnamed.Single;
 
@@ -13,6 +15,9 @@ import unnamed.Single;
  * target; the answer says whether the server took it.
  */
 public interface RetrofitBattleService {
+
+    @GetRequest("api/battle/info")
+    Single<BattleState> requestBattleInfo();
 
     @FormEncoded
     @LabelAnnotation("api/battle/action")

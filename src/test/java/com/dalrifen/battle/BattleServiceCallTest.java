@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.BaseUrl;
 import unnamed.BattleActionResult;
 import unnamed.BattleFinishResponse;
+import unnamed.BattleLogRecord;
 import unnamed.BattleReward;
+import unnamed.BattleState;
 import unnamed.ConstantsHolder;
 import unnamed.MainThreadScheduler;
 import unnamed.ObjectMapperConverterFactory;
@@ -106,5 +108,29 @@ public class BattleServiceCallTest {
         assertTrue(finish.result.victory);
         assertEquals(40, finish.result.exp);
         assertEquals("Sword", ((BattleReward) finish.result.rewards.get(0)).itemData.name);
+    }
+    @Test
+    public void battleInfoComesBackAsTheWholeState() throws Exception {
+        answer = "{\"battler_id\":7,\"team_id\":1,\"turn\":3,\"turn_deadline\":90,"
+                + "\"allies\":[{\"id\":7,\"hp\":20,\"max_hp\":28,\"target_id\":8}],"
+                + "\"foes\":[{\"id\":8,\"hp\":0,\"max_hp\":8}],"
+                + "\"skills\":[{\"id\":2,\"available_from_turn\":4,\"required_tactics\":{\"hit_count\":2}}],"
+                + "\"effects\":[{\"id\":5,\"buff\":true,\"end_round\":6}],"
+                + "\"statuses\":{\"stunned\":true},\"tactics\":{\"hit_count\":1,\"mana\":20},"
+                + "\"log\":[{\"@type\":\"battle-log-record\",\"id\":1,\"turn\":3,\"type\":\"DAMAGE\",\"source_id\":7,\"target_ids\":[8]}]}";
+        await(service.requestBattleInfo());
+        assertEquals("GET /api/battle/info ", request);
+        assertNull(error.get());
+        BattleState state = (BattleState) result.get();
+        assertEquals(7, state.battlerId);
+        assertEquals(90, state.turnDeadline);
+        assertEquals(8, state.allies.get(0).targetId);
+        assertEquals(0, state.foes.get(0).hp);
+        assertFalse(state.tactics.dominates(state.skills.get(0).requiredTactics));
+        assertEquals(6, state.effects.get(0).endRound);
+        assertTrue(state.statuses.stunned);
+        BattleLogRecord record = state.logRecords.get(0);
+        assertEquals(BattleLogRecord.Type.DAMAGE, record.type);
+        assertEquals(Long.valueOf(8), record.targetIds.get(0));
     }
 }
