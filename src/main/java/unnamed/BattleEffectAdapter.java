@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.battle.BattleCallbacks;
@@ -21,7 +23,7 @@ import java.util.List;
  * Adapter for battle effects with ids taken from item.id. It replaces its list by diffing against
  * the current items.
  */
-public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
+public class BattleEffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public List items;
    public final OnEffectClickListener listener;
    public int roundOffset;
@@ -34,12 +36,12 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final long e(int position) {
+   public final long getItemId(int position) {
       return ((BattleEffectItem)this.items.get(position)).id;
    }
 
@@ -48,7 +50,7 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
     * layout styled differently.
     */
    @Override
-   public final int g(int position) {
+   public final int getItemViewType(int position) {
       int viewType;
       if (((BattleEffectItem)this.items.get(position)).buff) {
          viewType = R.style.BattleEffect_Buff;
@@ -60,7 +62,7 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
    }
 
    @Override
-   public final androidx.recyclerview.widget.w l(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       Context context = parent.getContext();
       ContextThemeWrapper themedContext = new ContextThemeWrapper(context, viewType);
       LayoutInflater inflater = LayoutInflater.from(themedContext);
@@ -73,12 +75,12 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
     * All binding is done in the payload overload k.
     */
    @Override
-   public final void j(androidx.recyclerview.widget.w holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       EffectViewHolder viewHolder = (EffectViewHolder)holder;
    }
 
    @Override
-   public final void k(androidx.recyclerview.widget.w holder, int position, List payloads) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
       EffectViewHolder viewHolder = (EffectViewHolder)holder;
       BattleEffectItem item = (BattleEffectItem)this.items.get(position);
       // The icon is reloaded only on a full bind. A payload bind keeps the current icon and
@@ -86,12 +88,12 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
       if (payloads.isEmpty()) {
          ImageRequest iconRequest = ImageLoader.getInstance().load(item.iconUrl);
          iconRequest.noFade = true;
-         iconRequest.spec.centerInside = true;
+         iconRequest.options.centerInside = true;
          iconRequest.into(viewHolder.icon);
       }
 
-      ActionClickListener clickListener = new ActionClickListener(3, this, item);
-      viewHolder.a_3.setOnClickListener(clickListener);
+      View.OnClickListener clickListener = v -> this.listener.onEffectClicked(item);
+      viewHolder.itemView.setOnClickListener(clickListener);
       TextView turnsCounter = viewHolder.turnsCounter;
       // Visibility 0 is VISIBLE and 8 is GONE. Stacks win over permanence. Otherwise, endRound 5
       // at offset 3 shows 3 turns left.
@@ -133,7 +135,7 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
       // are replaced.
       Collections.sort(items, new EffectOrderComparator());
       EffectDiffCallback diffCallback = new EffectDiffCallback(this.items, items);
-      EdgeTreatments.calculateDiff(diffCallback, true).dispatchUpdatesTo(this);
+      DiffUtil.calculateDiff(diffCallback, true).dispatchUpdatesTo(this);
       this.items = items;
    }
 
@@ -143,12 +145,12 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
       ArrayList filtered = this.filterEffects(round);
       Collections.sort(filtered, new EffectOrderComparator());
       EffectDiffCallback diffCallback = new EffectDiffCallback(this.items, filtered);
-      EdgeTreatments.calculateDiff(diffCallback, true).dispatchUpdatesTo(this);
+      DiffUtil.calculateDiff(diffCallback, true).dispatchUpdatesTo(this);
       this.roundOffset = round;
       this.items = filtered;
    }
 
-   public static class EffectViewHolder extends androidx.recyclerview.widget.w {
+   public static class EffectViewHolder extends RecyclerView.ViewHolder {
       public final ImageView icon;
       public final TextView turnsCounter;
 
@@ -166,7 +168,7 @@ public class BattleEffectAdapter extends androidx.recyclerview.widget.l {
       void onEffectClicked(BattleEffectItem item);
    }
 
-   public static class EffectDiffCallback extends DiffCallback {
+   public static class EffectDiffCallback extends DiffUtil.Callback {
       public final List newItems;
       public final List oldItems;
 

@@ -11,6 +11,8 @@ import android.text.style.TypefaceSpan;
 import java.io.IOException;
 import java.io.StringReader;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalrifen.battle.R;
 
 import org.ccil.cowan.tagsoup.HTMLSchema;
@@ -201,14 +203,14 @@ public class BattleLogFormatter {
                 // Ally/foe colouring only applies when a viewing side is known.
                 if (playerTeam != -1) {
                     if (side == playerTeam) {
-                        int color = ColorResolver.resolve(
+                        int color = ContextCompat.getColor(
                                 context, R.color.battle_ally_color);
                         builder.setSpan(
                                 new ForegroundColorSpan(color),
                                 builder.length() - nick.length(), builder.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        int color = ColorResolver.resolve(
+                        int color = ContextCompat.getColor(
                                 context, R.color.battle_foe_color);
                         builder.setSpan(
                                 new ForegroundColorSpan(color),
@@ -259,13 +261,13 @@ public class BattleLogFormatter {
                 if (damageTag.block) {
                     if (damageTag.preview) {
                         if (blockPreviewColor == -1) {
-                            blockPreviewColor = ColorResolver.resolve(
+                            blockPreviewColor = ContextCompat.getColor(
                                     context, R.color.battle_block_preview_color);
                         }
                         color = blockPreviewColor;
                     } else {
                         if (blockColor == -1) {
-                            blockColor = ColorResolver.resolve(
+                            blockColor = ContextCompat.getColor(
                                     context, R.color.battle_block_color);
                         }
                         color = blockColor;
@@ -273,13 +275,13 @@ public class BattleLogFormatter {
                 } else {
                     if (damageTag.preview) {
                         if (damagePreviewColor == -1) {
-                            damagePreviewColor = ColorResolver.resolve(
+                            damagePreviewColor = ContextCompat.getColor(
                                     context, R.color.battle_damage_preview_color);
                         }
                         color = damagePreviewColor;
                     } else {
                         if (damageColor == -1) {
-                            damageColor = ColorResolver.resolve(
+                            damageColor = ContextCompat.getColor(
                                     context, R.color.battle_damage_color);
                         }
                         color = damageColor;
@@ -295,13 +297,13 @@ public class BattleLogFormatter {
                 if (critTag.block) {
                     if (critTag.preview) {
                         if (critBlockPreviewColor == -1) {
-                            critBlockPreviewColor = ColorResolver.resolve(
+                            critBlockPreviewColor = ContextCompat.getColor(
                                     context, R.color.battle_crit_block_preview_color);
                         }
                         color = critBlockPreviewColor;
                     } else {
                         if (critBlockColor == -1) {
-                            critBlockColor = ColorResolver.resolve(
+                            critBlockColor = ContextCompat.getColor(
                                     context, R.color.battle_crit_block_color);
                         }
                         color = critBlockColor;
@@ -309,13 +311,13 @@ public class BattleLogFormatter {
                 } else {
                     if (critTag.preview) {
                         if (critPreviewColor == -1) {
-                            critPreviewColor = ColorResolver.resolve(
+                            critPreviewColor = ContextCompat.getColor(
                                     context, R.color.battle_crit_preview_color);
                         }
                         color = critPreviewColor;
                     } else {
                         if (critColor == -1) {
-                            critColor = ColorResolver.resolve(
+                            critColor = ContextCompat.getColor(
                                     context, R.color.battle_crit_color);
                         }
                         color = critColor;
@@ -326,21 +328,21 @@ public class BattleLogFormatter {
                         new ForegroundColorSpan(color));
             } else if (tagName.equals("poison")) {
                 if (poisonColor == -1) {
-                    poisonColor = ColorResolver.resolve(context, R.color.battle_poison_color);
+                    poisonColor = ContextCompat.getColor(context, R.color.battle_poison_color);
                 }
                 applySpans(builder, PoisonTag.class,
                         new StyleSpan(Typeface.BOLD),
                         new ForegroundColorSpan(poisonColor));
             } else if (tagName.equals("bleed")) {
                 if (bleedColor == -1) {
-                    bleedColor = ColorResolver.resolve(context, R.color.battle_bleed_color);
+                    bleedColor = ContextCompat.getColor(context, R.color.battle_bleed_color);
                 }
                 applySpans(builder, BleedTag.class,
                         new StyleSpan(Typeface.BOLD),
                         new ForegroundColorSpan(bleedColor));
             } else if (tagName.equals("heal")) {
                 if (healColor == -1) {
-                    healColor = ColorResolver.resolve(context, R.color.battle_healed);
+                    healColor = ContextCompat.getColor(context, R.color.battle_healed);
                 }
                 applySpans(builder, DamageTag.class,
                         new StyleSpan(Typeface.BOLD),
@@ -349,17 +351,17 @@ public class BattleLogFormatter {
                 SkillTag skillTag = (SkillTag) lastSpanOf(builder, SkillTag.class);
                 // Skill, effect and reward all use the same effect colour, resolved on every
                 // closing tag rather than cached.
-                int color = ColorResolver.resolve(context, R.color.battle_effect);
+                int color = ContextCompat.getColor(context, R.color.battle_effect);
                 applySpans(builder, SkillTag.class,
                         new StyleSpan(Typeface.BOLD),
                         new ForegroundColorSpan(color));
             } else if (tagName.equals("effect")) {
-                int color = ColorResolver.resolve(context, R.color.battle_effect);
+                int color = ContextCompat.getColor(context, R.color.battle_effect);
                 applySpans(builder, EffectTag.class,
                         new StyleSpan(Typeface.BOLD),
                         new ForegroundColorSpan(color));
             } else if (tagName.equals("mana")) {
-                int color = ColorResolver.resolve(context, R.color.mana);
+                int color = ContextCompat.getColor(context, R.color.mana);
                 applySpans(builder, ManaTag.class,
                         new StyleSpan(Typeface.BOLD),
                         new ForegroundColorSpan(color));
@@ -368,7 +370,7 @@ public class BattleLogFormatter {
                 applySpans(builder, QuoteTag.class,
                         new TypefaceSpan("sans-serif-medium"));
             } else if (tagName.equals("reward")) {
-                int color = ColorResolver.resolve(context, R.color.battle_effect);
+                int color = ContextCompat.getColor(context, R.color.battle_effect);
                 applySpans(builder, RewardTag.class,
                         new StyleSpan(Typeface.BOLD),
                         new ForegroundColorSpan(color));

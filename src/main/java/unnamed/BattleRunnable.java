@@ -15,8 +15,8 @@ public final class BattleRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Logger log = BaseBattleFragment.logger;
+      Logger2 log = BaseBattleFragment.logger;
       this.fragment.getClass();
-      this.fragment.onTurnTimeChanged(this.data.value, this.timestamp);
+      this.fragment.onTurnTimeChanged(this.data.id, this.timestamp);
    }
 }

@@ -6,7 +6,7 @@ import com.dalrifen.battle.RetrofitBattleService;
  * Thin adapter that forwards each battle request straight to the Retrofit service without adding
  * state, caching or error handling.
  */
-public class RetrofitBattleRepository implements BattleRepository {
+public class RetrofitBattleRepository implements EducationService {
 
     public final RetrofitBattleService service;
 
@@ -15,17 +15,17 @@ public class RetrofitBattleRepository implements BattleRepository {
     }
 
     @Override
-    public final DeferredCompletion completeEducation() {
+    public final Completable completeEducation() {
         return this.service.completeEducation();
     }
 
     @Override
-    public final DeferredResult finishBattle() {
+    public final Single<BattleFinishResponse> finishBattle() {
         return this.service.finishBattle();
     }
 
     @Override
-    public final DeferredResult requestBattleInfo() {
+    public final Single<BattleState> requestBattleInfo() {
         return this.service.requestBattleInfo();
     }
 
@@ -33,12 +33,12 @@ public class RetrofitBattleRepository implements BattleRepository {
      * Both identifiers pass through unchanged, in the same order they are received.
      */
     @Override
-    public final DeferredResult submitAction(long j, long j2) {
+    public final Single<BattleActionResult> submitAction(long j, long j2) {
         return this.service.submitAction(j, j2);
     }
 
     @Override
-    public final DeferredResult useConsumable(long j) {
+    public final Single<BattleActionResult> useConsumable(long j) {
         return this.service.useConsumable(j);
     }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.battle.R;
@@ -15,9 +17,9 @@ import java.util.Collections;
  * Shows recent battle log entries, choosing each row's layout by whether the current player dealt
  * or received it.
  */
-public class ShapeBuilder extends ListAdapterBase {
+public class ShapeBuilder extends ListAdapter<BattleLogRecord, RecyclerView.ViewHolder> {
 
-    public static final DiffCallback2 DIFF_CALLBACK = new LogDiffCallback();
+    public static final DiffUtil.ItemCallback<BattleLogRecord> DIFF_CALLBACK = new LogDiffCallback();
 
     public int displayMode;
 
@@ -36,8 +38,8 @@ public class ShapeBuilder extends ListAdapterBase {
      * The entry id serves as the item id, so ids should be unique within the shown list.
      */
     @Override
-    public final long e(int position) {
-        return ((BattleLogEntry) getItem(position)).id;
+    public final long getItemId(int position) {
+        return ((BattleLogRecord) getItem(position)).id;
     }
 
     /**
@@ -45,8 +47,8 @@ public class ShapeBuilder extends ListAdapterBase {
      * must return a layout id.
      */
     @Override
-    public final int g(int position) {
-        BattleLogEntry entry = (BattleLogEntry) getItem(position);
+    public final int getItemViewType(int position) {
+        BattleLogRecord entry = (BattleLogRecord) getItem(position);
         switch (entry.type) {
             case REWARD:
                 // Rewards use the dealt layout when the current player is among the targets.
@@ -89,9 +91,9 @@ public class ShapeBuilder extends ListAdapterBase {
     }
 
     @Override
-    public final void j(androidx.recyclerview.widget.w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LogViewHolder logHolder = (LogViewHolder) holder;
-        BattleLogEntry entry = (BattleLogEntry) getItem(position);
+        BattleLogRecord entry = (BattleLogRecord) getItem(position);
         if (entry.message != null) {
             logHolder.logText.setText(BattleLogFormatter.format(logHolder.logText.getContext(),
                     entry.message, displayMode));
@@ -99,7 +101,7 @@ public class ShapeBuilder extends ListAdapterBase {
     }
 
     @Override
-    public final androidx.recyclerview.widget.w l(RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, final int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         return new LogViewHolder(itemView);
     }
@@ -108,12 +110,12 @@ public class ShapeBuilder extends ListAdapterBase {
      * Copies the newest maxEntries entries from the end of the log and sorts that copy with
      * IndexedComparator(2); the log's own list keeps its order.
      */
-    public final ArrayList getVisibleEntries(BattleLog log) {
+    public final ArrayList getVisibleEntries(BattleState log) {
         ArrayList entries = new ArrayList(maxEntries);
-        if (log.entries.size() > maxEntries) {
-            entries.addAll(log.entries.subList(log.entries.size() - maxEntries, log.entries.size()));
+        if (log.logRecords.size() > maxEntries) {
+            entries.addAll(log.logRecords.subList(log.logRecords.size() - maxEntries, log.logRecords.size()));
         } else {
-            entries.addAll(log.entries);
+            entries.addAll(log.logRecords);
         }
         Collections.sort(entries, new IndexedComparator(2));
         return entries;
@@ -123,13 +125,13 @@ public class ShapeBuilder extends ListAdapterBase {
      * Player id and display mode are set before submitting, since layout choice and text
      * formatting both read them.
      */
-    public final synchronized void setLog(final BattleLog log) {
-        currentPlayerId = log.playerId;
-        displayMode = log.displayMode;
+    public final synchronized void setLog(final BattleState log) {
+        currentPlayerId = log.battlerId;
+        displayMode = log.teamId;
         submitList(getVisibleEntries(log));
     }
 
-    public static class LogViewHolder extends androidx.recyclerview.widget.w {
+    public static class LogViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView logText;
 

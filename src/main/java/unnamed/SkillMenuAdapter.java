@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import java.util.List;
  * Backed by the skills list. Row count, stable ids and binding all read it by position, so it must
  * not change without the adapter being notified.
  */
-public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
+public class SkillMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    public final SkillMenuAdapter.OnSkillClickListener listener;
    /**
@@ -59,25 +60,25 @@ public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.skills.size();
    }
 
    @Override
-   public final long e(int position) {
+   public final long getItemId(int position) {
       // Each row's id comes from its ItemModel, so ids should be unique within the list.
       return ((ItemModel)this.skills.get(position)).id;
    }
 
    @Override
-   public final void j(androidx.recyclerview.widget.w holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       final SkillMenuAdapter.SkillViewHolder viewHolder = (SkillMenuAdapter.SkillViewHolder) holder;
       final ItemModel item = (ItemModel)this.skills.get(position);
       // Both conditions must hold: tacticCounts must dominate the skill's requirements, and the
       // player's level must be high enough.
-      boolean available = this.tacticCounts.dominates(item.requirements) && item.requiredLevel <= this.playerLevel;
+      boolean available = this.tacticCounts.dominates(item.requiredTactics) && item.availableFromTurn <= this.playerLevel;
       final ImageView image = viewHolder.skillImage;
-      View skillView = viewHolder.a_3;
+      View skillView = viewHolder.itemView;
       if (available) {
          skillView.setAlpha(1.0F);
          // The filter is cleared explicitly because a reused holder may still carry the grayscale
@@ -93,7 +94,7 @@ public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
       }
 
       // The click listener is set whether or not the skill is available.
-      skillView.setOnClickListener(new ActionClickListener(5, this, item));
+      skillView.setOnClickListener(v -> this.listener.onSkillClick(item));
       ImageRequest request = ImageLoader.get().load(item.imageUrl);
       request.noFade = true;
       request.into(image);
@@ -111,14 +112,14 @@ public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
          // When the level is too low, the parameter shows the missing levels in bold, then "/" and
          // the cooldown. For example, requiredLevel 10, playerLevel 4 and cooldown 3 give bold "6"
          // followed by "/3".
-         if (item.requiredLevel > this.playerLevel) {
+         if (item.availableFromTurn > this.playerLevel) {
             SpannableStringBuilder param = new SpannableStringBuilder();
-            param.append(String.valueOf(item.requiredLevel - playerLevel));
+            param.append(String.valueOf(item.availableFromTurn - playerLevel));
             param.setSpan(new StyleSpan(1), 0, param.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             param.append("/").append(String.valueOf(item.cooldown));
-            cooldownText = TemplateFormatter.format(cooldownFormat, param);
+            cooldownText = TextUtils.expandTemplate(cooldownFormat, param);
          } else {
-            cooldownText = TemplateFormatter.format(cooldownFormat, String.valueOf(item.cooldown));
+            cooldownText = TextUtils.expandTemplate(cooldownFormat, String.valueOf(item.cooldown));
          }
 
          cooldown.setText(cooldownText);
@@ -130,7 +131,7 @@ public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
       viewHolder.skillDescription.setText(description);
       // requirements must be non-null. Each of its counts drives one icon and counter pair through
       // bindCounter.
-      CombatStats requirements = item.requirements;
+      CombatStats requirements = item.requiredTactics;
       int count = requirements.hitCount;
       bindCounter(viewHolder.requiredHitTactics, viewHolder.requiredHitTacticsCounter, count);
       count = requirements.blockCount;
@@ -144,7 +145,7 @@ public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
    }
 
    @Override
-   public final androidx.recyclerview.widget.w l(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
       // attachToRoot is false because RecyclerView adds the view itself; parent only supplies the
       // layout params.
       return new SkillMenuAdapter.SkillViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.skill_menu_item, parent, false));
@@ -155,7 +156,7 @@ public class SkillMenuAdapter extends androidx.recyclerview.widget.l {
       void onSkillClick(ItemModel skill);
    }
 
-   public static class SkillViewHolder extends androidx.recyclerview.widget.w {
+   public static class SkillViewHolder extends RecyclerView.ViewHolder {
 
       public final ImageView skillImage;
       public final TextView skillName;

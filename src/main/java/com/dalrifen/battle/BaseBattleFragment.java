@@ -23,12 +23,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.AutoTransition;
 import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import com.dalrifen.drawercrossdrawable.DrawerArrowDrawable;
 import com.dalrifen.widget.NumberProgressBar;
@@ -38,11 +42,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionCommittedEvent;
 import unnamed.AllyComparator;
 import unnamed.BadgeSpan;
 import unnamed.BattleButtonListener;
@@ -52,18 +55,15 @@ import unnamed.BattleLogRecord;
 import unnamed.BattleLogsAddedEvent;
 import unnamed.BattleMembers;
 import unnamed.BattleState;
-import unnamed.BattleStateObserver;
+import unnamed.BattleStatuses;
+import unnamed.BattleCommittedEvent;
+import unnamed.CombatStats;
 import unnamed.CharacterClickListener;
 import unnamed.ClickListener;
-import unnamed.CompatLock;
-import unnamed.DelayedTransitions;
 import unnamed.DiffCallback2;
-import unnamed.DrawableLoader;
-import unnamed.EffectsAdapter;
+import unnamed.BattleEffectAdapter;
 import unnamed.EffectsChangedEvent;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
-import unnamed.FadeAnimatorFactory;
+import unnamed.EventBus;
 import unnamed.FoeComparator;
 import unnamed.HealEvent;
 import unnamed.ImageLoader;
@@ -71,20 +71,15 @@ import unnamed.ItemModel;
 import unnamed.LogViewPool;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.LoggingEventFactory;
 import unnamed.NewTurnEvent;
 import unnamed.OpponentsChangedEvent;
 import unnamed.ShapeBuilder;
-import unnamed.SkillsAdapter;
+import unnamed.SkillMenuAdapter;
 import unnamed.SkillsChangedEvent;
 import unnamed.StatusEffects;
-import unnamed.StatusesChangedEvent;
-import unnamed.StringConcat;
-import unnamed.Tactics;
+import unnamed.MathUtils;
 import unnamed.TacticsChangedEvent;
 import unnamed.ViewActionRunnable;
-import unnamed.ViewRegistry;
-import unnamed.ViewTransitions;
 
 /**
  * Base screen for a running battle: it keeps one BattleState, binds it to the ally and foe lists,
@@ -95,7 +90,7 @@ import unnamed.ViewTransitions;
 public abstract class BaseBattleFragment extends Fragment {
 
     public BaseBattleFragment() {
-        n0(true);
+        setRetainInstance(true);
     }
 
     public void dimSkillsMenu(View view, boolean animated) {
@@ -105,9 +100,9 @@ public abstract class BaseBattleFragment extends Fragment {
         if (animated) {
             // The skills menu is faded to 35% alpha rather than hidden, so it stays visible while
             // the basic hit is disabled. A zero duration applies the dimmed state at once.
-            FadeAnimatorFactory.create(this.skillsMenuScroller, 1f, 0.35f).start();
+            ObjectAnimator.ofFloat(this.skillsMenuScroller, View.ALPHA, 1f, 0.35f).start();
         } else {
-            FadeAnimatorFactory.create(this.skillsMenuScroller, 1f, 0.35f).setDuration(0).start();
+            ObjectAnimator.ofFloat(this.skillsMenuScroller, View.ALPHA, 1f, 0.35f).setDuration(0).start();
         }
     }
 
@@ -134,7 +129,7 @@ public abstract class BaseBattleFragment extends Fragment {
         } else {
             basicHitButton.setEnabled(true);
         }
-        FadeAnimatorFactory.create(this.skillsMenuScroller, 0.35f, 1.0f).start();
+        ObjectAnimator.ofFloat(this.skillsMenuScroller, View.ALPHA, 0.35f, 1.0f).start();
     }
 
     public final void refreshCharacterLists(View view, BattleState battleState) {
@@ -144,7 +139,7 @@ public abstract class BaseBattleFragment extends Fragment {
         List<BattleCharacter> opponents = battleState.foes;
 
         LayoutInflater inflater =
-                LayoutInflater.from(this.A());
+                LayoutInflater.from(this.requireActivity());
         ViewGroup allyList =
                 view.findViewById(ResourceIds.ViewIds.battle_allies_list);
         // An empty list means this is the first fill. New rows are then animated in all together
@@ -209,7 +204,7 @@ public abstract class BaseBattleFragment extends Fragment {
         hpBar.getLocationOnScreen(characterRowLocation);
         int[] listLayoutLocation = new int[2];
         holder.getLocationOnScreen(listLayoutLocation);
-        LayoutInflater inflater = LayoutInflater.from(this.A());
+        LayoutInflater inflater = LayoutInflater.from(this.requireActivity());
         View floatingDamage = inflater.inflate(res, holder, false);
 
         TextView damageSize = floatingDamage.findViewById(ResourceIds.ViewIds.value);
@@ -250,7 +245,7 @@ public abstract class BaseBattleFragment extends Fragment {
         if (!this.basicHitPending) {
             this.basicHitPending = true;
         }
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             restoreSkillsMenu(view);
         }
@@ -259,14 +254,14 @@ public abstract class BaseBattleFragment extends Fragment {
     public final void hideSkillsMenu() {
         if (this.skillsMenuScroller.getVisibility() == View.VISIBLE) {
             AutoTransition transition = new AutoTransition();
-            transition.N(170);
+            transition.setDuration(170);
             int skillsMenuId = ResourceIds.ViewIds.battle_skills_menu;
             // Excluding the skills menu itself from the transition leaves only its scroller's
             // collapse to be animated.
             if (skillsMenuId > 0) {
-                transition.j = LoggingEventFactory.add(Integer.valueOf(skillsMenuId), transition.j);
+                transition.excludeTarget(Integer.valueOf(skillsMenuId), true);
             }
-            DelayedTransitions.begin((ViewGroup) this.skillsMenuScroller.getParent(), transition);
+            TransitionManager.beginDelayedTransition((ViewGroup) this.skillsMenuScroller.getParent(), transition);
             this.skillsMenuScroller.setVisibility(View.GONE);
         }
     }
@@ -276,17 +271,17 @@ public abstract class BaseBattleFragment extends Fragment {
         // pending; otherwise the menu snaps to dimmed with no animation.
         boolean effectivePendingState = this.basicHitPending;
         this.basicHitPending = false;
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             this.dimSkillsMenu(view, effectivePendingState);
         }
     }
 
-    public final void applyTactics(Tactics tactics) {
+    public final void applyTactics(CombatStats tactics) {
         if (this.battleState != null) {
             this.battleState.setTactics(tactics);
         }
-        this.skillsAdapter.tactics = tactics;
+        this.skillsAdapter.tacticCounts = tactics;
         this.skillsAdapter.notifyDataSetChanged();
         // An IllegalStateException thrown while updating the counters or the skills button is
         // logged and swallowed. By then the tactics are already stored in the state and the
@@ -299,20 +294,20 @@ public abstract class BaseBattleFragment extends Fragment {
         }
     }
 
-    public final void updateTacticsCounters(Tactics tactics) {
-        View view = this.G;
+    public final void updateTacticsCounters(CombatStats tactics) {
+        View view = this.getView();
         if (view != null) {
             TextView hitTacticsAmountText = view.findViewById(ResourceIds.ViewIds.tactics_hit_counter);
-            hitTacticsAmountText.setText(String.valueOf(tactics.hit));
+            hitTacticsAmountText.setText(String.valueOf(tactics.hitCount));
 
             TextView blockTacticsAmountText = view.findViewById(ResourceIds.ViewIds.tactics_block_counter);
-            blockTacticsAmountText.setText(String.valueOf(tactics.block));
+            blockTacticsAmountText.setText(String.valueOf(tactics.blockCount));
 
             TextView critTacticsAmountText = view.findViewById(ResourceIds.ViewIds.tactics_crit_counter);
-            critTacticsAmountText.setText(String.valueOf(tactics.crit));
+            critTacticsAmountText.setText(String.valueOf(tactics.critCount));
 
             TextView dodgeTacticsAmountText = view.findViewById(ResourceIds.ViewIds.tactics_dodge_counter);
-            dodgeTacticsAmountText.setText(String.valueOf(tactics.dodge));
+            dodgeTacticsAmountText.setText(String.valueOf(tactics.dodgeCount));
 
             TextView manaTacticsAmountText = view.findViewById(ResourceIds.ViewIds.tactics_mana_counter);
             manaTacticsAmountText.setText(String.valueOf(tactics.mana));
@@ -320,14 +315,14 @@ public abstract class BaseBattleFragment extends Fragment {
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(ResourceIds.LayoutIds.battle_layout, container, false);
     }
 
     @Override
-    public final void S() {
-        EventHub.getDefault().unregister(this);
-        this.E = true;
+    public final void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void onCharacterTapped(BattleCharacter character) {
@@ -349,8 +344,8 @@ public abstract class BaseBattleFragment extends Fragment {
     public void bindBattleState(View container, BattleState battleState) {
         this.skillsAdapter.skills = battleState.skills;
         this.skillsAdapter.notifyDataSetChanged();
-        this.effectsAdapter.turn = battleState.turn;
-        this.effectsAdapter.submit(battleState.effects);
+        this.effectsAdapter.roundOffset = battleState.turn;
+        this.effectsAdapter.setItems(battleState.effects);
         // A committed action or a finished battle disables the basic hit. Otherwise the hit is
         // marked pending and the button is refreshed.
         if (battleState.actionCommitted || battleState.finished) {
@@ -366,19 +361,19 @@ public abstract class BaseBattleFragment extends Fragment {
 
         applyTactics(battleState.tactics);
 
-        this.skillsAdapter.turn = battleState.turn;
+        this.skillsAdapter.playerLevel = battleState.turn;
         this.skillsAdapter.notifyDataSetChanged();
 
         refreshCharacterLists(container, battleState);
 
-        this.logAdapter.bind(battleState);
+        this.logAdapter.setLog(battleState);
     }
 
     public abstract void reloadBattle();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        AppCompatActivity activity = (AppCompatActivity) this.A();
+        AppCompatActivity activity = (AppCompatActivity) this.requireActivity();
         Toolbar toolbar = view.findViewById(ResourceIds.ViewIds.toolbar);
         activity.setSupportActionBar(toolbar);
         DrawerArrowDrawable drawerArrowDrawable = new DrawerArrowDrawable(toolbar.getContext());
@@ -392,20 +387,20 @@ public abstract class BaseBattleFragment extends Fragment {
         navigationButton.setId(ResourceIds.ViewIds.toolbar_menu_button);
         navigationButton.setTransitionName("toolbar-menu-button");
 
-        this.D();
+        this.requireContext();
 
         RecyclerView logList = view.findViewById(ResourceIds.ViewIds.battle_log);
         this.logAdapter = new ShapeBuilder();
-        this.logAdapter.prepare();
+        this.logAdapter.setHasStableIds(true);
         LogViewPool pool = new LogViewPool();
         logList.setRecycledViewPool(pool);
         logList.setAdapter(this.logAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         logList.setLayoutManager(layoutManager);
-        this.logController = new BattleStateObserver();
+        this.logController = new TargetAdapter();
 
         RecyclerView statusEffectList = view.findViewById(ResourceIds.ViewIds.battle_effects);
-        this.effectsAdapter = new EffectsAdapter(
+        this.effectsAdapter = new BattleEffectAdapter(
                 new BattleCallbacks(this), Collections.emptyList());
         statusEffectList.setAdapter(this.effectsAdapter);
 
@@ -413,9 +408,9 @@ public abstract class BaseBattleFragment extends Fragment {
                 view.findViewById(ResourceIds.ViewIds.battle_skills_menu_scroller);
 
         this.skillsMenu = view.findViewById(ResourceIds.ViewIds.battle_skills_menu);
-        LinearLayoutManager skillsMenuLayoutManager = new LinearLayoutManager(1);
-        skillsMenuLayoutManager.L0();
-        this.skillsAdapter = new SkillsAdapter(
+        LinearLayoutManager skillsMenuLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+        skillsMenuLayoutManager.setStackFromEnd(true);
+        this.skillsAdapter = new SkillMenuAdapter(
                 Collections.emptyList(), new BattleCallbacks(this));
         this.skillsMenu.setLayoutManager(skillsMenuLayoutManager);
         this.skillsMenu.setAdapter(this.skillsAdapter);
@@ -439,14 +434,14 @@ public abstract class BaseBattleFragment extends Fragment {
 
         // Registration comes last, once every adapter the handlers use exists. Events can arrive
         // at any time after this point.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    public void updateSkillsButton(Tactics tactics) {
-        final View view = this.G;
+    public void updateSkillsButton(CombatStats tactics) {
+        final View view = this.getView();
         if (this.battleState == null
                 || view == null
-                || this.A() == null) {
+                || this.requireActivity() == null) {
             return;
         }
         List<ItemModel> activeSkills = this.battleState.skills;
@@ -455,7 +450,7 @@ public abstract class BaseBattleFragment extends Fragment {
         // This counts skills whose required tactics are covered and that are already available on
         // the current turn. The count is drawn as a tinted badge after the label.
         for (ItemModel skill : activeSkills) {
-            boolean activeSkill = tactics.covers(skill.requiredTactics)
+            boolean activeSkill = tactics.dominates(skill.requiredTactics)
                     && skill.availableFromTurn <= battleTurn;
             if (activeSkill) {
                 fittingTacticsSelectedCount++;
@@ -464,7 +459,7 @@ public abstract class BaseBattleFragment extends Fragment {
         Button skillSelectButton = view.findViewById(
                 ResourceIds.ViewIds.skill_selector);
         if (fittingTacticsSelectedCount > 0) {
-            Resources resources = this.G();
+            Resources resources = this.getResources();
             String amountString = String.valueOf(fittingTacticsSelectedCount);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable
@@ -482,11 +477,10 @@ public abstract class BaseBattleFragment extends Fragment {
 
             ColorStateList tintStateList =
                     resources.getColorStateList(ResourceIds.ColorIds.button_stroke_color_selector);
-            Context context = this.D();
-            Object lock = CompatLock.LOCK;
+            Context context = this.requireContext();
             // The drawable is mutated before tinting so the tint does not spread to other users of
             // the same drawable.
-            Drawable badge = DrawableLoader.getDrawable(context, ResourceIds.DrawableIds.skills_counter_bg)
+            Drawable badge = ContextCompat.getDrawable(context, ResourceIds.DrawableIds.skills_counter_bg)
                             .mutate();
             badge.setTintList(tintStateList);
             int horizontalMargin = resources.getDimensionPixelSize(ResourceIds.DimenIds.skills_counter_badge_padding_width);
@@ -520,10 +514,10 @@ public abstract class BaseBattleFragment extends Fragment {
                     && !statusEffects.stoned
                     && !statusEffects.silenced) {
                 List<ItemModel> skills = this.battleState.skills;
-                Tactics currentTactics = this.battleState.tactics;
+                CombatStats currentTactics = this.battleState.tactics;
                 int currentTurn = this.battleState.turn;
                 for (ItemModel skill : skills) {
-                    if (currentTactics.covers(skill.requiredTactics)) {
+                    if (currentTactics.dominates(skill.requiredTactics)) {
                         int availableFromTurn = skill.availableFromTurn;
                     }
                 }
@@ -531,7 +525,7 @@ public abstract class BaseBattleFragment extends Fragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDamage(BattleDamageTakenEvent event) {
         logger.logDebug("Received damage event");
 
@@ -566,7 +560,7 @@ public abstract class BaseBattleFragment extends Fragment {
             }
         }
 
-        View view = this.G;
+        View view = this.getView();
         if (view != null && this.battleState != null) {
             View characterRow = view.findViewWithTag("character-" + event.targetId);
             if (characterRow != null) {
@@ -583,11 +577,11 @@ public abstract class BaseBattleFragment extends Fragment {
                 int newHpValue = event.newHpValue;
                 // The bar animates from the value it currently shows to the new hp value, not from
                 // the last hp value that was set.
-                hpBar.animationStart = hpBar.currentValue;
+                hpBar.animatedProgress = hpBar.progress;
                 hpBar.invalidate();
-                ObjectAnimator.ofFloat(hpBar, NumberProgressBar.PROGRESS, newHpValue).start();
+                ObjectAnimator.ofFloat(hpBar, NumberProgressBar.progressProperty, newHpValue).start();
 
-                showFloatingText(StringConcat.concat("-", event.damage), ResourceIds.LayoutIds.floating_damage, hpBar, holder);
+                showFloatingText(MathUtils.concat("-", event.damage), ResourceIds.LayoutIds.floating_damage, hpBar, holder);
 
                 // Any hp below 1 counts as dead.
                 if (event.newHpValue < 1) {
@@ -599,7 +593,7 @@ public abstract class BaseBattleFragment extends Fragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHeal(HealEvent event) {
         logger.logDebug("Received heal event");
 
@@ -630,7 +624,7 @@ public abstract class BaseBattleFragment extends Fragment {
             }
         }
 
-        View view = this.G;
+        View view = this.getView();
         if (view != null && this.battleState != null) {
             View characterRow = view.findViewWithTag("character-" + event.targetId);
             if (characterRow != null) {
@@ -644,16 +638,16 @@ public abstract class BaseBattleFragment extends Fragment {
                 NumberProgressBar hpBar = characterRow.findViewById(ResourceIds.ViewIds.hp_bar);
 
                 int newHpValue = event.newHpValue;
-                hpBar.animationStart = hpBar.currentValue;
+                hpBar.animatedProgress = hpBar.progress;
                 hpBar.invalidate();
-                ObjectAnimator.ofFloat(hpBar, NumberProgressBar.PROGRESS, newHpValue).start();
+                ObjectAnimator.ofFloat(hpBar, NumberProgressBar.progressProperty, newHpValue).start();
 
-                showFloatingText(StringConcat.concat("+", event.amount), ResourceIds.LayoutIds.floating_heal, hpBar, holder);
+                showFloatingText(MathUtils.concat("+", event.amount), ResourceIds.LayoutIds.floating_heal, hpBar, holder);
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewTurn(NewTurnEvent event) {
         logger.logDebug("Received new turn event");
 
@@ -664,9 +658,9 @@ public abstract class BaseBattleFragment extends Fragment {
             this.updateSkillsButton(this.battleState.tactics);
         }
 
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
-            this.skillsAdapter.turn = event.turn;
+            this.skillsAdapter.playerLevel = event.turn;
             this.skillsAdapter.notifyDataSetChanged();
 
             // A new turn with no committed action re-enables the basic hit and alerts the player
@@ -706,11 +700,11 @@ public abstract class BaseBattleFragment extends Fragment {
             // If the deadline is at or before the start, the bar is shown full with no animation.
             if (secondsToTurnDeadline > 0) {
                 timer.setProgress(timerMaxSeconds - secondsToTurnDeadline);
-                timer.animationStart = timer.currentValue;
+                timer.animatedProgress = timer.progress;
                 timer.invalidate();
 
                 final ObjectAnimator animation = ObjectAnimator.ofFloat(
-                        timer, NumberProgressBar.PROGRESS,
+                        timer, NumberProgressBar.progressProperty,
                         timerMaxSeconds);
                 animation.setDuration(secondsToTurnDeadline * 1000);
                 animation.setInterpolator(new LinearInterpolator());
@@ -724,21 +718,21 @@ public abstract class BaseBattleFragment extends Fragment {
     }
 
     @Deprecated
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onActionCommittedEvent(ActionCommittedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActionCommittedEvent(BattleCommittedEvent event) {
         logger.logDebug("Received action committed event");
 
         // Events for an older turn than the one held are ignored, so a late delivery cannot mark a
         // newer turn as committed.
         if (this.battleState != null
-                && this.battleState.turn <= event.turn) {
+                && this.battleState.turn <= event.turnNumber) {
             this.battleState.setActionCommitted(true);
 
             this.resetBasicHitState();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpponentsChanged(OpponentsChangedEvent event) {
         logger.logDebug("Received opponents changed event");
 
@@ -762,7 +756,7 @@ public abstract class BaseBattleFragment extends Fragment {
                 }
             }
 
-            View view = this.G;
+            View view = this.getView();
             // Target marks are shown only when there is more than one foe, so with a single foe
             // the lists are not redrawn.
             if (view != null && this.battleState.foes.size() > 1) {
@@ -771,7 +765,7 @@ public abstract class BaseBattleFragment extends Fragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBatchBattleLogsAdded(BattleLogsAddedEvent event) {
         logger.logDebug("Received battle log event");
 
@@ -779,25 +773,25 @@ public abstract class BaseBattleFragment extends Fragment {
             // Records are appended to the held state first. The whole log is then rebound only
             // while the view and the adapter exist.
             this.battleState.logRecords.addAll(event.records);
-            if (this.G != null && this.logAdapter != null) {
-                this.logAdapter.bind(this.battleState);
+            if (this.getView() != null && this.logAdapter != null) {
+                this.logAdapter.setLog(this.battleState);
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBattleLogRecordAdded(BattleLogRecord event) {
         logger.logDebug("Received battle log event");
 
         if (this.battleState != null) {
             this.battleState.logRecords.add(event);
-            if (this.G != null && this.logAdapter != null) {
-                this.logAdapter.bind(this.battleState);
+            if (this.getView() != null && this.logAdapter != null) {
+                this.logAdapter.setLog(this.battleState);
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBattleSkillsChanged(SkillsChangedEvent event) {
         logger.logDebug("Received battle skills changed event");
 
@@ -811,14 +805,14 @@ public abstract class BaseBattleFragment extends Fragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEffectsChanged(EffectsChangedEvent event) {
         logger.logDebug("Received battle effects changed event");
 
         if (this.battleState != null) {
             this.battleState.setEffects(event.effects);
         }
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             ViewGroup contentLayout =
                     view.findViewById(ResourceIds.ViewIds.battle_content);
@@ -830,10 +824,10 @@ public abstract class BaseBattleFragment extends Fragment {
                 AutoTransition transition = new AutoTransition();
                 configureBattleTransition(transition);
 
-                DelayedTransitions.begin((ViewGroup) contentLayout, transition);
+                TransitionManager.beginDelayedTransition((ViewGroup) contentLayout, transition);
             }
 
-            this.effectsAdapter.submit(event.effects);
+            this.effectsAdapter.setItems(event.effects);
         }
     }
 
@@ -842,45 +836,45 @@ public abstract class BaseBattleFragment extends Fragment {
      * the two list wrappers.
      */
     public static void configureBattleTransition(AutoTransition transition) {
-        transition.N(170);
-        transition.q();
+        transition.setDuration(170);
+        transition.setOrdering(TransitionSet.ORDERING_TOGETHER);
         int effectsScrollId = ResourceIds.ViewIds.battle_effects;
         if (effectsScrollId > 0) {
-            transition.j = LoggingEventFactory.add(effectsScrollId, transition.j);
+            transition.excludeTarget(effectsScrollId, true);
         }
         int logScrollId = ResourceIds.ViewIds.battle_log_scroller;
         if (logScrollId > 0) {
-            transition.j = LoggingEventFactory.add(logScrollId, transition.j);
+            transition.excludeTarget(logScrollId, true);
         }
-        transition.r(ResourceIds.ViewIds.battle_allies_list_wrapper);
-        transition.r(ResourceIds.ViewIds.battle_foe_list_wrapper);
+        transition.addTarget(ResourceIds.ViewIds.battle_allies_list_wrapper);
+        transition.addTarget(ResourceIds.ViewIds.battle_foe_list_wrapper);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onStatusesChangedEvent(StatusesChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusesChangedEvent(BattleStatuses event) {
         logger.logDebug("Received capabilities changed event");
 
         // This uses the same stale-turn guard as onActionCommittedEvent. The basic-hit button is
         // refreshed only while no action is committed this turn.
         if (this.battleState != null
-                && this.battleState.turn <= event.turn) {
+                && this.battleState.turn <= event.turnNumber) {
             this.battleState.setStatuses(event.statuses);
 
-            View view = this.G;
+            View view = this.getView();
             if (view != null && !this.battleState.actionCommitted) {
                 this.refreshBasicHitButton();
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTacticsChange(TacticsChangedEvent event) {
         logger.logDebug("Received tactics change event");
 
         this.applyTactics(event.tactics);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMembersChanged(BattleMembers event) {
         logger.logDebug("Received members changed event");
 
@@ -889,7 +883,7 @@ public abstract class BaseBattleFragment extends Fragment {
             this.battleState.setFoes(event.foes);
         }
 
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             if (this.battleState != null) {
                 this.refreshCharacterLists(view, this.battleState);
@@ -929,10 +923,9 @@ public abstract class BaseBattleFragment extends Fragment {
         // The transition names are unique per character id, so shared-element transitions can
         // match the nick and the hp bar to the right row.
         String nickTransitionName = "character-" + character.id + "-nick";
-        WeakHashMap views = ViewRegistry.views;
-        ViewTransitions.setTransitionName(textView, nickTransitionName);
+        ViewCompat.setTransitionName(textView, nickTransitionName);
         String hpTransitionName = "character-" + character.id + "-hp-bar";
-        ViewTransitions.setTransitionName(hpBar, hpTransitionName);
+        ViewCompat.setTransitionName(hpBar, hpTransitionName);
 
         characterRow.setOnClickListener(new CharacterClickListener(this, character,
                         textView,
@@ -956,7 +949,7 @@ public abstract class BaseBattleFragment extends Fragment {
             }
         }
         if (orderDiscarded) {
-            DelayedTransitions.begin(list, new ChangeBounds());
+            TransitionManager.beginDelayedTransition(list, new ChangeBounds());
 
             // Rows are keyed by the numeric id parsed back out of their "character-<id>" tag, so
             // every child here must carry such a tag. A row without a tag, or with another tag,
@@ -1006,10 +999,10 @@ public abstract class BaseBattleFragment extends Fragment {
 
     public NestedScrollView skillsMenuScroller;
     public RecyclerView skillsMenu;
-    public SkillsAdapter skillsAdapter;
-    public EffectsAdapter effectsAdapter;
+    public SkillMenuAdapter skillsAdapter;
+    public BattleEffectAdapter effectsAdapter;
     public ShapeBuilder logAdapter;
-    public BattleStateObserver logController;
+    public TargetAdapter logController;
 
     public boolean basicHitPending = false;
 }

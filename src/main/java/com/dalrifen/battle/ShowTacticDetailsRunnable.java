@@ -27,7 +27,7 @@ implements Runnable
     @Override
     public void run()
     {
-        TransitionController ctr = (TransitionController)fragment.A();
+        TransitionController ctr = (TransitionController)fragment.requireActivity();
         // Each run adds a new scene, so posting twice shows the details twice.
         ctr.addScene(new TacticDetailsItem(ctr, iconRes, nameRes, detailsRes));
     }

@@ -1,0 +1,45 @@
+package com.dalrifen.battle;
+
+import com.dalrifen.TransitionController;
+
+import unnamed.BattleEffectAdapter;
+import unnamed.BattleEffectItem;
+import unnamed.BattleRunnable;
+import unnamed.ItemModel;
+import unnamed.SkillMenuAdapter;
+import unnamed.TargetFilter;
+
+/**
+ * Taps in the battle screen's lists: an effect shows its details; a skill goes out, a moment
+ * later, on no target or on the first fighter its target filter allows.
+ */
+public class BattleCallbacks implements BattleEffectAdapter.OnEffectClickListener, SkillMenuAdapter.OnSkillClickListener {
+    public final BaseBattleFragment fragment;
+
+    public BattleCallbacks(BaseBattleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEffectClicked(BattleEffectItem item) {
+        TransitionController ctr = (TransitionController) fragment.requireActivity();
+        ctr.addScene(new EffectDetailsItem(ctr, item));
+    }
+
+    @Override
+    public void onSkillClick(ItemModel skill) {
+        long targetId = 0;
+        if (skill.targetFilter != TargetFilter.NONE) {
+            TargetAdapter targets = fragment.logController;
+            targets.setTargetFilter(skill.targetFilter);
+            if (targets.items.isEmpty()) {
+                return;
+            }
+            targetId = targets.items.get(0).target.id;
+        }
+        if (fragment.battleState != null) {
+            fragment.battleState.setLocked(true);
+        }
+        fragment.skillsMenu.postDelayed(new BattleRunnable(fragment, skill, targetId), 170L);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/** Toolbar clicks, by kind: 0 opens the drawer of the window the toolbar stands in. */
+public class ClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public ClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof DrawerLayout) {
+                ((DrawerLayout) p).openDrawer(GravityCompat.START);
+                return;
+            }
+        }
+    }
+}
