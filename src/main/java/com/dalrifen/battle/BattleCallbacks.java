@@ -11,7 +11,7 @@ import unnamed.TargetFilter;
 
 /**
  * Taps in the battle screen's lists: an effect shows its details; a skill goes out, a moment
- * later, on no target or on the first fighter its target filter allows.
+ * later, on no target or on a fighter its target filter allows (the battler's target first).
  */
 public class BattleCallbacks implements BattleEffectAdapter.OnEffectClickListener, SkillMenuAdapter.OnSkillClickListener {
     public final BaseBattleFragment fragment;
@@ -36,6 +36,11 @@ public class BattleCallbacks implements BattleEffectAdapter.OnEffectClickListene
                 return;
             }
             targetId = targets.items.get(0).target.id;
+            for (TargetAdapter.TargetItem item : targets.items) {
+                if (fragment.battleState != null && item.target.id == fragment.battleState.targetId) {
+                    targetId = item.target.id;
+                }
+            }
         }
         if (fragment.battleState != null) {
             fragment.battleState.setLocked(true);
