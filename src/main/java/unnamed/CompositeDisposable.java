@@ -39,4 +39,10 @@ public final class CompositeDisposable implements Disposable {
         }
         clear();
     }
+
+    public void addAll(Disposable... ds) {
+        for (Disposable d : ds) {
+            add(d);
+        }
+    }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
-public interface EventDispatcher extends ObserverBase {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public interface EventDispatcher extends LifecycleObserver {
 
     /**
      * Delivers one event to this observer.
      */
-    void dispatchEvent(EventOwner eventName, EventType eventObject);
+    void dispatchEvent(LifecycleOwner eventName, Lifecycle.Event eventObject);
 
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.io.IOException;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +26,7 @@ public class StompMessageClient implements TopicSubscriber {
     public static final Logger2 logger = LoggerFactory.getLogger("POCKET.MSG.RCV");
     public final String serverUrl;
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public final JsonConverterFactory eventBus;
+    public final HttpClient eventBus;
     public final ObjectMapper objectMapper;
     public final ConcurrentHashMap subscriptions = new ConcurrentHashMap();
     public volatile ScheduledFuture reconnectFuture;
@@ -32,7 +38,7 @@ public class StompMessageClient implements TopicSubscriber {
     public String fcmToken;
     public StompConnection stompClient;
 
-    public StompMessageClient(String serverUrl, JsonConverterFactory eventBus, ObjectMapper objectMapper) {
+    public StompMessageClient(String serverUrl, HttpClient eventBus, ObjectMapper objectMapper) {
         this.serverUrl = serverUrl;
         this.eventBus = eventBus;
         this.objectMapper = objectMapper;
@@ -49,7 +55,7 @@ public class StompMessageClient implements TopicSubscriber {
         if (this.isConnected()) {
             Flowable flv = this.stompClient.topic(topic)
                     .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                    .observeOn(MainSchedulers.mainThread());
+                    .observeOn(MainThreadScheduler.get());
             ClientEventConsumer cons = new ClientEventConsumer(this, 1);
             ConsumerSubscriber ln = new ConsumerSubscriber(cons);
             flv
@@ -94,7 +100,7 @@ public class StompMessageClient implements TopicSubscriber {
             sub.clear();
         }
 
-        this.heartbeatTask = new CompositeDisposable(0);
+        this.heartbeatTask = new CompositeDisposable();
         this.doConnect();
     }
 
@@ -128,25 +134,25 @@ public class StompMessageClient implements TopicSubscriber {
             headers.put("fcm", this.fcmToken);
         }
 
-        JsonConverterFactory client = this.eventBus;
+        HttpClient client = this.eventBus;
         WebSocketProvider provider = new WebSocketProvider(url, headers, client);
         stompClient = new StompConnection(provider);
         CompositeDisposable tasks = this.heartbeatTask;
-        TaskScheduler scheduler = ConstantsHolder.RESULT_ERROR_TYPE;
-        Flowable flv = provider.lifecycleEvents.toFlowable(3).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread());
+        Scheduler scheduler = ConstantsHolder.RESULT_ERROR_TYPE;
+        Flowable flv = provider.lifecycleEvents.toFlowable(3).subscribeOn(scheduler).observeOn(MainThreadScheduler.get());
         ClientEventConsumer cons = new ClientEventConsumer(this, 0);
         ConsumerSubscriber ln = new ConsumerSubscriber(cons);
         flv.subscribe(ln);
         tasks.add(ln);
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
+        EventBus dispatcher = EventBus.getDefault();
         Disposable[] topicSubscribers = new Disposable[2];
         // The two fixed topics are subscribed on every connect, and both feed the default
         // EventDispatcher on the main thread.
-        Flowable events = this.stompClient.topic("/user/events").subscribeOn(scheduler).observeOn(MainSchedulers.mainThread());
+        Flowable events = this.stompClient.topic("/user/events").subscribeOn(scheduler).observeOn(MainThreadScheduler.get());
         ConsumerSubscriber eventsSubscriber = new ConsumerSubscriber(new TopicMessageConsumer(this, dispatcher, 0));
         events.subscribe(eventsSubscriber);
         topicSubscribers[0] = eventsSubscriber;
-        Flowable sysChat = this.stompClient.topic("/topic/syschat").subscribeOn(scheduler).observeOn(MainSchedulers.mainThread());
+        Flowable sysChat = this.stompClient.topic("/topic/syschat").subscribeOn(scheduler).observeOn(MainThreadScheduler.get());
         ConsumerSubscriber sysChatSubscriber = new ConsumerSubscriber(new TopicMessageConsumer(this, dispatcher, 1));
         sysChat.subscribe(sysChatSubscriber);
         topicSubscribers[1] = sysChatSubscriber;
@@ -155,7 +161,7 @@ public class StompMessageClient implements TopicSubscriber {
         // Set before connect() below, so this connection uses it.
         connection.clientHeartbeat = 10000;
         connection.connectionProvider.getClass();
-        CompletionObserver observer = new AtomicDisposableHolder();
+        CompletableObserver observer = new EmptyCompletableObserver();
 
         // The observer completes at once. A NullPointerException passes through unchanged; any
         // other throwable is reported, then rethrown inside a NullPointerException with it as the
@@ -166,8 +172,8 @@ public class StompMessageClient implements TopicSubscriber {
         } catch (NullPointerException npe) {
             throw npe;
         } catch (Throwable error) {
-            DiffCallback2.throwIfFatal(error);
-            DiffCallback2.reportError(error);
+            Exceptions.throwIfFatal(error);
+            RxJavaPlugins.onError(error);
             NullPointerException wrapped = new NullPointerException(
                     "Actually not, but can't pass out an exception otherwise...");
             wrapped.initCause(error);
@@ -182,10 +188,10 @@ public class StompMessageClient implements TopicSubscriber {
      * The payload is logged raw, then trimmed and parsed as BaseDrawable. A JSON null is not
      * posted, and parse errors propagate as IOException.
      */
-    public final void handleMessage(EventDispatcher sink, StompFrame frame) throws IOException {
+    public final void handleMessage(EventBus sink, StompMessage frame) throws IOException {
         logger.logDebug(frame.payload);
         String msg = frame.payload.trim();
-        BaseDrawable bd = this.objectMapper.readValue(msg, BaseDrawable.class);
+        BaseMessage bd = this.objectMapper.readValue(msg, BaseMessage.class);
 
         if (bd != null) {
             sink.post(bd);

@@ -6,15 +6,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
+
 /**
  * Matches incoming frames against one subscribed path. As a task, it unsubscribes that path.
  */
 public final class TopicSubscription implements ItemPredicate, TaskRunnable {
 
-    public final MessageRouter router;
+    public final StompConnection router;
     public final String path;
 
-    public TopicSubscription(MessageRouter router, String path) {
+    public TopicSubscription(StompConnection router, String path) {
         this.router = router;
         this.path = path;
     }
@@ -22,7 +24,7 @@ public final class TopicSubscription implements ItemPredicate, TaskRunnable {
     @Override
     public final boolean accept(Object msg) {
         StompMessage message = (StompMessage) msg;
-        MessageRouter router = this.router;
+        StompConnection router = this.router;
         router.getClass();
         List<StompHeader> headers = message.headers;
         // The first destination header wins. Frames with no headers or no destination never match.
@@ -80,7 +82,7 @@ public final class TopicSubscription implements ItemPredicate, TaskRunnable {
 
     @Override
     public final void run() {
-        MessageRouter router = this.router;
+        StompConnection router = this.router;
         String path = this.path;
         // Local records are removed before UNSUBSCRIBE is sent. The id is read before its entry is
         // dropped, and the send result is ignored.
@@ -88,6 +90,6 @@ public final class TopicSubscription implements ItemPredicate, TaskRunnable {
         String id = (String) router.topicIds.get(path);
         router.topicIds.remove(path);
         Log.d("yg1", "Unsubscribe path: " + path + " id: " + id);
-        router.send(new StompMessage("UNSUBSCRIBE", null, Collections.singletonList(new StompHeader("id", id)))).subscribe(new IgnoringObserver());
+        router.send(new StompMessage("UNSUBSCRIBE", null, Collections.singletonList(new StompHeader("id", id)))).subscribe(new EmptyCompletableObserver());
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the message receiver's websocket has opened.
+ */
+public final class ReceiverConnectedEvent {
+}
