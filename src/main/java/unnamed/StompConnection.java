@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -14,9 +15,9 @@ import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * STOMP 1.2 client over one WebSocketProvider. When the socket opens it sends CONNECT and a
- * SUBSCRIBE for each topic asked for so far (a topic asked for later is subscribed then); MESSAGE frames reach the topic streams whose path
- * matches their destination (TopicSubscription), and the last subscriber of a topic leaving sends
- * UNSUBSCRIBE. With clientHeartbeat set, a heart-beat line goes out at that interval in ms.
+ * SUBSCRIBE for each topic asked for so far (a topic asked for later is subscribed then); MESSAGE
+ * frames reach the topic streams whose path matches their destination (TopicSubscription), and
+ * the last subscriber of a topic leaving sends UNSUBSCRIBE. With clientHeartbeat set, a heart-beat line goes out at that interval in ms.
  */
 public final class StompConnection {
 
@@ -29,13 +30,12 @@ public final class StompConnection {
     public volatile int clientHeartbeat;
     public volatile boolean connected;
     private final Subject<StompMessage> messages = PublishSubject.<StompMessage>create().toSerialized();
-    private final List<Disposable> streams = new ArrayList<>();
     private Disposable heartbeat;
 
     public StompConnection(WebSocketProvider provider) {
         this.connectionProvider = provider;
-        streams.add(provider.lifecycleEvents.subject.subscribe(this::onLifecycle));
-        streams.add(provider.messages.subscribe(this::onText));
+        provider.lifecycleEvents.subject.subscribe(this::onLifecycle);
+        provider.messages.subscribe(this::onText);
     }
 
     public void connect() {
@@ -83,7 +83,7 @@ public final class StompConnection {
             headers.add(new StompHeader("accept-version", "1.2"));
             headers.add(new StompHeader("heart-beat", clientHeartbeat + ",0"));
             send(new StompMessage("CONNECT", null, headers)).subscribe();
-            for (java.util.Map.Entry<String, String> topic : topicIds.entrySet()) {
+            for (Map.Entry<String, String> topic : topicIds.entrySet()) {
                 sendSubscribe(topic.getKey(), topic.getValue());
             }
             if (clientHeartbeat > 0) {
