@@ -11,7 +11,7 @@ import java.util.List;
  * The player's backpack as the inventory service sends it: the character, the items and the used
  * capacity. getItems gives the items whose name holds a search query.
  */
-public class ItemsProvider implements Serializable {
+public class ItemsProvider implements Serializable, PlayerAwareContent {
     public PlayerInfo character;
     public List<ItemData> items = new ArrayList<>();
     public int usedCapacity;
@@ -29,6 +29,11 @@ public class ItemsProvider implements Serializable {
     @JsonSetter("used_capacity")
     public void setUsedCapacity(int usedCapacity) {
         this.usedCapacity = usedCapacity;
+    }
+
+    @Override
+    public PlayerInfo getPlayerInfo() {
+        return character;
     }
 
     /** A null or empty query gives all items; otherwise the match ignores case. */

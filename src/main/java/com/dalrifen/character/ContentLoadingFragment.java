@@ -14,7 +14,7 @@ import unnamed.ContentLoadingTask;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.PlayerAwareContent;
-import unnamed.PlayerService;
+import unnamed.PlayerInfoProvider;
 
 /**
  * Shows a shimmer placeholder until content arrives, then renders it. The content is kept in the
@@ -25,7 +25,7 @@ public abstract class ContentLoadingFragment<T extends Serializable> extends Fra
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.FRGMNT.CONTENT");
     private static final String CONTENT_SAVED_STATE_KEY = "_ContentLoadingFragment.CONTENT";
 
-    public PlayerService playerService;
+    public PlayerInfoProvider playerService;
 
     public ShimmerFrameLayout shimmerLayout;
     public boolean shimmerEnabled = false;
@@ -50,10 +50,10 @@ public abstract class ContentLoadingFragment<T extends Serializable> extends Fra
     public abstract void loadContent();
 
     @Override
-    public void X()
+    public void onResume()
     {
-        super.X();
-        View view = this.mView;
+        super.onResume();
+        View view = getView();
         T content = (T)this.content;
         if (content == null) {
             onContentMissing();
@@ -61,12 +61,12 @@ public abstract class ContentLoadingFragment<T extends Serializable> extends Fra
             // in that case.
             if (this.shimmerEnabled) {
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.c();
+                shimmerLayout.startShimmer();
             }
         } else {
             if (this.shimmerEnabled) {
                 shimmerLayout.setVisibility(View.GONE);
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
             }
             renderContent(view, content);
         }
@@ -75,12 +75,12 @@ public abstract class ContentLoadingFragment<T extends Serializable> extends Fra
     }
 
     @Override
-    public void W()
+    public void onPause()
     {
         if (this.shimmerEnabled) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
         }
-        super.W();
+        super.onPause();
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class ContentLoadingFragment<T extends Serializable> extends Fra
         if (this.shimmerEnabled) {
             shimmerLayout = view.findViewById(shimmerViewId);
         }
-        // Restores content saved by onSaveInstanceState, so X() renders it without the shimmer.
+        // Restores content saved by onSaveInstanceState, so onResume() renders it without the shimmer.
         if (savedInstanceState != null && savedInstanceState.containsKey(CONTENT_SAVED_STATE_KEY)) {
             content = savedInstanceState.getSerializable(CONTENT_SAVED_STATE_KEY);
         }
@@ -112,24 +112,24 @@ public abstract class ContentLoadingFragment<T extends Serializable> extends Fra
      */
     public final void setContent(T content)
     {
-        PlayerService playerService = this.playerService;
+        PlayerInfoProvider playerService = this.playerService;
         if (playerService != null) {
             if (content instanceof PlayerAwareContent) {
                 PlayerAwareContent playerAwareContent = (PlayerAwareContent) content;
                 PlayerInfo updatedPlayerInfo = playerAwareContent.getPlayerInfo();
-                playerService.updatePlayerInfo(updatedPlayerInfo);
+                playerService.update(updatedPlayerInfo);
             } else {
                 LOG.logTrace("PlayerService is set but content doesn't implement PlayerAwareContent");
             }
         }
 
-        View view = this.mView;
+        View view = getView();
         if (view != null) {
             bindContent(view, content);
             // The fade-out runs only on the first content, because this.content is assigned after
             // this check.
             if (shimmerEnabled && this.content == null) {
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout
                         .animate()
                         .alpha(0)

@@ -19,25 +19,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrifen.character.ContentLoadingFragment;
 
 import unnamed.InjectionHost;
-import unnamed.CharacterProvider;
 import unnamed.ItemData;
-import unnamed.ItemDetailsAdapter;
 import unnamed.ItemDividerDecoration;
-import unnamed.ItemInfoCallback;
-import unnamed.ej0;
-import unnamed.f4;
-import unnamed.gj0;
-import unnamed.of0;
-import unnamed.za1;
+import unnamed.ConstantsHolder;
+import unnamed.ItemDetailsCallback;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
+import unnamed.ResultObserver;
+import unnamed.SingleItemAdapter;
 
 /**
  * Shows the details of one item. The item is given by the "itemId" and "hash" arguments.
  */
 public class ItemDetailsFragment extends ContentLoadingFragment<ItemData> {
 
-    public static final ej0 LOG3 = gj0.c("POCKET.EQUIP");
+    public static final Logger2 LOG3 = LoggerFactory.getLogger("POCKET.EQUIP");
 
-    public CharacterProvider characterProvider;
+    public PlayerInfoProvider characterProvider;
     public RetrofitInventoryService inventoryService;
 
     public RecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class ItemDetailsFragment extends ContentLoadingFragment<ItemData> {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.item_details, container, false);
     }
 
@@ -88,14 +88,14 @@ public class ItemDetailsFragment extends ContentLoadingFragment<ItemData> {
         final long itemId = getArguments().getLong("itemId");
         final String wearKey = getArguments().getString("hash");
         inventoryService.getItemInfo(itemId, wearKey)
-                .i(za1.b)
-                .f(f4.a())
-                .g(new of0(new ItemInfoCallback(this, 0), new ItemInfoCallback(this, 1)));
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(new ItemDetailsCallback(this, 0), new ItemDetailsCallback(this, 1)));
     }
 
     @Override
     public void bindContent(View view, ItemData data) {
-        this.recyclerView.setAdapter(new ItemDetailsAdapter(data));
+        this.recyclerView.setAdapter(new SingleItemAdapter(data));
         final Context context = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
         // Each bind adds one more decoration, so binding this view again stacks the dividers.
         this.recyclerView.addItemDecoration(new ItemDividerDecoration(context));
