@@ -66,7 +66,7 @@ public final class PurchaseHistoryHandler {
         inAppQueryBuilder.skuType = "inapp";
         SkuRequestBuilder inAppRequest = inAppQueryBuilder.build();
 
-        DispatchRunnable acquire = new DispatchRunnable(billing, subRequest, inAppRequest, listener, 4);
+        DeferredActionRunnable acquire = new DeferredActionRunnable(billing, subRequest, inAppRequest, listener, 4);
         if (billing.connected) {
             acquire.run();
         } else {

@@ -61,41 +61,37 @@ import com.dalrifen.stash.StashFragment;
 import com.dalrifen.stash.StashSectionFragment;
 import com.dalrifen.trade.TradeFragment;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+
 import java.util.Locale;
 
 import unnamed.AppNavigator;
 import unnamed.SerializableBase;
 import unnamed.SessionStore;
-import unnamed.LifecycleEvent;
 import unnamed.MessageReceiver;
-import unnamed.LifecycleState;
 import unnamed.Logger2;
 import unnamed.SignOutEvent;
 import unnamed.AppSubscriberIndex;
 import unnamed.EventBusSubscriberIndex;
 import unnamed.LoggerFactory;
 import unnamed.InjectionHost;
-import unnamed.AppLifecycleObserver;
 import unnamed.SubscriberIndex;
-import unnamed.CacheConstants;
 import unnamed.EventBus;
 import unnamed.ImageLoader;
-import unnamed.EventBusBuilder;
+import unnamed.BackgroundTaskManager;
 import unnamed.AppServices;
-import unnamed.Size;
-import unnamed.ImageDispatcher;
-import unnamed.ImageExecutor;
-import unnamed.ProcessLifecycleOwner;
-import unnamed.TaggedRuntimeException;
+import unnamed.CodedRuntimeException;
 import unnamed.Collector;
 import unnamed.AuthListener;
-import unnamed.ImageStats;
-import unnamed.OnLifecycle;
-import unnamed.ImageDownloader;
-import unnamed.LruCache2;
 
 public class Application extends android.app.Application
-        implements AppServices, InjectionHost, AuthListener, AppNavigator, AppLifecycleObserver {
+        implements AppServices, InjectionHost, AuthListener, AppNavigator, LifecycleObserver {
 
     public static final Logger2 log = LoggerFactory.getLogger("POCKET.APP");
 
@@ -294,8 +290,8 @@ public class Application extends android.app.Application
     public final void navigateToStart(Activity activity) {
         // Starting an activity while the process is in the background is skipped. The caller stays
         // on its current screen, and nothing is retried later.
-        boolean isAppForeground = ProcessLifecycleOwner.i.f.c
-                .isAtLeast(LifecycleState.STARTED);
+        boolean isAppForeground = ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
+                .isAtLeast(Lifecycle.State.STARTED);
         if (!isAppForeground) {
             log.logTrace("App isn't foreground, can't navigate.");
             return;
@@ -360,7 +356,7 @@ public class Application extends android.app.Application
 
         // Registers this object for process-wide lifecycle callbacks, which drive
         // onEnterForeground and onEnterBackground below.
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // The image memory cache is a seventh of the app memory class, capped at 4 MB. Example:
@@ -369,29 +365,23 @@ public class Application extends android.app.Application
         int memLimit = Math.min(4 /*MB*/, am.getMemoryClass() / 7);
         log.logTagged(memLimit, "Initializing Picasso with cache size {}mb");
         Context context = getApplicationContext();
-        // The same Size instance is shared by the dispatcher, the stats and the loader, so all of
+        // The same memory cache is shared by the dispatcher, the stats and the loader, so all of
         // them account against one cache.
-        Size memoryCache = new Size(memLimit * 1024 * 1024);
-        ImageDownloader downloader = new ImageDownloader(context);
-        ImageExecutor executor = new ImageExecutor();
-        LruCache2 transformer = CacheConstants.cache;
-        ImageStats stats = new ImageStats(memoryCache);
-        ImageDispatcher dispatcher = new ImageDispatcher(context, executor, ImageLoader.mainHandler,
-                downloader, memoryCache, stats);
-        new ImageLoader(context, dispatcher, memoryCache, transformer, stats);
+        LruCache memoryCache = new LruCache(memLimit * 1024 * 1024);
+        Picasso.setSingletonInstance(new Picasso.Builder(context).memoryCache(memoryCache).build());
 
-        EventBusBuilder builder = new EventBusBuilder();
-        builder.a(new AppSubscriberIndex());
-        builder.a(new SubscriberIndex());
-        builder.a(new EventBusSubscriberIndex());
-        builder.a = false;
-        builder.b = true;
-        builder.c = true;
+        BackgroundTaskManager builder = new BackgroundTaskManager();
+        builder.addCallback(new AppSubscriberIndex());
+        builder.addCallback(new SubscriberIndex());
+        builder.addCallback(new EventBusSubscriberIndex());
+        builder.active = false;
+        builder.loading = true;
+        builder.enabled = true;
         // Installs the default event bus; it may only be set once
         synchronized (EventBus.class) {
             if (EventBus.defaultInstance != null) {
-                throw new TaggedRuntimeException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.",
-                        4);
+                throw new CodedRuntimeException(4, "Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.",
+                        null);
             }
             EventBus.defaultInstance = new EventBus(builder);
         }
@@ -409,7 +399,7 @@ public class Application extends android.app.Application
         super.onTerminate();
     }
 
-    @OnLifecycle(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onEnterForeground() {
         if (messageReceiver != null) {
             messageReceiver.foreground = true;
@@ -424,7 +414,7 @@ public class Application extends android.app.Application
         }
     }
 
-    @OnLifecycle(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onEnterBackground() {
         if (messageReceiver != null) {
             // The receiver is only flagged as background here; it is not disconnected.

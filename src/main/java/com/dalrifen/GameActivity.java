@@ -82,7 +82,7 @@ import unnamed.ConnectionLostEvent;
 import unnamed.ConstantsHolder;
 import unnamed.ContextDrawables;
 import unnamed.DelayedRunnable;
-import unnamed.DispatchRunnable;
+import unnamed.DeferredActionRunnable;
 import unnamed.ErrorMessageEvent;
 import unnamed.ErrorObserver;
 import unnamed.FragmentNavigator;
@@ -626,7 +626,7 @@ public class GameActivity extends AppCompatActivity implements
 		overlay.animate().alpha(0).setStartDelay(150).setDuration(500).start();
 		// 650 ms matches the 150 ms delay plus the 500 ms fade-out, so the dispatch fires after
 		// the overlay is fully transparent.
-		overlay.postDelayed(new DispatchRunnable(this, listener, scene, overlay, 2), 650);
+		overlay.postDelayed(new DeferredActionRunnable(this, listener, scene, overlay, 2), 650);
 	}
 
 	@Override
@@ -653,7 +653,7 @@ public class GameActivity extends AppCompatActivity implements
 		overlay.setVisibility(View.VISIBLE);
 
 		overlay.animate().alpha(1).setStartDelay(timing.getExitDuration()).setDuration(timing.getAnimationDuration()).start();
-		overlay.postDelayed(new DispatchRunnable(this, overlay, scene, timing, 1),
+		overlay.postDelayed(new DeferredActionRunnable(this, overlay, scene, timing, 1),
 				timing.getExitDuration() + timing.getAnimationDuration() - 50);
 	}
 
