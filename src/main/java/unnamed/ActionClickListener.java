@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.WelcomeFragment;
-import com.dalrifen.account.AccountActionCallback;
+import com.dalrifen.account.AccountActionHandler;
 import com.dalrifen.account.AccountManagementActivity;
 import com.dalrifen.battle.R;
 import com.dalrifen.battle.history.BattleHistoryAdapter;
@@ -58,16 +58,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AccountManagementActivity accountManagementActivity = (AccountManagementActivity) target;
-                CharacterSummary character = (CharacterSummary) argument;
+                CharacterInfo character = (CharacterInfo) argument;
                 // All three account buttons are disabled before the request goes out, so no second
                 // action can start while a character is being removed.
-                accountManagementActivity.addCharacterButton.setEnabled(false);
-                accountManagementActivity.removeCharacterButton.setEnabled(false);
-                accountManagementActivity.logoutButton.setEnabled(false);
+                accountManagementActivity.removalInput.setEnabled(false);
+                accountManagementActivity.removalCancel.setEnabled(false);
+                accountManagementActivity.removalConfirm.setEnabled(false);
                 // The request runs on the IO scheduler and its result comes back on the main
                 // thread, where the views can be touched.
-                Pending removeCharacter = accountManagementActivity.accountService.removeCharacter(accountManagementActivity.accountToken, character.characterId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
-                removeCharacter.subscribe(new ResultCallback(new AccountActionCallback(accountManagementActivity, 10), new AccountActionCallback(accountManagementActivity, 11)));
+                Single removeCharacter = accountManagementActivity.authService.removeCharacter(accountManagementActivity.sessionToken, character.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                removeCharacter.subscribe(new ResultObserver(new AccountActionHandler(accountManagementActivity, 10), new AccountActionHandler(accountManagementActivity, 11)));
                 return;
             case 2:
                 ActionHolder actionHolder = (ActionHolder) target;

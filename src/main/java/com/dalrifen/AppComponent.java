@@ -97,40 +97,40 @@ import unnamed.BuyerNpcProviderFactory;
 import unnamed.ChannelServiceProviderFactory;
 import unnamed.CharacterSelectionApi;
 import unnamed.ChatServiceProviderFactory;
-import unnamed.CommonApi;
+import unnamed.PlayerInfoCache;
 import unnamed.ConfigProviderFactory;
 import unnamed.DataModule;
 import unnamed.DatabaseProviderFactory;
 import unnamed.DeadTreeServiceProviderFactory;
-import unnamed.DoubleCheck;
+import unnamed.DoubleCheckProvider;
 import unnamed.EducationService;
-import unnamed.FriendsServiceProviderFactory;
+import unnamed.FriendsServiceProvider;
 import unnamed.GabinServiceProviderFactory;
 import unnamed.GameModule;
 import unnamed.GenericNpcServiceProviderFactory;
 import unnamed.HunterServiceProviderFactory;
 import unnamed.Injector;
 import unnamed.InstanceServiceProviderFactory;
-import unnamed.InventoryModule;
+import unnamed.LocationModule;
 import unnamed.InventoryServiceProviderFactory;
-import unnamed.LoaderInjector;
+import unnamed.AppNavigator;
 import unnamed.LoaderModule;
 import unnamed.LoaderProviderFactory;
-import unnamed.LocationServiceProviderFactory;
-import unnamed.LocationState;
-import unnamed.LocationStateProviderFactory;
-import unnamed.MageServiceProviderFactory;
+import unnamed.RetrofitLocationServiceProvider;
+import unnamed.LocationRepository;
+import unnamed.LocationServiceProvider;
+import unnamed.MageServiceProvider;
 import unnamed.MolfarServiceProviderFactory;
 import unnamed.NetworkClientProviderFactory;
-import unnamed.NetworkModule;
+import unnamed.FriendsModule;
 import unnamed.NotificationProviderFactory;
-import unnamed.NpcModule;
+import unnamed.MageModule;
 import unnamed.PersistenceModule;
 import unnamed.PlayerDetailsServiceProvider;
-import unnamed.PlayerModule;
+import unnamed.PlayerDetailsModule;
 import unnamed.PremyslModule;
-import unnamed.PremyslWarriorServiceProviderFactory;
-import unnamed.Provider;
+import unnamed.PremyslServiceProvider;
+import unnamed.LazyProvider;
 import unnamed.QuestJournalServiceProviderFactory;
 import unnamed.RenameServiceProviderFactory;
 import unnamed.RepositoryProviderFactory;
@@ -157,46 +157,46 @@ import unnamed.TrialsServiceProviderFactory;
  * component.
  */
 public final class AppComponent implements Injector {
-	public Provider configProvider;
-	public Provider networkClientProvider;
-	public Provider repositoryProvider;
-	public Provider authProvider;
-	public Provider sessionProvider;
-	public Provider channelServiceProvider;
-	public Provider activityRouterProvider;
-	public Provider loaderProvider;
-	public Provider databaseProvider;
-	public Provider backendAuthProvider;
-	public Provider battleServiceProvider;
-	public Provider notificationProvider;
-	public Provider chatServiceProvider;
-	public Provider accountProvider;
-	public Provider locationServiceProvider;
-	public Provider locationStateProvider;
-	public Provider questJournalServiceProvider;
-	public Provider genericNpcServiceProvider;
-	public Provider instanceServiceProvider;
-	public Provider trialsServiceProvider;
-	public Provider trialsLadderServiceProvider;
-	public Provider shopServiceProvider;
-	public Provider buyerNpcProvider;
-	public Provider blacksmithServiceProvider;
-	public Provider molfarServiceProvider;
-	public Provider billingConfigProvider;
-	public Provider gabinServiceProvider;
-	public Provider stashServiceProvider;
-	public Provider inventoryServiceProvider;
-	public Provider skillServiceProvider;
-	public Provider renameServiceProvider;
-	public Provider frindsServiceProvider;
-	public Provider tradeServiceProvider;
-	public Provider detailsServiceProvider;
-	public Provider hunterNpcProvider;
-	public Provider mageNpcServiceProvider;
-	public Provider deadTreeServiceProvider;
-	public Provider arenaServiceProvider;
-	public Provider arenaShopEarsServiceProvider;
-	public Provider premyslHutWarriorServiceProvider;
+	public LazyProvider configProvider;
+	public LazyProvider networkClientProvider;
+	public LazyProvider repositoryProvider;
+	public LazyProvider authProvider;
+	public LazyProvider sessionProvider;
+	public LazyProvider channelServiceProvider;
+	public LazyProvider activityRouterProvider;
+	public LazyProvider loaderProvider;
+	public LazyProvider databaseProvider;
+	public LazyProvider backendAuthProvider;
+	public LazyProvider battleServiceProvider;
+	public LazyProvider notificationProvider;
+	public LazyProvider chatServiceProvider;
+	public LazyProvider accountProvider;
+	public LazyProvider locationServiceProvider;
+	public LazyProvider locationStateProvider;
+	public LazyProvider questJournalServiceProvider;
+	public LazyProvider genericNpcServiceProvider;
+	public LazyProvider instanceServiceProvider;
+	public LazyProvider trialsServiceProvider;
+	public LazyProvider trialsLadderServiceProvider;
+	public LazyProvider shopServiceProvider;
+	public LazyProvider buyerNpcProvider;
+	public LazyProvider blacksmithServiceProvider;
+	public LazyProvider molfarServiceProvider;
+	public LazyProvider billingConfigProvider;
+	public LazyProvider gabinServiceProvider;
+	public LazyProvider stashServiceProvider;
+	public LazyProvider inventoryServiceProvider;
+	public LazyProvider skillServiceProvider;
+	public LazyProvider renameServiceProvider;
+	public LazyProvider frindsServiceProvider;
+	public LazyProvider tradeServiceProvider;
+	public LazyProvider detailsServiceProvider;
+	public LazyProvider hunterNpcProvider;
+	public LazyProvider mageNpcServiceProvider;
+	public LazyProvider deadTreeServiceProvider;
+	public LazyProvider arenaServiceProvider;
+	public LazyProvider arenaShopEarsServiceProvider;
+	public LazyProvider premyslHutWarriorServiceProvider;
 
 	/**
 	 * Each DoubleCheck.provider wrapper creates its object on the first get() and caches it.
@@ -206,132 +206,132 @@ public final class AppComponent implements Injector {
 	public AppComponent(LoaderModule loaderModule, AppModule appModule, PersistenceModule
 			persistenceModule, GameModule gameModule, SessionModule sessionModule, DataModule
 			dataModule, RouterModule routerModule, BattleModule battleModule, SdkModule sdkModule,
-			InventoryModule inventoryModule, PlayerModule playerModule, SkillsModule skillsModule,
-			NetworkModule networkModule, TradeModule tradeModule, NpcModule npcModule, StashModule stashModule,
+			LocationModule inventoryModule, PlayerDetailsModule playerModule, SkillsModule skillsModule,
+			FriendsModule networkModule, TradeModule tradeModule, MageModule npcModule, StashModule stashModule,
 			ArenaModule arenaModule, PremyslModule premyslModule) {
 		// Config and network client come first because the repository, session and database
 		// providers all depend on them.
-		this.configProvider = DoubleCheck.provider(new ConfigProviderFactory(persistenceModule));
-		this.networkClientProvider = DoubleCheck.provider(new NetworkClientProviderFactory(
+		this.configProvider = DoubleCheckProvider.of(new ConfigProviderFactory(persistenceModule));
+		this.networkClientProvider = DoubleCheckProvider.of(new NetworkClientProviderFactory(
 				appModule));
 		// The repository is shared by nearly every service below, so all of them talk through one
 		// instance.
-		this.repositoryProvider = DoubleCheck.provider(new RepositoryProviderFactory(persistenceModule,
+		this.repositoryProvider = DoubleCheckProvider.of(new RepositoryProviderFactory(persistenceModule,
 				this.configProvider, this.networkClientProvider));
 		// Kept as a local because only authProvider needs it; it is still cached, so the token
 		// source is created once.
-		Provider authTokenProvider = DoubleCheck.provider(new AuthTokenProviderFactory(sessionModule,
+		LazyProvider authTokenProvider = DoubleCheckProvider.of(new AuthTokenProviderFactory(sessionModule,
 				this.repositoryProvider));
-		this.authProvider = DoubleCheck.provider(new AuthProviderFactory(sessionModule,
+		this.authProvider = DoubleCheckProvider.of(new AuthProviderFactory(sessionModule,
 				authTokenProvider));
 		// Session uses the same config and network client as the repository, not a copy of its
 		// own.
-		this.sessionProvider = DoubleCheck.provider(new SessionProviderFactory(persistenceModule,
+		this.sessionProvider = DoubleCheckProvider.of(new SessionProviderFactory(persistenceModule,
 				this.configProvider, this.networkClientProvider));
-		this.channelServiceProvider = DoubleCheck.provider(new ChannelServiceProviderFactory(gameModule,
+		this.channelServiceProvider = DoubleCheckProvider.of(new ChannelServiceProviderFactory(gameModule,
 				this.repositoryProvider));
-		this.activityRouterProvider = DoubleCheck.provider(new ActivityRouterProviderFactory(
+		this.activityRouterProvider = DoubleCheckProvider.of(new ActivityRouterProviderFactory(
 				routerModule));
 		this.loaderProvider =
-			DoubleCheck.provider(new LoaderProviderFactory(loaderModule));
+			DoubleCheckProvider.of(new LoaderProviderFactory(loaderModule));
 		// Database needs the network client, and both backend auth and account read from this one
 		// database instance.
-		this.databaseProvider = DoubleCheck.provider(new
+		this.databaseProvider = DoubleCheckProvider.of(new
 				DatabaseProviderFactory(persistenceModule, this.networkClientProvider));
-		this.backendAuthProvider = DoubleCheck.provider(new BackendAuthProviderFactory(
+		this.backendAuthProvider = DoubleCheckProvider.of(new BackendAuthProviderFactory(
 				dataModule, this.databaseProvider));
 		this.battleServiceProvider =
-			DoubleCheck.provider(new BattleServiceProviderFactory(battleModule,
+			DoubleCheckProvider.of(new BattleServiceProviderFactory(battleModule,
 						this.repositoryProvider));
 		// The notification provider is built from the battle service, so it has to follow
 		// battleServiceProvider. Its result is injected as EducationService further down.
 		this.notificationProvider =
-			DoubleCheck.provider(new NotificationProviderFactory(battleModule, this.battleServiceProvider));
-		this.chatServiceProvider = DoubleCheck.provider(new
+			DoubleCheckProvider.of(new NotificationProviderFactory(battleModule, this.battleServiceProvider));
+		this.chatServiceProvider = DoubleCheckProvider.of(new
 				ChatServiceProviderFactory(gameModule, this.repositoryProvider));
 		// The factory is held in a local only so it can be wrapped on the next line; the behaviour
 		// matches the inline style used elsewhere.
 		AccountProviderFactory accountProviderFactory =
 			new AccountProviderFactory(routerModule, this.databaseProvider);
-		this.accountProvider = DoubleCheck.provider(accountProviderFactory);
-		this.locationServiceProvider = DoubleCheck.provider(new
-				LocationServiceProviderFactory(inventoryModule, this.repositoryProvider));
+		this.accountProvider = DoubleCheckProvider.of(accountProviderFactory);
+		this.locationServiceProvider = DoubleCheckProvider.of(new
+				RetrofitLocationServiceProvider(inventoryModule, this.repositoryProvider));
 		// Location state wraps the location service, so both screens that use either of them see
 		// the same underlying service.
-		this.locationStateProvider = DoubleCheck.provider(new
-				LocationStateProviderFactory(inventoryModule, this.locationServiceProvider));
+		this.locationStateProvider = DoubleCheckProvider.of(new
+				LocationServiceProvider(inventoryModule, this.locationServiceProvider));
 		this.questJournalServiceProvider =
-			DoubleCheck.provider(new QuestJournalServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new QuestJournalServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.genericNpcServiceProvider =
-			DoubleCheck.provider(new GenericNpcServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new GenericNpcServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.instanceServiceProvider =
-			DoubleCheck.provider(new InstanceServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new InstanceServiceProviderFactory(npcModule,
 						this.repositoryProvider));
-		this.trialsServiceProvider = DoubleCheck.provider(new
+		this.trialsServiceProvider = DoubleCheckProvider.of(new
 				TrialsServiceProviderFactory(npcModule, this.repositoryProvider));
 		this.trialsLadderServiceProvider =
-			DoubleCheck.provider(new TrialsLadderServiceProviderFactory(
+			DoubleCheckProvider.of(new TrialsLadderServiceProviderFactory(
 						npcModule, this.repositoryProvider));
 		this.shopServiceProvider =
-			DoubleCheck.provider(new ShopServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new ShopServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.buyerNpcProvider =
-			DoubleCheck.provider(new BuyerNpcProviderFactory(npcModule,
+			DoubleCheckProvider.of(new BuyerNpcProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.blacksmithServiceProvider =
-			DoubleCheck.provider(new BlacksmithServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new BlacksmithServiceProviderFactory(npcModule,
 						this.repositoryProvider));
-		this.molfarServiceProvider = DoubleCheck.provider(new
+		this.molfarServiceProvider = DoubleCheckProvider.of(new
 				MolfarServiceProviderFactory(npcModule, this.repositoryProvider));
 		// The billing service is local, and only billingConfigProvider sees it; nothing is
 		// injected from it directly.
-		Provider billingServiceProvider = DoubleCheck.provider(new
+		LazyProvider billingServiceProvider = DoubleCheckProvider.of(new
 				BillingServiceProvider(sdkModule, this.repositoryProvider));
-		this.billingConfigProvider = DoubleCheck.provider(new
+		this.billingConfigProvider = DoubleCheckProvider.of(new
 				BillingConfigProviderFactory(sdkModule, billingServiceProvider));
 		this.gabinServiceProvider =
-			DoubleCheck.provider(new GabinServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new GabinServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.stashServiceProvider =
-			DoubleCheck.provider(new StashServiceProviderFactory(stashModule,
+			DoubleCheckProvider.of(new StashServiceProviderFactory(stashModule,
 						this.repositoryProvider));
 		this.inventoryServiceProvider =
-			DoubleCheck.provider(new InventoryServiceProviderFactory(playerModule,
+			DoubleCheckProvider.of(new InventoryServiceProviderFactory(playerModule,
 						this.repositoryProvider));
 		this.skillServiceProvider =
-			DoubleCheck.provider(new SkillServiceProviderFactory(skillsModule,
+			DoubleCheckProvider.of(new SkillServiceProviderFactory(skillsModule,
 						this.repositoryProvider));
 		this.renameServiceProvider =
-			DoubleCheck.provider(new RenameServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new RenameServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.frindsServiceProvider =
-			DoubleCheck.provider(new FriendsServiceProviderFactory(networkModule,
+			DoubleCheckProvider.of(new FriendsServiceProvider(networkModule,
 						this.repositoryProvider));
 		this.tradeServiceProvider =
-			DoubleCheck.provider(new TradeServiceProviderFactory(tradeModule,
+			DoubleCheckProvider.of(new TradeServiceProviderFactory(tradeModule,
 						this.repositoryProvider));
 		this.detailsServiceProvider =
-			DoubleCheck.provider(new PlayerDetailsServiceProvider(playerModule,
+			DoubleCheckProvider.of(new PlayerDetailsServiceProvider(playerModule,
 						this.repositoryProvider));
 		this.hunterNpcProvider =
-			DoubleCheck.provider(new HunterServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new HunterServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.mageNpcServiceProvider =
-			DoubleCheck.provider(new MageServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new MageServiceProvider(npcModule,
 						this.repositoryProvider));
 		this.deadTreeServiceProvider =
-			DoubleCheck.provider(new DeadTreeServiceProviderFactory(npcModule,
+			DoubleCheckProvider.of(new DeadTreeServiceProviderFactory(npcModule,
 						this.repositoryProvider));
 		this.arenaServiceProvider =
-			DoubleCheck.provider(new ArenaServiceProviderFactory(arenaModule,
+			DoubleCheckProvider.of(new ArenaServiceProviderFactory(arenaModule,
 						this.repositoryProvider));
 		this.arenaShopEarsServiceProvider =
-			DoubleCheck.provider(new ArenaShopEarsServiceProviderFactory(arenaModule, this
+			DoubleCheckProvider.of(new ArenaShopEarsServiceProviderFactory(arenaModule, this
 						.repositoryProvider));
 		this.premyslHutWarriorServiceProvider =
-			DoubleCheck.provider(new PremyslWarriorServiceProviderFactory(
+			DoubleCheckProvider.of(new PremyslServiceProvider(
 						premyslModule, this.repositoryProvider));
 	}
 
@@ -343,11 +343,11 @@ public final class AppComponent implements Injector {
 	}
 
 	/**
-	 * The auth provider's object is handed out as CommonApi here and in most inject methods, which
+	 * The auth provider's object is handed out as PlayerInfoCache here and in most inject methods, which
 	 * makes it one shared player or session state.
 	 */
-	public final CommonApi provideCommonApi() {
-		return (CommonApi)this.authProvider.get();
+	public final PlayerInfoCache provideCommonApi() {
+		return (PlayerInfoCache)this.authProvider.get();
 	}
 
 	/**
@@ -361,7 +361,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectArenaScheduleFragment(ArenaScheduleFragment fragment) {
 		fragment.arenaService = (RetrofitArenaService)this.arenaServiceProvider.get();
-		fragment.playerHolder = (CommonApi)this.authProvider.get();
+		fragment.playerHolder = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectBattleCharacterFragment(BattleCharacterFragment fragment) {
@@ -374,18 +374,18 @@ public final class AppComponent implements Injector {
 	 */
 	public final void injectBattleFragment(BattleFragment fragment) {
 		fragment.battleService = (EducationService)this.notificationProvider.get();
-		fragment.router = (LoaderInjector)this.loaderProvider.get();
-		fragment.finishHandler = (CommonApi)this.authProvider.get();
+		fragment.router = (AppNavigator)this.loaderProvider.get();
+		fragment.finishHandler = (PlayerInfoCache)this.authProvider.get();
 		fragment.logController2 = (SessionHolder)this.sessionProvider.get();
 	}
 
 	public final void injectEducationFinishedActivity(EducationFinishedActivity activity) {
 		activity.educationService = (EducationService)this.notificationProvider.get();
-		activity.viewModelFactory = (CommonApi)this.authProvider.get();
+		activity.viewModelFactory = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectLearnMechanicsFragment(LearnMechanicsFragment fragment) {
-		fragment.playerInfoProvider = (CommonApi)this.authProvider.get();
+		fragment.playerInfoProvider = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectBattleDetailsFragment(BattleDetailsFragment fragment) {
@@ -402,12 +402,12 @@ public final class AppComponent implements Injector {
 
 	public final void injectCharacterManagementHostFragment(CharacterManagementHostFragment
 			fragment) {
-		fragment.playerService = (CommonApi)this.authProvider.get();
+		fragment.playerService = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectChatFragment(ChatFragment fragment) {
 		fragment.chatService = (RetrofitChatService)this.chatServiceProvider.get();
-		fragment.playerSource = (CommonApi)this.authProvider.get();
+		fragment.playerSource = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectChooseTrialsRoom(ChooseTrialsRoomFragment fragment) {
@@ -415,7 +415,7 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectCharacterRename(CharacterRenameFragment fragment) {
-		fragment.playerSession = (CommonApi)this.authProvider.get();
+		fragment.playerSession = (PlayerInfoCache)this.authProvider.get();
 		fragment.renameService = (RenameService)this.renameServiceProvider.get();
 	}
 
@@ -424,41 +424,41 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectBackpackFragment(BackpackFragment fragment) {
-		fragment.player = (CommonApi)this.authProvider.get();
+		fragment.player = (PlayerInfoCache)this.authProvider.get();
 		fragment.inventoryService = (RetrofitInventoryService)this.inventoryServiceProvider.get();
 	}
 
 	public final void injectCharacterEquipmentFragment(CharacterEquipmentFragment fragment) {
 		fragment.inventoryService = (RetrofitInventoryService)this.inventoryServiceProvider.get();
-		fragment.characterProvider = (CommonApi)this.authProvider.get();
-		fragment.loadingState = (LoaderInjector)this.loaderProvider.get();
+		fragment.characterProvider = (PlayerInfoCache)this.authProvider.get();
+		fragment.loadingState = (AppNavigator)this.loaderProvider.get();
 	}
 
 	public final void injectItemDetailsFragment(ItemDetailsFragment fragment) {
 		fragment.inventoryService = (RetrofitInventoryService)this.inventoryServiceProvider.get();
-		fragment.characterProvider = (CommonApi)this.authProvider.get();
+		fragment.characterProvider = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectLocationFragment(LocationFragment fragment) {
-		fragment.locationService = (LocationState)this.locationStateProvider.get();
-		fragment.navigator = (LoaderInjector)this.loaderProvider.get();
-		fragment.playerInfoUpdater = (CommonApi)this.authProvider.get();
+		fragment.locationService = (LocationRepository)this.locationStateProvider.get();
+		fragment.navigator = (AppNavigator)this.loaderProvider.get();
+		fragment.playerInfoUpdater = (PlayerInfoCache)this.authProvider.get();
 		fragment.topicSubscriber = (SessionHolder)this.sessionProvider.get();
 	}
 
 	public final void injectGabin(GabinFragment fragment) {
 		fragment.billingConfig = (BillingConfig)this.billingConfigProvider.get();
 		fragment.gabinService = (RetrofitGabinService)this.gabinServiceProvider.get();
-		fragment.session = (CommonApi)this.authProvider.get();
+		fragment.session = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectGoldShop(GoldShopFragment fragment) {
-		fragment.session = (CommonApi)this.authProvider.get();
+		fragment.session = (PlayerInfoCache)this.authProvider.get();
 		fragment.gabinService = (RetrofitGabinService)this.gabinServiceProvider.get();
 	}
 
 	public final void injectGameActivity(GameActivity activity) {
-		activity.playerSession = (CommonApi)this.authProvider.get();
+		activity.playerSession = (PlayerInfoCache)this.authProvider.get();
 		activity.sessionHolder = (SessionHolder)this.sessionProvider.get();
 		activity.channelService = (RetrofitChannelService)this.channelServiceProvider.get();
 	}
@@ -468,13 +468,13 @@ public final class AppComponent implements Injector {
 	 */
 	public final void injectLoaderActivity(LoaderActivity activity) {
 		activity.appConfig = (SessionStore)this.activityRouterProvider.get();
-		activity.playerInfoStore = (CommonApi)this.authProvider.get();
-		activity.injector = (LoaderInjector)this.loaderProvider.get();
+		activity.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
+		activity.injector = (AppNavigator)this.loaderProvider.get();
 	}
 
 	public final void injectWelcomeFragment(WelcomeFragment fragment) {
 		fragment.educationService = (EducationService)this.notificationProvider.get();
-		fragment.commonApi = (CommonApi)this.authProvider.get();
+		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectMonsterDetailsFragment(MonsterDetailsFragment fragment) {
@@ -482,31 +482,31 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectNpcActivity(NpcActivity activity) {
-		activity.appComponent = (CommonApi)this.authProvider.get();
+		activity.appComponent = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectAccountManagementActivity(AccountManagementActivity activity) {
 		activity.sessionStore = (SessionStore)this.activityRouterProvider.get();
 		activity.characterService = (CharacterSelectionApi)this.accountProvider.get();
-		activity.playerInfoStore = (CommonApi)this.authProvider.get();
-		activity.navigator = (LoaderInjector)this.loaderProvider.get();
+		activity.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
+		activity.navigator = (AppNavigator)this.loaderProvider.get();
 		activity.authService = (BackendAuthenticationService)this.backendAuthProvider.get();
 	}
 
 	public final void injectSignInActivity(SignInActivity activity) {
 		activity.authService = (BackendAuthenticationService)this.backendAuthProvider.get();
 		activity.sessionStore = (SessionStore)this.activityRouterProvider.get();
-		activity.playerInfoStore = (CommonApi) authProvider.get();
-		activity.navigator = (LoaderInjector)this.loaderProvider.get();
+		activity.playerInfoStore = (PlayerInfoCache) authProvider.get();
+		activity.navigator = (AppNavigator)this.loaderProvider.get();
 	}
 
 	public final void injectMageNpc(MageNpcFragment fragment) {
-		fragment.commonApi = (CommonApi)this.authProvider.get();
+		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
 		fragment.service = (RetrofitMageService)this.mageNpcServiceProvider.get();
 	}
 
 	public final void injectNikodimNpc(NikodimNpcFragment fragment) {
-		fragment.commonApi = (CommonApi)this.authProvider.get();
+		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
 		fragment.service = (RetrofitMageService)this.mageNpcServiceProvider.get();
 	}
 
@@ -515,12 +515,12 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectSkills(SkillsFragment fragment) {
-		fragment.contentLayout = (CommonApi)this.authProvider.get();
+		fragment.contentLayout = (PlayerInfoCache)this.authProvider.get();
 		fragment.service = (RetrofitSkillService)this.skillServiceProvider.get();
 	}
 
 	public final void injectInstanceTeamMatcher(InstanceTeamMatcherFragment fragment) {
-		fragment.imageLoader = (CommonApi)this.authProvider.get();
+		fragment.imageLoader = (PlayerInfoCache)this.authProvider.get();
 		fragment.instanceService = (RetrofitInstanceService)this.instanceServiceProvider.get();
 	}
 
@@ -529,7 +529,7 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectTrialsTeamMatcher(TrialsTeamMatcherFragment fragment) {
-		fragment.currentPlayer = (CommonApi)this.authProvider.get();
+		fragment.currentPlayer = (PlayerInfoCache)this.authProvider.get();
 		fragment.trialsService = (RetrofitTrialsService)this.trialsServiceProvider.get();
 	}
 
@@ -543,7 +543,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectTrade(TradeFragment fragment) {
 		fragment.tradeService = (RetrofitTradeService)this.tradeServiceProvider.get();
-		fragment.session = (CommonApi)this.authProvider.get();
+		fragment.session = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectPlayerDetailsFragment(PlayerDetailsFragment fragment) {
@@ -551,12 +551,12 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectHunterNpc(HunterNpcFragment fragment) {
-		fragment.commonApi = (CommonApi)this.authProvider.get();
+		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
 		fragment.service = (RetrofitHunterService)this.hunterNpcProvider.get();
 	}
 
 	public final void injectGenericQuestNpc(GenericQuestNpcFragment fragment) {
-		fragment.commonApi = (CommonApi)this.authProvider.get();
+		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
 		fragment.npcService = (RetrofitGenericNpcService)this.genericNpcServiceProvider.get();
 	}
 
@@ -573,7 +573,7 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectDeadTree(DeadTreeFragment fragment) {
-		fragment.loadingView = (CommonApi)this.authProvider.get();
+		fragment.loadingView = (PlayerInfoCache)this.authProvider.get();
 		fragment.service = (RetrofitDeadTreeService)this.deadTreeServiceProvider.get();
 	}
 
@@ -606,7 +606,7 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectMolfarQuests(MolfarQuestsFragment fragment) {
-		fragment.commonApi = (CommonApi)this.authProvider.get();
+		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
 		fragment.service = (RetrofitMolfarService)this.molfarServiceProvider.get();
 	}
 
@@ -625,12 +625,12 @@ public final class AppComponent implements Injector {
 		public DataModule dataModule;
 		public BattleModule battleModule;
 		public SdkModule sdkModule;
-		public InventoryModule inventoryModule;
-		public PlayerModule playerModule;
+		public LocationModule inventoryModule;
+		public PlayerDetailsModule playerModule;
 		public SkillsModule skillsModule;
-		public NetworkModule networkModule;
+		public FriendsModule networkModule;
 		public TradeModule tradeModule;
-		public NpcModule npcModule;
+		public MageModule npcModule;
 		public StashModule stashModule;
 		public ArenaModule arenaModule;
 		public PremyslModule premyslModule;

@@ -179,35 +179,35 @@ public class Application extends android.app.Application
         } else if (target instanceof StashSectionFragment) {
             injector.injectStashSection((StashSectionFragment) target);
         } else if (target instanceof CharacterManagementHostFragment) {
-            injector.injectCharacterManagementHost((CharacterManagementHostFragment) target);
+            injector.injectCharacterManagementHostFragment((CharacterManagementHostFragment) target);
 
             // Character management
         } else if (target instanceof BackpackFragment) {
-            injector.injectBackpack((BackpackFragment) target);
+            injector.injectBackpackFragment((BackpackFragment) target);
         } else if (target instanceof CharacterEquipmentFragment) {
-            injector.injectCharacterEquipment((CharacterEquipmentFragment) target);
+            injector.injectCharacterEquipmentFragment((CharacterEquipmentFragment) target);
         } else if (target instanceof SkillsFragment) {
             injector.injectSkills((SkillsFragment) target);
         } else if (target instanceof CharacterRenameFragment) {
             injector.injectCharacterRename((CharacterRenameFragment) target);
 
         } else if (target instanceof FriendsFragment) {
-            injector.injectFriends((FriendsFragment) target);
+            injector.injectFriendsFragment((FriendsFragment) target);
 
         } else if (target instanceof TradeFragment) {
             injector.injectTrade((TradeFragment) target);
 
         } else if (target instanceof BattleHistoryFragment) {
-            injector.injectBattleHistory((BattleHistoryFragment) target);
+            injector.injectBattleHistoryFragment((BattleHistoryFragment) target);
         } else if (target instanceof BattleDetailsFragment) {
-            injector.injectBattleDetails((BattleDetailsFragment) target);
+            injector.injectBattleDetailsFragment((BattleDetailsFragment) target);
 
         } else if (target instanceof PlayerDetailsFragment) {
-            injector.injectPlayerDetails((PlayerDetailsFragment) target);
+            injector.injectPlayerDetailsFragment((PlayerDetailsFragment) target);
         } else if (target instanceof ItemDetailsFragment) {
-            injector.injectItemDetails((ItemDetailsFragment) target);
+            injector.injectItemDetailsFragment((ItemDetailsFragment) target);
         } else if (target instanceof MonsterDetailsFragment) {
-            injector.injectMonsterDetails((MonsterDetailsFragment) target);
+            injector.injectMonsterDetailsFragment((MonsterDetailsFragment) target);
 
             // Location NPCs fragments
         } else if (target instanceof HunterNpcFragment) {
@@ -223,7 +223,7 @@ public class Application extends android.app.Application
         } else if (target instanceof ArenaScheduleFragment) {
             injector.injectArenaScheduleFragment((ArenaScheduleFragment) target);
         } else if (target instanceof ArenaShopEarsFragment) {
-            injector.injectArenaShopEars((ArenaShopEarsFragment) target);
+            injector.injectArenaShopEarsFragment((ArenaShopEarsFragment) target);
         } else if (target instanceof ArenaShopRewardsFragment) {
             injector.injectArenaShopRewards((ArenaShopRewardsFragment) target);
         } else if (target instanceof PremyslHutWarriorEntranceFragment) {

@@ -12,7 +12,7 @@ import unnamed.LoaderModule;
 import unnamed.SessionModule;
 import unnamed.AppModule;
 import unnamed.GameModule;
-import unnamed.PlayerModule;
+import unnamed.PlayerDetailsModule;
 import unnamed.ConstantsHolder;
 import unnamed.ArenaModule;
 import unnamed.InjectionHost;
@@ -20,16 +20,16 @@ import unnamed.DataModule;
 import unnamed.SkillsModule;
 import unnamed.MainThreadScheduler;
 import unnamed.SdkModule;
-import unnamed.NetworkModule;
+import unnamed.FriendsModule;
 import unnamed.PersistenceModule;
 import unnamed.StashModule;
 import unnamed.PurchaseListener2;
-import unnamed.InventoryModule;
+import unnamed.LocationModule;
 import unnamed.TradeModule;
 import unnamed.ResultObserver;
 import unnamed.RouterModule;
 import unnamed.SessionStore;
-import unnamed.NpcModule;
+import unnamed.MageModule;
 import unnamed.Single;
 import unnamed.BattleModule;
 import unnamed.PremyslModule;
@@ -90,22 +90,22 @@ public final class LoaderCallback implements PurchaseListener2 {
                         builder.sdkModule = new SdkModule();
                     }
                     if (builder.inventoryModule == null) {
-                        builder.inventoryModule = new InventoryModule();
+                        builder.inventoryModule = new LocationModule();
                     }
                     if (builder.playerModule == null) {
-                        builder.playerModule = new PlayerModule();
+                        builder.playerModule = new PlayerDetailsModule();
                     }
                     if (builder.skillsModule == null) {
                         builder.skillsModule = new SkillsModule();
                     }
                     if (builder.networkModule == null) {
-                        builder.networkModule = new NetworkModule();
+                        builder.networkModule = new FriendsModule();
                     }
                     if (builder.tradeModule == null) {
                         builder.tradeModule = new TradeModule();
                     }
                     if (builder.npcModule == null) {
-                        builder.npcModule = new NpcModule();
+                        builder.npcModule = new MageModule();
                     }
                     if (builder.stashModule == null) {
                         builder.stashModule = new StashModule();

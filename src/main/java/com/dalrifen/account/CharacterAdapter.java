@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.CharacterClickListener;
+import unnamed.CharacterRowClickListener;
 import unnamed.CharacterInfo;
 import unnamed.ImageLoader;
 import unnamed.IndexedClickListener;
@@ -70,13 +70,13 @@ public class CharacterAdapter extends ListAdapter {
             viewHolder.itemView.setOnClickListener(new IndexedClickListener(this, 0));
         } else {
             final CharacterInfo character = item.character;
-            viewHolder.itemView.setOnClickListener(new CharacterClickListener(this, character, 0));
+            viewHolder.itemView.setOnClickListener(new CharacterRowClickListener(this, character, 0));
             // Filled slots always rebind every field because holders are reused between character
             // rows.
             ImageLoader.get().load(character.iconUrl).into(viewHolder.icon);
             viewHolder.nickView.setText(character.displayName(viewHolder.nickView.getContext()));
             viewHolder.locationView.setText(character.location);
-            viewHolder.deleteButton.setOnClickListener(new CharacterClickListener(this, character, 1));
+            viewHolder.deleteButton.setOnClickListener(new CharacterRowClickListener(this, character, 1));
         }
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Module of the arena services; ArenaServiceProviderFactory and ArenaShopEarsServiceProviderFactory make them from the service factory. */
+public final class ArenaModule {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Module of the skills service; SkillServiceProviderFactory makes it from the service factory. */
+public final class SkillsModule {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Module of the trade service; TradeServiceProviderFactory makes it from the service factory. */
+public final class TradeModule {
+}
