@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.character.RetrofitPlayerService;
 import com.dalrifen.gameauth.RetrofitRegistrationService;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Collections;
 
@@ -19,12 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import gameserver.StandInGameServer;
+import unnamed.Loopback;
 import unnamed.AccountInfo;
-import unnamed.BaseUrl;
 import unnamed.CharacterSelection;
 import unnamed.CharacterSelectionApi;
 import unnamed.Gender;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.RegistrationRequest;
 import unnamed.RegistrationResponse;
 import unnamed.RemovalResponse;
@@ -43,9 +41,7 @@ public class AccountServicesTest {
     @Before
     public void startServer() throws Exception {
         server = StandInGameServer.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl(server.url());
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server.url());
         Retrofit retrofit = builder.build();
         auth = retrofit.create(BackendAuthenticationService.class);
         characters = retrofit.create(RetrofitRegistrationService.class);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -33,11 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.BattleDamageTakenEvent;
 import unnamed.EventBus;
 import unnamed.InjectionHost;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.RetrofitBattleRepository;
 import unnamed.RetrofitBuilder;
 
@@ -94,9 +92,7 @@ public class BattleFragmentTest {
             exchange.close();
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         App.battle = new RetrofitBattleRepository(builder.build().create(RetrofitBattleService.class));
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.BattleActionResult;
 import unnamed.BattleFinishResponse;
 import unnamed.BattleLogRecord;
@@ -31,7 +30,6 @@ import unnamed.BattleReward;
 import unnamed.BattleState;
 import unnamed.ConstantsHolder;
 import unnamed.MainThreadScheduler;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.ResultObserver;
 import unnamed.RetrofitBuilder;
 import unnamed.Single;
@@ -59,9 +57,7 @@ public class BattleServiceCallTest {
             exchange.close();
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         service = builder.build().create(RetrofitBattleService.class);
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -19,11 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.BillingServiceProvider;
 import unnamed.ConstantsHolder;
 import unnamed.MainThreadScheduler;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.ResultObserver;
 import unnamed.RetrofitBuilder;
 import unnamed.SdkModule;
@@ -52,9 +50,7 @@ public class BillingRegistrationTest {
             exchange.close();
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         RetrofitBillingService service = (RetrofitBillingService)
                 new BillingServiceProvider(new SdkModule(), builder::build).get();
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.dalrifen.premysl.warrior.RetrofitPremyslWarriorService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,10 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Loopback;
 import unnamed.ConstantsHolder;
-import unnamed.BaseUrl;
 import unnamed.MainThreadScheduler;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.DoubleCheckProvider;
 import unnamed.LazyProvider;
 import unnamed.PremyslModule;
@@ -60,9 +58,7 @@ public class PlayerServiceCallTest {
             exchange.close();
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         retrofit = builder.build();
         service = retrofit.create(RetrofitPlayerService.class);
     }

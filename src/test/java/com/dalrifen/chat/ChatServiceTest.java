@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.ChatChannel;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageType;
@@ -33,7 +33,6 @@ import unnamed.Completable;
 import unnamed.ConstantsHolder;
 import unnamed.HistoryResponse;
 import unnamed.MainThreadScheduler;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.ResultObserver;
 import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
@@ -84,15 +83,10 @@ public class ChatServiceTest {
                     deleted.set(id - 1, true);
                 }
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            Loopback.answer(exchange, status, body);
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         Retrofit retrofit = builder.build();
         chat = retrofit.create(RetrofitChatService.class);
         channels = retrofit.create(RetrofitChannelService.class);

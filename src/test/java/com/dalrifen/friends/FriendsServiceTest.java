@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -26,14 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.ConstantsHolder;
 import unnamed.FriendSuggestion;
 import unnamed.FriendsInfo;
 import unnamed.FriendsModule;
 import unnamed.FriendsServiceProvider;
 import unnamed.MainThreadScheduler;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.ResultObserver;
 import unnamed.RetrofitBuilder;
 import unnamed.Single;
@@ -71,15 +69,10 @@ public class FriendsServiceTest {
                 body = "[{\"user\":{\"playerId\":3,\"name\":\"Ada\"},\"available\":true},"
                         + "{\"user\":{\"playerId\":4,\"name\":\"Bob\"},\"available\":false,\"disableReason\":\"Full\"}]";
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            Loopback.answer(exchange, status, body);
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         service = (FriendsService) new FriendsServiceProvider(new FriendsModule(), builder::build).get();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -26,13 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Loopback;
 import unnamed.BackpackActionResult;
-import unnamed.BaseUrl;
 import unnamed.EquipmentState;
 import unnamed.ItemData;
 import unnamed.ItemsProvider;
 import unnamed.ListDiffCallback2;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.RetrofitBuilder;
 
 /**
@@ -76,15 +74,10 @@ public class InventoryServiceTest {
             } else {
                 body = "{}";
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            Loopback.answer(exchange, status, body);
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         service = builder.build().create(RetrofitInventoryService.class);
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,9 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.InjectionHost;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.RetrofitBuilder;
 import unnamed.SingleItemAdapter;
 
@@ -76,9 +74,7 @@ public class ItemDetailsScreenTest {
             exchange.close();
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         App.service = builder.build().create(RetrofitInventoryService.class);
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.dalrifen.location.npc.instance.RetrofitInstanceService;
 import com.dalrifen.location.npc.mage.RetrofitMageService;
 import com.dalrifen.location.npc.shop.RetrofitShopService;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.ConstantsHolder;
 import unnamed.Gender;
 import unnamed.ItemEntry;
@@ -43,7 +42,6 @@ import unnamed.MageServiceProvider;
 import unnamed.MainThreadScheduler;
 import unnamed.MonsterAttackResult;
 import unnamed.MonsterInfo;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.PlayerItemsResponse;
 import unnamed.QuestChoiceNode;
 import unnamed.QuestCloseMessage;
@@ -135,9 +133,7 @@ public class LocationServiceTest {
             exchange.close();
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         retrofit = builder.build();
         service = (RetrofitLocationService) new RetrofitLocationServiceProvider(new LocationModule(), () -> retrofit).get();
     }

@@ -3,7 +3,6 @@ package com.dalrifen.skills;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -19,9 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.CharacterJob;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.RetrofitBuilder;
 import unnamed.SelectableSkill;
 import unnamed.SkillDefinition;
@@ -60,9 +58,7 @@ public class SkillServiceTest {
         });
         server.start();
         try {
-            RetrofitBuilder builder = new RetrofitBuilder();
-            builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+            RetrofitBuilder builder = Loopback.retrofitTo(server);
             RetrofitSkillService service = builder.build().create(RetrofitSkillService.class);
 
             service.learnSkill(8).rx.blockingGet();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagedList;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -31,9 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseUrl;
+import unnamed.Loopback;
 import unnamed.GroundItem;
-import unnamed.ObjectMapperConverterFactory;
 import unnamed.RetrofitBuilder;
 import unnamed.StashOperationResult;
 import unnamed.StashSummary;
@@ -88,15 +86,10 @@ public class StashTest {
                     body = "{\"success\":true,\"backpack_money\":" + backpackMoney + ",\"stash_money\":" + stashMoney + "}";
                 }
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            Loopback.answer(exchange, 200, body);
         });
         server.start();
-        RetrofitBuilder builder = new RetrofitBuilder();
-        builder.baseUrl = new BaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        RetrofitBuilder builder = Loopback.retrofitTo(server);
         service = builder.build().create(RetrofitStashService.class);
     }
 
