@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.util.LruCache;
+
 public interface CacheConstants {
     /**
      * One cache shared by all implementers, bounded at 25.
      */
-    public static final BoundedCache cache = new BoundedCache(25);
+    public static final LruCache cache = new LruCache(25);
 }

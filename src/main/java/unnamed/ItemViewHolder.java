@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.inventory.R;
@@ -77,11 +78,11 @@ public abstract class ItemViewHolder<T extends ItemTemplate> extends RecyclerVie
         }
         CharacterJob job = item.requiredJob;
         if (job != null) {
-            stats.add(context.getString(R.string.item_req_job, context.getString(job.nameRes)));
+            stats.add(context.getString(R.string.item_req_job, context.getString(job.titleRes)));
         }
         job = item.rejectJob;
         if (job != null) {
-            stats.add(context.getString(R.string.item_reject_job, context.getString(job.nameRes)));
+            stats.add(context.getString(R.string.item_reject_job, context.getString(job.titleRes)));
         }
         // Level 1 is the default and is not shown; only a requirement of 2 or more adds a line.
         if (item.minLevel > 1) {
@@ -357,13 +358,13 @@ public abstract class ItemViewHolder<T extends ItemTemplate> extends RecyclerVie
         String bonusText;
         // A single value gets a plus sign only when positive: 5 gives "+5", 0 gives "0", -3 gives
         // "-3".
-        if (range.min == range.max) {
-            bonusText = (range.min > 0 ? "+" : "") + range.min;
+        if (range.minValue == range.maxValue) {
+            bonusText = (range.minValue > 0 ? "+" : "") + range.minValue;
         } else {
             // Each end of the range is signed separately, so min -2 and max 4 give "-2 — +4".
-            bonusText = (range.min > 0 ? "+" + range.min : range.min)
+            bonusText = (range.minValue > 0 ? "+" + range.minValue : range.minValue)
                     + " — "
-                    + (range.max > 0 ? "+" + range.max : range.max);
+                    + (range.maxValue > 0 ? "+" + range.maxValue : range.maxValue);
         }
         return context.getString(resId, bonusText);
     }
@@ -372,7 +373,7 @@ public abstract class ItemViewHolder<T extends ItemTemplate> extends RecyclerVie
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
         // The span covers the whole text with no flags. The color is resolved now, at build time,
         // from the given context.
-        sb.setSpan(new ForegroundColorSpan(ColorResolver.resolve(context, colorRes)),
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorRes)),
                 0, sb.length(), 0);
         return sb;
     }

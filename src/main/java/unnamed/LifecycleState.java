@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public enum LifecycleState {
     DESTROYED,
     INITIALIZED,
@@ -12,7 +14,7 @@ public enum LifecycleState {
      * breaks this check.
      */
     public final boolean isAtLeast(LifecycleState lifecycleState) {
-        DiffCallback.checkNotNull(lifecycleState, "state");
+        Intrinsics.checkNotNull(lifecycleState, "state");
         return compareTo(lifecycleState) >= 0;
     }
 }

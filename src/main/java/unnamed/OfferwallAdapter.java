@@ -2,10 +2,13 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -18,21 +21,21 @@ import java.util.Map;
 /**
  * Lists purchasable offers and, when enabled and available, injects one offerwall entry.
  */
-public class OfferwallAdapter extends ListAdapterBase {
+public class OfferwallAdapter extends ListAdapter {
 
     public interface ActionListener {
         void onItemClick(OfferItem offerData);
     }
 
-    public static final DiffCallback DIFF_CALLBACK = new OfferDiffCallback();
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new OfferDiffCallback();
     public final boolean offerwallEnabled;
     public final Map<String, String> prices;
     public final ActionListener clickListener;
 
     public OfferwallAdapter(
-            boolean offerwallEnabled,
             Map<String, String> prices,
-            PurchaseHandler clickListener) {
+            boolean offerwallEnabled,
+            ActionListener clickListener) {
         super(DIFF_CALLBACK);
         this.offerwallEnabled = offerwallEnabled;
         this.prices = prices;
@@ -40,7 +43,7 @@ public class OfferwallAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.gabin_rmt_item, parent, false));
     }
@@ -58,7 +61,7 @@ public class OfferwallAdapter extends ListAdapterBase {
         if (item instanceof OfferwallItem) {
             holder.name.setText(R.string.rmt_offerwall_name);
             ImageRequest offerwallRequest = ImageLoader.get().load("https://static.assets.example/v2/loot/gold10k.png");
-            offerwallRequest.fit = true;
+            offerwallRequest.deferred = true;
             offerwallRequest.options.centerInside = true;
             offerwallRequest.into(holder.icon);
             holder.description.setText(R.string.rmt_offerwall_description);
@@ -70,12 +73,12 @@ public class OfferwallAdapter extends ListAdapterBase {
             // left as bound and just the button state is refreshed.
             if (payloads.isEmpty()) {
                 holder.name.setText(item.name);
-                ImageRequest itemRequest = ImageLoader.get().load(item.imageUrl);
-                itemRequest.fit = true;
+                ImageRequest itemRequest = ImageLoader.get().load(item.icon);
+                itemRequest.deferred = true;
                 itemRequest.options.centerInside = true;
                 itemRequest.into(holder.icon);
                 holder.description.setText(item.description);
-                String price = this.prices.get(item.productId);
+                String price = this.prices.get(item.sku);
                 // A missing or empty price falls back to a placeholder label so the button is
                 // never blank.
                 if (price != null && price.length() > 0) {

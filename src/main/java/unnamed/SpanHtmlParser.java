@@ -96,11 +96,12 @@ public class SpanHtmlParser {
                 int len = output.length();
                 output.setSpan(new NoteSpanMarker(), len, len, Spannable.SPAN_MARK_MARK);
             } else if (localName.equals("user")) {
-                // Appends the player described by the tag's attributes
+                // Appends the player described by the tag's attributes, bold, with no badges (so no
+                // context is needed to draw them)
                 output.append(new PlayerSummary(Integer.parseInt(attrs.getValue("id")), attrs.getValue("nick"),
                         Integer.parseInt(attrs.getValue("level")), Gender.valueOf(attrs.getValue("gender")),
-                        Job.valueOf(attrs.getValue("job")), attrs.getValue("icon"), false, false, false,
-                        false).toCharSequence());
+                        CharacterJob.valueOf(attrs.getValue("job")), attrs.getValue("icon"), false, false, false,
+                        false).formatName(null));
             }
         }
 

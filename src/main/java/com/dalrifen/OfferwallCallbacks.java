@@ -10,32 +10,32 @@ class OfferwallCallbacks implements OfferwallListener {
 
     @Override
     public void onOfferwallAvailable(boolean isAvailable) {
-        GameActivity.logger.debug(isAvailable, "Offerwall availability: {}");
+        GameActivity.logger.logEvent(isAvailable, "Offerwall availability: {}");
     }
 
     @Override
     public void onOfferwallOpened() {
-        GameActivity.logger.info("Offerwall opened");
+        GameActivity.logger.logInfo("Offerwall opened");
     }
 
     @Override
     public void onOfferwallShowFailed(IronSourceError ironSourceError) {
-        GameActivity.logger.error(ironSourceError, "Offerwall error: {}");
+        GameActivity.logger.logFormatted(ironSourceError, "Offerwall error: {}");
     }
 
     @Override
     public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
-        GameActivity.logger.debug(credits, "Offerwall credits received: {}");
+        GameActivity.logger.logEvent(credits, "Offerwall credits received: {}");
         return false;
     }
 
     @Override
     public void onGetOfferwallCreditsFailed(IronSourceError ironSourceError) {
-        GameActivity.logger.error(ironSourceError, "Offerwall credits retrieval failed: {}");
+        GameActivity.logger.logFormatted(ironSourceError, "Offerwall credits retrieval failed: {}");
     }
 
     @Override
     public void onOfferwallClosed() {
-        GameActivity.logger.info("Offerwall closed");
+        GameActivity.logger.logInfo("Offerwall closed");
     }
 }

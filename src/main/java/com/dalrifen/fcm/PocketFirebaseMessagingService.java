@@ -5,6 +5,9 @@ import android.app.PendingIntent;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -14,13 +17,10 @@ import com.dalrifen.R;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LifecycleState;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.NotificationCompatBuilder;
 import unnamed.NotificationManagerCompat;
 import unnamed.NotifyTask;
-import unnamed.ProcessLifecycleOwner;
 import unnamed.SideChannelManager;
 import unnamed.TextFormatter;
 
@@ -58,7 +58,7 @@ public class PocketFirebaseMessagingService extends FirebaseMessagingService {
 
     private void onAttackMessageReceived(@NonNull Map<String, String> data) {
         // The app counts as foreground while the process lifecycle is at least STARTED
-        if (ProcessLifecycleOwner.instance.registry.state.isAtLeast(LifecycleState.STARTED)) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             LOG.logDebug("Received attack RemoteMessage, but app is foreground, skipping.");
             return;
         }
@@ -83,23 +83,23 @@ public class PocketFirebaseMessagingService extends FirebaseMessagingService {
 
         // Posts to the channel id pocket-battles, which must exist on API 26 and above for the
         // notification to appear.
-        NotificationCompatBuilder builder = new NotificationCompatBuilder(this, "pocket-battles");
-        builder.notification.icon = R.drawable.ic_hit;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "pocket-battles");
+        builder.setSmallIcon(R.drawable.ic_hit);
 
-        builder.contentTitle = NotificationCompatBuilder.limit(data.getOrDefault("title", null));
-        builder.contentText = NotificationCompatBuilder.limit(messageText);
+        builder.setContentTitle(data.getOrDefault("title", null));
+        builder.setContentText(messageText);
 
-        builder.notification.defaults = Notification.DEFAULT_ALL;
-        builder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        // DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
-        builder.priority = Notification.PRIORITY_HIGH;
-        builder.category = Notification.CATEGORY_ALARM;
-        builder.visibility = Notification.VISIBILITY_PUBLIC;
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setCategory(Notification.CATEGORY_ALARM);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
         // The notification is removed on its own after ten minutes if left untouched.
-        builder.timeoutAfter = TimeUnit.MINUTES.toMillis(10);
+        builder.setTimeoutAfter(TimeUnit.MINUTES.toMillis(10));
         builder.setAutoCancel(true);
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();
 
@@ -111,12 +111,12 @@ public class PocketFirebaseMessagingService extends FirebaseMessagingService {
             NotifyTask task = new NotifyTask(notification, getPackageName());
             // Lazily creates the shared side-channel manager under its lock, so concurrent
             // messages do not create two managers.
-            synchronized (NotificationManagerCompat.LOCK) {
-                if (NotificationManagerCompat.sideChannelManager == null) {
-                    NotificationManagerCompat.sideChannelManager =
+            synchronized (NotificationManagerCompat.instanceLock) {
+                if (NotificationManagerCompat.cachedHelper == null) {
+                    NotificationManagerCompat.cachedHelper =
                             new SideChannelManager(getApplicationContext());
                 }
-                NotificationManagerCompat.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
+                NotificationManagerCompat.cachedHelper.handler.obtainMessage(0, task).sendToTarget();
             }
             ns.notificationManager.cancel(null, 1);
         } else {
