@@ -7,8 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.billingclient.api.Purchase;
 import com.dalrifen.billing.RetrofitBillingService;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
@@ -16,8 +22,8 @@ import org.json.JSONObject;
  * Launches Play purchases and registers completed ones with the game server; pending callbacks may
  * be touched from several threads.
  */
-public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateListener {
-    public static final AppLogger LOG = AppLoggerFactory.getLogger("POCKET.BILL");
+public class BillingPurchaseManager implements PurchaseUpdateListener {
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.BILL");
     public PlayBillingClient billingClient;
     public final Context context;
     public volatile boolean connected;
@@ -33,9 +39,9 @@ public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateLi
      * Runs the purchase at once when connected, otherwise connects first and runs it from the
      * connection callback.
      */
-    public final ResultHolder startPurchase(FragmentActivity fragmentActivity, ProductOffer productInfo) {
-        ResultHolder result = new ResultHolder();
-        DeferredRunnable item = new DeferredRunnable(this, fragmentActivity, productInfo, result, 3);
+    public final BillingCallback startPurchase(FragmentActivity fragmentActivity, BillingParams productInfo) {
+        BillingCallback result = new BillingCallback();
+        DeferredActionRunnable item = new DeferredActionRunnable(this, fragmentActivity, productInfo, result, 3);
         if (this.connected) {
             item.run();
         } else {
@@ -46,17 +52,17 @@ public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateLi
 
     public final void onPurchasesUpdated(BillingResponse response, List list) {
         int responseCode = response.responseCode;
-        LOG.debug(Integer.valueOf(responseCode), "Purchases updated, response code {}");
+        LOG.logEvent(Integer.valueOf(responseCode), "Purchases updated, response code {}");
         // Response codes follow Play Billing: 0 OK, 1 user cancelled, 6 error, 7 item already
         // owned.
         switch (responseCode) {
             case 0:
                 if (list == null || list.isEmpty()) {
-                    LOG.error("Purchase success, but purchases list is empty.");
-                    AppEventBus.getDefault().post(new PurchaseFailedEvent());
+                    LOG.logError("Purchase success, but purchases list is empty.", null);
+                    EventBus.getDefault().post(new BillingErrorEvent());
                     break;
                 } else {
-                    LOG.info("Purchase successful, registering on server");
+                    LOG.logInfo("Purchase successful, registering on server");
                     // Only the first purchase and its first product id are registered; further
                     // entries in the list are ignored.
                     Purchase item = (Purchase) list.get(0);
@@ -64,23 +70,21 @@ public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateLi
                     JSONObject purchaseJsonObject = item.c;
                     // Falls back to the purchaseToken key when no token key is present.
                     String purchaseToken = purchaseJsonObject.optString("token", purchaseJsonObject.optString("purchaseToken"));
-                    AppEventBus.getDefault().post(new PurchaseRegisteringEvent());
+                    EventBus.getDefault().post(new BillingSuccessEvent());
                     // Products whose id contains monthly register as subscriptions, all others as
                     // one-time purchases.
                     if (productId.contains("monthly")) {
-                        ScheduledSource source = this.billingService.registerSubscription(productId, purchaseToken).subscribeOn(WorkerSchedulers.background).observeOn(MainThreadSchedulers.main());
-                        RetryFilter retryFilter = SharedUtils.acceptAll;
-                        ResultObserver observer = new CallbackObserver(new SuccessHandler(productId, 15), new ErrorHandler(25));
+                        Single source = this.billingService.registerSubscription(productId, purchaseToken).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                        Predicate retryFilter = Functions.alwaysTrue();
+                        ResultObserver observer = new ResultObserver(new Collector(productId, 15), new ErrorHandler(25));
                         try {
-                            SwappableDisposable disposable = new SwappableDisposable();
-                            observer.onSubscribe(disposable);
                             // Subscribes with up to 3 retries
-                            new RetryingSubscriber(observer, 3L, retryFilter, disposable, source).subscribeNext();
+                            new Single(source.rx.retry(3L, retryFilter)).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            SharedUtils.throwIfFatal(e);
-                            SharedUtils.onUnhandledError(e);
+                            Exceptions.throwIfFatal(e);
+                            RxJavaPlugins.onError(e);
                             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                             wrapped.initCause(e);
                             throw wrapped;
@@ -91,17 +95,17 @@ public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateLi
                     break;
                 }
             case 1:
-                LOG.info("User cancelled subscription");
-                AppEventBus.getDefault().post(new PurchaseCancelledEvent());
+                LOG.logInfo("User cancelled subscription");
+                EventBus.getDefault().post(new BillingCancelledEvent());
                 break;
             case 6:
-                LOG.error("Billing error");
-                AppEventBus.getDefault().post(new PurchaseFailedEvent());
+                LOG.logError("Billing error", null);
+                EventBus.getDefault().post(new BillingErrorEvent());
                 break;
             // The owned item was never consumed, so a query of in-app purchases is started and its
             // result handled by the listener.
             case 7:
-                LOG.error("Player tries to re-purchase unconsumed item");
+                LOG.logError("Player tries to re-purchase unconsumed item", null);
                 PlayBillingClient client = this.billingClient;
                 PurchasesQueryCallback listener = new PurchasesQueryCallback(this);
                 if (!client.isReady()) {
@@ -116,8 +120,8 @@ public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateLi
                 }
                 break;
             default:
-                LOG.warn(responseCode, "Unknown purchase response code: {}");
-                AppEventBus.getDefault().post(new PurchaseFailedEvent());
+                LOG.logFormatted(responseCode, "Unknown purchase response code: {}");
+                EventBus.getDefault().post(new BillingErrorEvent());
                 break;
         }
     }
@@ -130,21 +134,19 @@ public class BillingPurchaseManager implements PurchaseManager, PurchaseUpdateLi
         if (str2 == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        ValueRef atomicReference = new ValueRef();
-        atomicReference.value = str2;
-        ScheduledSource source = this.billingService.registerPurchase(str, str2).subscribeOn(WorkerSchedulers.background).observeOn(MainThreadSchedulers.main());
-        RetryFilter retryFilter = SharedUtils.acceptAll;
-        ResultObserver observer = new CallbackObserver(new RegistrationCallback(this, atomicReference, str, 5), new ErrorHandler(26));
+        AtomicReference atomicReference = new AtomicReference();
+        atomicReference.set(str2);
+        Single source = this.billingService.registerPurchase(str, str2).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+        Predicate retryFilter = Functions.alwaysTrue();
+        ResultObserver observer = new ResultObserver(new RegistrationCallback(this, atomicReference, str, 5), new ErrorHandler(26));
         try {
-            SwappableDisposable disposable = new SwappableDisposable();
-            observer.onSubscribe(disposable);
             // Subscribes with up to 3 retries
-            new RetryingSubscriber(observer, 3L, retryFilter, disposable, source).subscribeNext();
+            new Single(source.rx.retry(3L, retryFilter)).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            SharedUtils.throwIfFatal(e);
-            SharedUtils.onUnhandledError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(e);
             throw wrapped;

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public final class PurchaseHistoryHandler {
 
-    public final PurchaseManager billing;
+    public final BillingPurchaseManager billing;
 
-    public PurchaseHistoryHandler(PurchaseManager billing) {
+    public PurchaseHistoryHandler(BillingPurchaseManager billing) {
         this.billing = billing;
     }
 
@@ -21,7 +21,7 @@ public final class PurchaseHistoryHandler {
      * the single key productId.
      */
     public void handlePurchaseHistory(List<PurchaseHistoryRecord> purchaseHistory) {
-        PurchaseManager.logger.log("Retrieved purchase history");
+        BillingPurchaseManager.LOG.logInfo("Retrieved purchase history");
         for (PurchaseHistoryRecord record : purchaseHistory) {
             List<String> products = new ArrayList<>();
             JSONObject json = record.c;
@@ -55,14 +55,14 @@ public final class PurchaseHistoryHandler {
         promoProducts.add("gold1000");
         promoProducts.add("gold10k");
 
-        SkuRequestBuilder subsQueryBuilder = new SkuRequestBuilder();
+        SkuRequestBuilder subsQueryBuilder = new SkuRequestBuilder(2);
         // Each request gets its own copy of the id list.
-        subsQueryBuilder.skusList = new ArrayList<>(promoProducts);
+        subsQueryBuilder.skuList = new ArrayList<>(promoProducts);
         subsQueryBuilder.skuType = "subs";
         SkuRequestBuilder subRequest = subsQueryBuilder.build();
 
-        SkuRequestBuilder inAppQueryBuilder = new SkuRequestBuilder();
-        inAppQueryBuilder.skusList = new ArrayList<>(promoProducts);
+        SkuRequestBuilder inAppQueryBuilder = new SkuRequestBuilder(2);
+        inAppQueryBuilder.skuList = new ArrayList<>(promoProducts);
         inAppQueryBuilder.skuType = "inapp";
         SkuRequestBuilder inAppRequest = inAppQueryBuilder.build();
 
@@ -71,7 +71,7 @@ public final class PurchaseHistoryHandler {
             acquire.run();
         } else {
             // Not connected: connect first, then run the query.
-            billing.billingClient.c(new BillingReconnectListener(billing, acquire, listener));
+            billing.billingClient.startConnection(new BillingReconnectListener(billing, acquire, listener));
         }
     }
 

@@ -5,9 +5,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.io.Serializable;
 
 /**
- * The server's reply to a registered one-off purchase (api/billing/buy); no file reads a field of
- * it, so it keeps none.
+ * The server's reply to a registered one-off purchase (api/billing/buy): whether it took the
+ * purchase (RegistrationCallback consumes it then and posts it to the gold shop).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class PurchaseResponse implements Serializable {
+public class PurchaseResponse extends SuccessResponse implements Serializable {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks for a billing result and for completion.
  */
 public interface ResultListener {
-   void onResult(BillingResult result);
+   void onResult(BillingResponse result);
 
    void onFinished();
 }

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Stand-in for Play Billing's client (the app's copy of BillingClientImpl): Play Billing is not
+ * served and the store is not rebuilt. It answers unpaid: it connects at once and this install
+ * owns no purchase, unless a test's own call adds one (addPurchase).
+ */
+public class PlayBillingClient {
+    public final Context context;
+    public final PurchaseUpdateListener listener;
+    public final DiagnosticsLogger diagnosticsLogger = new DiagnosticsLogger();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final List<Purchase> inApp = new ArrayList<>();
+    private final List<Purchase> subscriptions = new ArrayList<>();
+    private volatile boolean ready;
+    private volatile BillingResponse lastResult = BillingResponses.serviceDisconnected;
+
+    public PlayBillingClient(Context context, PurchaseUpdateListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void startConnection(ConnectionListener connectionListener) {
+        ready = true;
+        lastResult = BillingResponses.ok;
+        connectionListener.onBillingSetupFinished(lastResult);
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public BillingResponse getLastResult() {
+        return lastResult;
+    }
+
+    /**
+     * Runs the task on the client's thread; when it has not ended within the timeout, it is
+     * cancelled and onTimeout runs on the given handler.
+     */
+    public Future<?> executeAsync(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler timeoutHandler) {
+        Future<?> future = executor.submit(task);
+        timeoutHandler.postDelayed(() -> {
+            if (!future.isDone()) {
+                future.cancel(true);
+                onTimeout.run();
+            }
+        }, timeoutMillis);
+        return future;
+    }
+
+    /** The purchases of the type ("inapp" or "subs") that this install owns. */
+    public synchronized List<Purchase> queryPurchases(String type) {
+        return new ArrayList<>("subs".equals(type) ? subscriptions : inApp);
+    }
+
+    /** Consumes the owned one-off purchase with the token: OK, or ITEM_NOT_OWNED when none has it. */
+    public synchronized BillingResponse consume(String purchaseToken) {
+        for (Purchase purchase : inApp) {
+            if (purchase.c.optString("purchaseToken", purchase.c.optString("token")).equals(purchaseToken)) {
+                inApp.remove(purchase);
+                return BillingResponses.ok;
+            }
+        }
+        return BillingResponses.itemNotOwned;
+    }
+
+    /** For tests: this install owns the purchase from now on. */
+    public synchronized void addPurchase(String type, Purchase purchase) {
+        ("subs".equals(type) ? subscriptions : inApp).add(purchase);
+    }
+
+    /** Play Billing's connection listener. */
+    public interface ConnectionListener {
+        void onBillingSetupFinished(BillingResponse result);
+
+        void onBillingServiceDisconnected();
+    }
+
+    /** Play Billing's purchases-query listener: the owned purchases, or null when the query failed. */
+    public interface PurchasesListener {
+        void onQueryFinished(List<Purchase> purchases);
+    }
+
+    /** The client's diagnostics: each record goes to the Android log. */
+    public static final class DiagnosticsLogger {
+        public void record(String event) {
+            Log.w("BillingClient", event);
+        }
+    }
+}
