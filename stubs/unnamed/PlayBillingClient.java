@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -16,13 +17,25 @@ import java.util.concurrent.Future;
 
 /**
  * Stand-in for Play Billing's client (the app's copy of BillingClientImpl): Play Billing is not
- * served and the store is not rebuilt. It answers unpaid: it connects at once and this install
- * owns no purchase, unless a test's own call adds one (addPurchase).
+ * served and the store is not rebuilt. It answers unpaid: it connects at once, this install owns
+ * no purchase unless a test's own call adds one (addPurchase), and the store it talks to
+ * (billingService) has no billing, so no purchase screen opens.
  */
 public class PlayBillingClient {
     public final Context context;
     public final PurchaseUpdateListener listener;
     public final DiagnosticsLogger diagnosticsLogger = new DiagnosticsLogger();
+    public final StoreService billingService = new StoreService();
+    /** What this client can ask of the store (a current one asks all of it). */
+    public final boolean subscriptionsSupported = true;
+    public final boolean extraParamsSupported = true;
+    public final boolean multiItemSupported = true;
+    public final boolean productDetailsSupported = true;
+    public final boolean offerTokenSupported = true;
+    public final boolean packageNameSupported = true;
+    public final boolean pendingPurchasesEnabled = false;
+    public final boolean alternativeBillingEnabled = false;
+    public final String libraryVersion = "5.0.0";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<Purchase> inApp = new ArrayList<>();
@@ -43,6 +56,11 @@ public class PlayBillingClient {
         ready = true;
         lastResult = BillingResponses.ok;
         connectionListener.onBillingSetupFinished(lastResult);
+    }
+
+    /** Tells the listener the result of a purchase flow that ended before the store's screen. */
+    public void notifyResult(BillingResponse result) {
+        handler.post(() -> listener.onPurchasesUpdated(result, null));
     }
 
     public Handler getHandler() {
@@ -99,6 +117,19 @@ public class PlayBillingClient {
     /** Play Billing's purchases-query listener: the owned purchases, or null when the query failed. */
     public interface PurchasesListener {
         void onQueryFinished(List<Purchase> purchases);
+    }
+
+    /**
+     * The store's billing service as the client reaches it: it has no billing for this app, so
+     * every request is answered BILLING_UNAVAILABLE (3), with no purchase screen.
+     */
+    public static final class StoreService {
+        public Bundle requestBundle(int apiVersion, String packageName, String sku, String type, Bundle extras) {
+            Bundle response = new Bundle();
+            response.putInt("RESPONSE_CODE", 3);
+            response.putString("DEBUG_MESSAGE", "Billing is not available for " + packageName);
+            return response;
+        }
     }
 
     /** The client's diagnostics: each record goes to the Android log. */

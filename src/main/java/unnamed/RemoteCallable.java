@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Callable running one bundle request on the billing service, so it can run off the main thread.
  */
 public final class RemoteCallable implements Callable {
-    public final BillingClientImpl service;
+    public final PlayBillingClient service;
     public final int apiVersion;
     public final String type;
     public final String extra;
@@ -18,7 +18,7 @@ public final class RemoteCallable implements Callable {
     /**
      * billingParams is taken but not stored.
      */
-    public RemoteCallable(BillingClientImpl service, int apiVersion, String type, String extra, BillingParams billingParams, Bundle bundle) {
+    public RemoteCallable(PlayBillingClient service, int apiVersion, String type, String extra, BillingParams billingParams, Bundle bundle) {
         this.service = service;
         this.apiVersion = apiVersion;
         this.type = type;
