@@ -16,6 +16,22 @@ public class BattleCharacter implements Serializable {
     public int maxHp;
     public String avatarUrl;
     public long targetId;
+    /** The fighter's usual turn time, in seconds. */
+    public int turnDurationSeconds;
+
+    public BattleCharacter() {
+    }
+
+    /** A fighter built by the app itself (the tutorial's): its side, tactics and icon are not kept. */
+    public BattleCharacter(long id, String nick, int turnDurationSeconds, boolean npc, int hp, int maxHp, int teamId,
+                           CombatStats tactics, String iconUrl, String avatarUrl) {
+        this.id = id;
+        this.nick = nick;
+        this.turnDurationSeconds = turnDurationSeconds;
+        this.hp = hp;
+        this.maxHp = maxHp;
+        this.avatarUrl = avatarUrl;
+    }
 
     @JsonSetter("id")
     public void setId(long id) {

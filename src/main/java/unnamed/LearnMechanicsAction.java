@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dalrifen.battle.education.LearnMechanicsFragment;
 
-public final class LearnMechanicsAction implements UiAction {
+public final class LearnMechanicsAction implements ShowcaseListener {
 
     public final int caseId;
     public final LearnMechanicsFragment fragment;
@@ -13,7 +13,7 @@ public final class LearnMechanicsAction implements UiAction {
     }
 
     @Override
-    public final void run() {
+    public final void onDismissed() {
         // Both branches do the same thing: after 270 ms they post PendingAction case 10 on
         // basicHitButton.
         switch (caseId) {

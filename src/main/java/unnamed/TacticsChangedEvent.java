@@ -8,6 +8,13 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
 public class TacticsChangedEvent extends BaseMessage {
     public CombatStats tactics;
 
+    public TacticsChangedEvent() {
+    }
+
+    public TacticsChangedEvent(CombatStats tactics) {
+        this.tactics = tactics;
+    }
+
     @JsonSetter("tactics")
     public void setTactics(CombatStats tactics) { this.tactics = tactics; }
 }

@@ -22,7 +22,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
         WelcomeFragment welcomeFragment = fragment;
         switch (actionType) {
             case 0:
-                int i = WelcomeFragment.STATE_FLAG;
+                int i = WelcomeFragment.DEFAULT_VALUE;
                 welcomeFragment.getClass();
                 // Disabling the view stops repeated taps from scheduling the task twice during the
                 // 270 ms delay.
@@ -32,11 +32,11 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 view.postDelayed(new WelcomeTask(welcomeFragment, 1), 270L);
                 break;
             case 1:
-                int i2 = WelcomeFragment.STATE_FLAG;
+                int i2 = WelcomeFragment.DEFAULT_VALUE;
                 welcomeFragment.finishEducation(view);
                 break;
             default:
-                int i3 = WelcomeFragment.STATE_FLAG;
+                int i3 = WelcomeFragment.DEFAULT_VALUE;
                 welcomeFragment.getClass();
                 view.postDelayed(new WelcomeTask(welcomeFragment, 0), 270L);
         }

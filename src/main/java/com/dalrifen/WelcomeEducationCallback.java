@@ -3,15 +3,16 @@ package com.dalrifen;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import unnamed.ActionClickListener;
-import unnamed.CompleteAction;
-import unnamed.MessageBar;
 import unnamed.PurchaseListener2;
+import unnamed.TaskRunnable;
 
 /**
  * Finishes the welcome education: run handles success, accept handles failure with a retry bar.
  */
-public final class WelcomeEducationCallback implements CompleteAction, PurchaseListener2 {
+public final class WelcomeEducationCallback implements TaskRunnable, PurchaseListener2 {
     public final WelcomeFragment fragment;
 
     public WelcomeEducationCallback(WelcomeFragment fragment) {
@@ -20,11 +21,11 @@ public final class WelcomeEducationCallback implements CompleteAction, PurchaseL
 
     @Override
     public void run() {
-        fragment.playerInfoStore.update();
+        fragment.playerInfoStore.loadSelfInfo();
         // The stored player info is marked complete locally after update is called.
-        fragment.playerInfoStore.getPlayerInfo().setEducationCompleted(true);
+        fragment.playerInfoStore.getInfo().setEducationCompleted(true);
 
-        View root = fragment.mView;
+        View root = fragment.getView();
 
         View adviserViewContainer = root.findViewById(R.id.welcome_adviser_container);
         ViewPropertyAnimator adviserAnimator = adviserViewContainer.animate();
@@ -43,7 +44,7 @@ public final class WelcomeEducationCallback implements CompleteAction, PurchaseL
 
     @Override
     public void accept(Object param1Object) {
-        View root = this.fragment.mView;
+        View root = this.fragment.getView();
         // The fragment's view may already be gone; the error is then dropped.
         if (root != null) {
             View skipButton = root.findViewById(R.id.button_skip_education);
@@ -51,7 +52,7 @@ public final class WelcomeEducationCallback implements CompleteAction, PurchaseL
             skipButton.setFocusable(true);
             skipButton.setClickable(true);
 
-            MessageBar snackbar = MessageBar.make(
+            Snackbar snackbar = Snackbar.make(
                     root,
                     R.string.server_communication_error,
                     0

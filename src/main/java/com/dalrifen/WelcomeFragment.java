@@ -1,6 +1,7 @@
 package com.dalrifen;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +10,17 @@ import android.widget.TextView;
 import com.dalrifen.character.PlayerInfo;
 
 import unnamed.MainThreadScheduler;
-import unnamed.PlayerInfoStore;
-import unnamed.CompletionObserver;
+import unnamed.PlayerInfoProvider;
 import unnamed.EducationService;
 import unnamed.InjectionHost;
-import unnamed.TextTemplates;
-import unnamed.PlayerNameFormatter;
-import unnamed.ScheduledCompletable;
+import unnamed.PlayerSummary;
 import unnamed.WelcomeClickListener;
 import unnamed.ConstantsHolder;
 
 /**
  * Welcome screen offering to learn the battle mechanics or to skip the education.
  */
-public class WelcomeFragment extends androidx.fragment.app.a {
+public class WelcomeFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Injection happens in L, before any view exists. Both fields must therefore be set before X
@@ -32,45 +30,45 @@ public class WelcomeFragment extends androidx.fragment.app.a {
 
     public EducationService educationService;
 
-    public PlayerInfoStore playerInfoStore;
+    public PlayerInfoProvider playerInfoStore;
 
     @Override
-    public final void L(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The title is rebuilt on every call to X from the stored player info. It assumes that
         // info is non-null by the time this screen is shown.
-        E = true;
+        super.onCreate(savedInstanceState);
 
-        ((InjectionHost) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.welcome_layout, container, false);
     }
 
     @Override
-    public final void X() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
 
-        TextView titleView = (TextView) G.findViewById(R.id.welcome_adviser_title);
+        TextView titleView = (TextView) getView().findViewById(R.id.welcome_adviser_title);
         // The title template is filled with the formatted player name.
-        CharSequence titleTemplate = G()
+        CharSequence titleTemplate = getResources()
                 .getText(R.string.welcome_adviser_title);
-        PlayerInfo info = playerInfoStore.getPlayerInfo();
+        PlayerInfo info = playerInfoStore.getInfo();
 
         titleView.setText(
-                TextTemplates.format(
+                TextUtils.expandTemplate(
                         titleTemplate,
-                        new PlayerNameFormatter(
-                                info.id, info.name, info.gender, info.level, info.experience,
-                                info.clanId, info.clanName, info.clanRank, info.avatarId, info.premium
-                        ).c()
+                        new PlayerSummary(
+                                info.playerId, info.username, info.level, info.gender, info.job,
+                                info.icon, info.premium, info.champion, info.musician, info.arenaKiller
+                        ).formatName(requireContext())
                 )
         );
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.button_learn_mechanics)
                 .setOnClickListener(new WelcomeClickListener(this, 0));
         view.findViewById(R.id.button_skip_education)
@@ -89,11 +87,11 @@ public class WelcomeFragment extends androidx.fragment.app.a {
 
         // Completion runs on the I/O scheduler, and the result is handled on the main thread.
         // Success and error both go to callbacks bound to this fragment.
-        new ScheduledCompletable(educationService.completeEducation().executeOn(ConstantsHolder.io),
-                MainThreadScheduler.get(), 0)
-                .subscribe(new CompletionObserver(
+        educationService.completeEducation().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
                         new WelcomeEducationCallback(this),
-                        new WelcomeEducationCallback(this))
+                        new WelcomeEducationCallback(this)
                 );
     }
 }

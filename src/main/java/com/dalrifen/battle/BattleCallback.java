@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import unnamed.BattleFragmentClickListener;
 import unnamed.BattleState;
 import unnamed.ItemModel;
-import unnamed.ItemTargetAction;
+import unnamed.BattleRunnable;
 import unnamed.LoadingActivity;
 import unnamed.PurchaseListener2;
 
@@ -39,7 +39,7 @@ implements BaseBattleFragment.TargetListener, PurchaseListener2
             battleState.setLocked(true);
         }
         // Runs the item action 170 ms later on the skills menu's queue instead of right away.
-        fragment.skillsMenu.postDelayed(new ItemTargetAction(fragment, itemModel, targetId), 170L);
+        fragment.skillsMenu.postDelayed(new BattleRunnable(fragment, itemModel, targetId), 170L);
     }
 
     @Override
@@ -48,9 +48,9 @@ implements BaseBattleFragment.TargetListener, PurchaseListener2
         BattleFragment battleFragment = (BattleFragment) fragment;
         View view = (View) target;
         Throwable error = (Throwable) result;
-        BattleFragment.logger2.error("Unable to finish battle", error);
+        BattleFragment.logger2.logError("Unable to finish battle", error);
         // The activity may be gone after a failure, so hiding the loader is skipped in that case.
-        FragmentActivity activity = battleFragment.A();
+        FragmentActivity activity = battleFragment.getActivity();
         if (activity != null) {
             ((LoadingActivity) activity).hideLoading();
         }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import eightbitlab.com.blurview.BlurView;
 
 import com.dalrifen.BlurTransition;
 
 import unnamed.BattleResult;
-import unnamed.EmptyFragment;
-import unnamed.FragmentTransactionBuilder;
 
 /**
  * Animated result overlay. It puts a BattleResultFragment into battle_splash_content.
@@ -55,17 +55,16 @@ class BattleResultItem extends BlurTransition
         // Both values are stored with putSerializable under these keys, so BattleResult and the
         // player info must be Serializable.
         args.putSerializable("battle_result", result);
-        args.putSerializable("player_info", fragment.finishHandler.getPlayerInfo());
+        args.putSerializable("player_info", fragment.finishHandler.getInfo());
 
         BattleResultFragment splashContent = new BattleResultFragment();
-        splashContent.m0(args);
-        EmptyFragment manager = activity.L();
-        FragmentTransactionBuilder fm = new FragmentTransactionBuilder(manager);
+        splashContent.setArguments(args);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction fm = manager.beginTransaction();
         int viewId = ResourceIds.ViewIds.battle_splash_content;
         // Replacing the content means showing the overlay again swaps the fragment instead of
         // stacking a second one.
         fm.replace(viewId, splashContent, null);
-        fm.prepareCommit();
         fm.commit();
         View closeButton = view.findViewById(ResourceIds.ViewIds.splash_close_button);
         // Closing is wired after the commit.

@@ -4,14 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
 
-import unnamed.BaseBattleClickListener;
+import unnamed.BattleButtonListener;
+import unnamed.BattleReward;
 import unnamed.ItemData;
 import unnamed.ObservableNotifier;
 import unnamed.RewardDetailsAdapter;
-import unnamed.RewardInfo;
-import unnamed.TargetAdapter;
-import unnamed.TransitionHelper;
 
 /**
  * Posted UI work picked by kind: 0 delivers a target id, 1 resets turn time and rebinds a click, 2
@@ -46,7 +45,7 @@ implements Runnable
                 long turnTimeLeft = 1;
                 fragment.onTurnTimeChanged(turnTimeLeft, 0);
                 ((View)second).setOnClickListener(
-                    new BaseBattleClickListener(fragment, 7));
+                    new BattleButtonListener(fragment, 1));
                 break;
             case 2:
                 ((BattleResultFragment) first).expiredText.setText(((CharSequence) second));
@@ -55,7 +54,7 @@ implements Runnable
                 break;
             default:
                 BattleResultFragment fragment2 = (BattleResultFragment) first;
-                RewardInfo rewardInfo = (RewardInfo) second;
+                BattleReward rewardInfo = (BattleReward) second;
                 RewardDetailsAdapter adapter2 = fragment2.rewardDetailsAdapter;
                 ItemData itemData = rewardInfo.itemData;
                 ItemData itemData3 = adapter2.item;
@@ -75,9 +74,9 @@ implements Runnable
                 // This ChangeBounds is configured, but beginDelayedTransition receives null, so
                 // the default transition is used.
                 ChangeBounds changeBounds = new ChangeBounds();
-                changeBounds.p(fragment2.G.findViewById(
+                changeBounds.addTarget(fragment2.getView().findViewById(
                     ResourceIds.ViewIds.battle_reward_section));
-                TransitionHelper.beginDelayedTransition((ViewGroup) fragment2.G, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) fragment2.getView(), null);
                 break;
         }
         return;

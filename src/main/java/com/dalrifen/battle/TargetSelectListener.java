@@ -2,8 +2,6 @@ package com.dalrifen.battle;
 
 import android.view.View;
 
-import unnamed.TargetAdapter;
-
 import com.dalrifen.TransitionController;
 
 public final class TargetSelectListener
@@ -27,7 +25,7 @@ implements TargetAdapter.OnTargetClickListener
         // Closes the selector first. The chosen target is delivered afterwards through a post.
         owner.start2();
         // deliver the selection once the dialog has been dismissed
-        View fragmentRootView = item.fragment.G;
+        View fragmentRootView = item.fragment.getView();
         // If the fragment has no root view, the selection is dropped silently and the callback
         // never runs.
         if (fragmentRootView != null)

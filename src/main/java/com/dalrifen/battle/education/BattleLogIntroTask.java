@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.BattleDamageTakenEvent;
 import unnamed.BattleLogRecord;
-import unnamed.EventHub;
+import unnamed.EventBus;
 
 /**
  * Adds the tutorial's opening log entries: a critical hit on the player, a turn break, and a
@@ -50,7 +50,7 @@ class BattleLogIntroTask implements Runnable {
         BattleLogRecord battleRecord = new BattleLogRecord(recordId, step, newTurnKind, noDamageDealer, noTargets, nullableLog);
         instance.onBattleLogRecordAdded(battleRecord);
 
-        EventHub eventHub = EventHub.getInstance();
+        EventBus eventHub = EventBus.getDefault();
         // The damage event takes its own id from the same counter, so it never shares an id with a
         // log record.
         long newRecordId = instance.nextRecordId;

@@ -6,9 +6,9 @@ import java.util.Collections;
 
 import unnamed.BattleLogRecord;
 import unnamed.CombatStats;
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.ShowcaseListener;
-import unnamed.StatsChangedEvent;
+import unnamed.TacticsChangedEvent;
 
 /**
  * Showcase dismissal handler that moves the tutorial from step 3 to step 4 by adding scripted
@@ -61,7 +61,7 @@ class BattleLogTutorialStep implements ShowcaseListener {
             ));
 
             // Pushes the new stats for this tutorial turn to listeners.
-            EventHub.getInstance().post(new StatsChangedEvent(new CombatStats(1, 1, 0, 0, 20)));
+            EventBus.getDefault().post(new TacticsChangedEvent(new CombatStats(1, 1, 0, 0, 20)));
 
             HighlightViewTask task = new HighlightViewTask(this);
             // A 250 ms delay lets the log update before the showcase points at the view.

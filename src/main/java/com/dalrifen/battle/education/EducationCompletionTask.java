@@ -1,12 +1,12 @@
 package com.dalrifen.battle.education;
 
-import unnamed.CompletionAction;
+import unnamed.TaskRunnable;
 
 /**
  * Completion callback for the education flow: refreshes the view model, marks education as
  * completed, then closes the activity.
  */
-class EducationCompletionTask implements CompletionAction {
+class EducationCompletionTask implements TaskRunnable {
 
     public final EducationFinishedActivity activity;
 
@@ -19,9 +19,9 @@ class EducationCompletionTask implements CompletionAction {
         EducationFinishedActivity instance = this.activity;
         // Reload comes before get() so the completed flag is set on the refreshed instance, not a
         // stale one.
-        instance.viewModelFactory.reload();
+        instance.viewModelFactory.loadSelfInfo();
 
-        instance.viewModelFactory.get().setEducationCompleted(true);
+        instance.viewModelFactory.getInfo().setEducationCompleted(true);
         instance.finish();
     }
 }

@@ -8,36 +8,34 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalrifen.battle.ResourceIds;
 
-import unnamed.AppInjector;
-import unnamed.CompletableTask;
-import unnamed.CompletionObserver;
+import unnamed.Completable;
+import unnamed.ConstantsHolder;
 import unnamed.EducationService;
-import unnamed.MainThreadSchedulers;
-import unnamed.ScheduledCompletable;
-import unnamed.TaskScheduler;
+import unnamed.InjectionHost;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
+import unnamed.SharedElementTransitionListener;
 import unnamed.ToolbarHelper;
-import unnamed.ViewModelFactory;
-import unnamed.WorkerSchedulers;
 
 public class EducationFinishedActivity extends AppCompatActivity
 {
     public static final int FLAG_NONE = 0;
 
     public EducationService educationService;
-    public ViewModelFactory viewModelFactory;
+    public PlayerInfoProvider viewModelFactory;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        ((AppInjector)getApplication()).inject(this);
+        ((InjectionHost)getApplication()).inject(this);
 
         setContentView(ResourceIds.LayoutIds.education_finished_description);
 
         Toolbar toolbar = (Toolbar)findViewById(ResourceIds.ViewIds.toolbar);
-        Q(toolbar);
-        ToolbarHelper.setupMenuButton(toolbar, ResourceIds.ViewIds.toolbar_menu_button, O().z0());
+        setSupportActionBar(toolbar);
+        ToolbarHelper.setupMenuButton(toolbar, ResourceIds.ViewIds.toolbar_menu_button, getSupportActionBar().getThemedContext());
         toolbar.setNavigationOnClickListener(new FinishOnClickListener(this));
         View closeButton = findViewById(ResourceIds.ViewIds.splash_close_button);
         closeButton.setOnClickListener(new RetryClickListener(this, closeButton));
@@ -47,7 +45,7 @@ public class EducationFinishedActivity extends AppCompatActivity
             .addListener(new SharedElementTransitionListener(this, closeButton));
     }
 
-    public static void onCloseClicked(final EducationFinishedActivity activity, final View closeButton)
+    public static void handleCloseClick(final EducationFinishedActivity activity, final View closeButton)
     {
         // Disables the button before the request so repeated taps cannot send completeEducation
         // twice.
@@ -55,12 +53,11 @@ public class EducationFinishedActivity extends AppCompatActivity
         closeButton.setClickable(false);
         // The request runs on a background worker. Its result is delivered on the main thread,
         // where EducationCompletionTask handles success and LoadErrorHandler handles failure.
-        ScheduledCompletable request = activity.educationService.completeEducation()
-                .runOn(WorkerSchedulers.background);
-        TaskScheduler mainScheduler = MainThreadSchedulers.mainThread();
-        CompletableTask task = new ScheduledCompletable(request, mainScheduler, 0);
-        task.subscribe(new CompletionObserver(
+        Completable request = activity.educationService.completeEducation()
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE);
+        Completable task = request.observeOn(MainThreadScheduler.get());
+        task.subscribe(
                 new EducationCompletionTask(activity),
-                new LoadErrorHandler(activity)));
+                new LoadErrorHandler(activity));
     }
 }

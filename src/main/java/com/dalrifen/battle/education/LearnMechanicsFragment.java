@@ -22,24 +22,23 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import unnamed.ActionPoints;
-import unnamed.ActionPointsChangedEvent;
-import unnamed.AppComponent;
+import unnamed.BattleCharacter;
 import unnamed.BattleDamageTakenEvent;
 import unnamed.BattleLogRecord;
 import unnamed.BattleState;
-import unnamed.CharacterModel;
+import unnamed.CombatStats;
 import unnamed.DispatchRunnable;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.FocusPosition;
 import unnamed.FocusShape;
+import unnamed.InjectionHost;
 import unnamed.ItemModel;
 import unnamed.LearnMechanicsAction;
+import unnamed.MathUtils;
 import unnamed.PlayerInfoProvider;
 import unnamed.ShowcaseIntroBuilder;
 import unnamed.ShowcaseTracker;
-import unnamed.StringBuilderUtils;
-import unnamed.StringConcat;
+import unnamed.TacticsChangedEvent;
 import unnamed.TargetFilter;
 
 /**
@@ -76,7 +75,7 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) getActivity().getApplication()).inject(this);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
 
         // Builds the battle only once; a retained instance keeps its state, and rebuilding would
         // reset the log and ids.
@@ -87,24 +86,24 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
             final long playerId = 121L;
             final long botId = 122L;
 
-            Map<Long, CharacterModel> players = new LinkedHashMap<>();
-            PlayerInfo playerInfo = playerInfoProvider.getPlayerInfo();
+            Map<Long, BattleCharacter> players = new LinkedHashMap<>();
+            PlayerInfo playerInfo = playerInfoProvider.getInfo();
             // The player starts with 28 of 28 health; the dummy below starts with 8 of 8, which
             // the scripted [6/8], [5/8], [4/8], [0/8] totals count down from.
-            players.put(playerId, new CharacterModel(playerId, playerInfo.username, 1, false, 28, 28, 1, new ActionPoints(0, 0, 0, 0, 20),
+            players.put(playerId, new BattleCharacter(playerId, playerInfo.username, 1, false, 28, 28, 1, new CombatStats(0, 0, 0, 0, 20),
                     playerInfo.icon,
                     playerInfo.avatar));
 
-            Map<Long, CharacterModel> npcs = new LinkedHashMap<>();
-            npcs.put(botId, new CharacterModel(botId, "Учебный манекен", 1, true, 8, 8, 2, new ActionPoints(0, 0, 0, 0, 10),
+            Map<Long, BattleCharacter> npcs = new LinkedHashMap<>();
+            npcs.put(botId, new BattleCharacter(botId, "Учебный манекен", 1, true, 8, 8, 2, new CombatStats(0, 0, 0, 0, 10),
                     botIcon,
                     "http://static.game.example/v2/npc/simulator.png"));
 
             final List<BattleLogRecord> log = new ArrayList<>();
-            log.add(new BattleLogRecord(nextRecordId++, 0, BattleLogRecord.RecordType.POETRY, -1L, Collections.<Long>emptyList(),
+            log.add(new BattleLogRecord(nextRecordId++, 0, BattleLogRecord.Type.POETRY, -1L, Collections.<Long>emptyList(),
                     "Прибил комара —\nи брызнуло свежей кровью\nна книжку о войне..."));
             // Taken from step, so the first turn record carries turn 1.
-            log.add(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.RecordType.NEW_TURN, -1L, Collections.<Long>emptyList(), null));
+            log.add(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.Type.NEW_TURN, -1L, Collections.<Long>emptyList(), null));
 
             BattleState b = new BattleState();
             b.setId(-1L);
@@ -112,29 +111,29 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
 
             ItemModel hitSkill = new ItemModel();
             hitSkill.setId(2);
-            hitSkill.setIconUrl("https://static.game.example/v2/skill/hit_strong.png");
+            hitSkill.setImageUrl("https://static.game.example/v2/skill/hit_strong.png");
             hitSkill.setName("Сосредоточенный удар");
             hitSkill.setDescription("Максимально сосредоточиться и нанести удар по Учебному манекену.");
 
             // This cost is what the player holds after step 4's points event, so the skill becomes
             // affordable exactly at step 5.
-            hitSkill.setCost(new ActionPoints(2, 1, 0, 0, 0));
+            hitSkill.setRequiredTactics(new CombatStats(2, 1, 0, 0, 0));
             hitSkill.setTargetFilter(TargetFilter.NONE);
             b.setSkills(Collections.singletonList(hitSkill));
 
             b.setTurn(step);
             b.setFinished(false);
-            b.setActorId(playerId);
+            b.setBattlerId(playerId);
             b.setPhase(1);
-            b.setPlayers(new ArrayList<>(players.values()));
-            b.setNpcs(new ArrayList<>(npcs.values()));
+            b.setAllies(new ArrayList<>(players.values()));
+            b.setFoes(new ArrayList<>(npcs.values()));
             // Uses the player's turnDurationSeconds rather than a fixed number, so the timer
             // follows the player's model.
-            b.setTimeLimit(players.get(playerId).turnDurationSeconds);
+            b.setTurnTime(players.get(playerId).turnDurationSeconds);
             b.setTurnIndex(-1);
-            b.setStartTime(System.currentTimeMillis());
-            b.setDeadline(-1L);
-            b.setLog(log);
+            b.setTurnStartedAt(System.currentTimeMillis());
+            b.setTurnDeadline(-1L);
+            b.setLogRecords(log);
             b.setOver(false);
 
             battleState = b;
@@ -147,7 +146,7 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
     }
 
     @Override
-    public final void updateSkillsButton(ActionPoints playerTactics) {
+    public final void updateSkillsButton(CombatStats playerTactics) {
         // Always disabled, whatever tactics arrive; only showShowcase at step 5 enables the
         // selector.
         skillSelectorButton.setEnabled(false);
@@ -169,7 +168,7 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
 
         View view = getView();
 
-        updateBattleState(view, battleState);
+        bindBattleState(view, battleState);
         // Must run after updateBattleState so the showcase targets views that already show the
         // current state.
         showShowcase(view);
@@ -187,14 +186,14 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
             case 1: {
                 long actor = 121L;
                 long target = 122L;
-                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.RecordType.DAMAGE, actor, Collections.singletonList(target),
+                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.Type.DAMAGE, actor, Collections.singletonList(target),
                         playerTag() + ", стараясь произвести впечатление на своих учителей, ловко ткнул локтем по " + npcTag("Учебному манекену") + " <damage>-2</damage> [6/8]."));
 
-                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.RecordType.NEW_TURN, -1L, Collections.<Long>emptyList(), null));
+                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.Type.NEW_TURN, -1L, Collections.<Long>emptyList(), null));
 
                 // Dummy health goes 8 to 6 here, matching the [6/8] in the log text.
-                EventDispatcher.getInstance().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 2, 6));
-                EventDispatcher.getInstance().post(new ActionPointsChangedEvent(new ActionPoints(1, 0, 0, 0, 20)));
+                EventBus.getDefault().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 2, 6));
+                EventBus.getDefault().post(new TacticsChangedEvent(new CombatStats(1, 0, 0, 0, 20)));
 
                 View view = getView();
                 // The short delay lets the record and events above reach the views before the next
@@ -205,10 +204,10 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
             case 2: {
                 long actor = 121L;
                 long target = 122L;
-                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.RecordType.DAMAGE, actor, Collections.singletonList(target),
+                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.Type.DAMAGE, actor, Collections.singletonList(target),
                         playerTag() + " засмотрелся по сторонам, и деревянный " + npcTag("Учебный манекен") + " заблокировал пинок ученика <damage block=\"1\">-1</damage> [5/8]."));
 
-                EventDispatcher.getInstance().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 1, 5));
+                EventBus.getDefault().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 1, 5));
 
                 View view = getView();
 
@@ -219,11 +218,11 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
             case 4: {
                 long actor = 121L;
                 long target = 122L;
-                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.RecordType.DAMAGE, actor, Collections.singletonList(target),
+                onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.Type.DAMAGE, actor, Collections.singletonList(target),
                         "Старательный " + playerTag() + " провёл мастерский удар по " + npcTag("Учебному манекену") + " <damage>-1</damage> [4/8]."));
 
-                EventDispatcher.getInstance().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 2, 4));
-                EventDispatcher.getInstance().post(new ActionPointsChangedEvent(new ActionPoints(2, 1, 0, 0, 20)));
+                EventBus.getDefault().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 2, 4));
+                EventBus.getDefault().post(new TacticsChangedEvent(new CombatStats(2, 1, 0, 0, 20)));
 
                 View view = getView();
 
@@ -239,12 +238,12 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
                 if (secondsLeft != 1) {
                     long actor = 121L;
                     long target = 122L;
-                    onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.RecordType.DAMAGE, actor, Collections.singletonList(target),
+                    onBattleLogRecordAdded(new BattleLogRecord(nextRecordId++, step, BattleLogRecord.Type.DAMAGE, actor, Collections.singletonList(target),
                             playerTag() + ", используя приём <skill id=\"2\" title=\"Сосредоточенный удар\"/>, показал лучшее, на что он способен и нанёс критический удар по "
                                     + npcTag("Учебному манекену") + " <crit>-4</crit> [0/8]."));
 
-                    EventDispatcher.getInstance().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 4, 0));
-                    EventDispatcher.getInstance().post(new ActionPointsChangedEvent(new ActionPoints(0, 0, 1, 0, 20)));
+                    EventBus.getDefault().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 4, 0));
+                    EventBus.getDefault().post(new TacticsChangedEvent(new CombatStats(0, 0, 1, 0, 20)));
                     // Finished and over are set so the battle views treat the fight as ended; the
                     // dummy is at 0 of 8.
                     battleState.setFinished(true);
@@ -279,11 +278,11 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
     }
 
     public final String playerTag() {
-        PlayerInfo playerInfo = playerInfoProvider.getPlayerInfo();
+        PlayerInfo playerInfo = playerInfoProvider.getInfo();
 
         // The id and team must match the player entry built in onCreate so the log links the nick
         // to the right character.
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("<character id=\"121\" nick=\""),
+        return MathUtils.concat(new StringBuilder("<character id=\"121\" nick=\""),
                 playerInfo.username,
                 "\" team=\"1\" />");
     }
@@ -293,7 +292,7 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
      * case endings differ between sentences.
      */
     public static String npcTag(String name) {
-        return StringConcat.concat("<character id=\"122\" nick=\"",
+        return MathUtils.concat(new StringBuilder("<character id=\"122\" nick=\""),
                 name,
                 "\" team=\"2\" npc=\"true\" />");
     }

@@ -3,8 +3,8 @@ package com.dalrifen.battle.education;
 import android.view.View;
 
 import com.dalrifen.battle.ResourceIds;
+import com.google.android.material.snackbar.Snackbar;
 
-import unnamed.Snackbar;
 import unnamed.PurchaseListener2;
 
 /**
