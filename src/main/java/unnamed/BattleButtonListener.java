@@ -8,6 +8,7 @@ import androidx.transition.TransitionManager;
 
 import com.dalrifen.R;
 import com.dalrifen.battle.BaseBattleFragment;
+import com.dalrifen.battle.DeferredUiAction;
 
 /**
  * The battle screen's buttons, by kind: 0 opens or closes the skills menu, 1 is the basic hit, 2
@@ -40,10 +41,7 @@ public class BattleButtonListener implements View.OnClickListener {
                 // current target, 0) has gone out.
                 v.setOnClickListener(null);
                 fragment.resetBasicHitState();
-                v.postDelayed(() -> {
-                    fragment.onTurnTimeChanged(1, 0);
-                    v.setOnClickListener(this);
-                }, 170);
+                v.postDelayed(new DeferredUiAction(1, fragment, v), 170);
                 break;
             case 2:
                 fragment.postDelayedAction(v, R.string.tactics_hit_name, R.string.tactics_hit_details, R.drawable.tactics_hit);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.battle.ResourceIds;
 import com.dalrifen.battle.history.BattleHistoryAdapter;
@@ -15,7 +16,7 @@ import java.util.List;
  * One class serves both roles. For onLoadResult, kind 0 means the result is the battle List; any
  * other kind treats it as a Throwable.
  */
-public final class BattleHistoryCallback implements ResultListener, BattleHistoryAdapter.OnBattleClickListener {
+public final class BattleHistoryCallback implements PurchaseListener2, BattleHistoryAdapter.OnBattleClickListener {
     public final BattleHistoryFragment fragment;
 
     public final int kind;
@@ -29,27 +30,27 @@ public final class BattleHistoryCallback implements ResultListener, BattleHistor
     public final void onBattleSelected(long battleId) {
         // Nothing happens when A() gives null. Otherwise the activity must implement
         // BattleNavigationHost, or the cast throws.
-        FragmentActivity activity = this.fragment.A();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            ((BattleNavigationHost) activity).showBattle(battleId);
+            ((ShowDetailsListener) activity).showBattleDetails(battleId);
         }
     }
 
     @Override
-    public final void onLoadResult(Object result) {
+    public final void accept(Object result) {
         int kind = this.kind;
         BattleHistoryFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
                 // Battles history list loaded: show the list
                 List battles = (List) result;
-                BattleHistoryFragment.LOG.debug("Received battles history list");
-                View view = fragment.G;
+                BattleHistoryFragment.LOG.logDebug("Received battles history list");
+                View view = fragment.getView();
                 // When G is null the result is only logged and no view is touched.
                 if (view != null) {
                     // The transition starts before the visibility changes so that those changes
                     // are animated.
-                    TransitionUtils.beginDelayedTransition((ViewGroup) view.findViewById(ResourceIds.ViewIds.content), null);
+                    TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(ResourceIds.ViewIds.content), null);
                     fragment.progressView.setVisibility(View.GONE);
                     fragment.historyList.setVisibility(View.VISIBLE);
                     // The list is applied later, in a task posted to the view's queue, not within
@@ -61,10 +62,10 @@ public final class BattleHistoryCallback implements ResultListener, BattleHistor
             default: {
                 // Loading failed: show the error view
                 Throwable exception = (Throwable) result;
-                BattleHistoryFragment.LOG.exception("Couldn't load battle history list", exception);
-                View view = fragment.G;
+                BattleHistoryFragment.LOG.logError("Couldn't load battle history list", exception);
+                View view = fragment.getView();
                 if (view != null) {
-                    TransitionUtils.beginDelayedTransition((ViewGroup) view.findViewById(ResourceIds.ViewIds.content), null);
+                    TransitionManager.beginDelayedTransition((ViewGroup) view.findViewById(ResourceIds.ViewIds.content), null);
                     fragment.progressView.setVisibility(View.GONE);
                     fragment.errorView.setVisibility(View.VISIBLE);
                 }

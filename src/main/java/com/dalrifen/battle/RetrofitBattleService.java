@@ -1,13 +1,19 @@
 package com.dalrifen.battle;
 
 import unnamed.BattleActionResult;
+import java.util.List;
+
 import unnamed.BattleFinishResponse;
+import unnamed.BattleHistoryEntry;
+import unnamed.BattleLogRecord;
 import unnamed.BattleState;
 import unnamed.Completable;
 import unnamed.FormEncoded;
 import unnamed.FormField;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
+import unnamed.PathParam;
+import unnamed.QueryParam;
 import unnamed.Single;
 
 /**
@@ -32,4 +38,13 @@ public interface RetrofitBattleService {
 
     @LabelAnnotation("api/education/complete")
     Completable completeEducation();
+
+    /** The player's past battles, newest first. */
+    @GetRequest("api/battle/history")
+    Single<List<BattleHistoryEntry>> getBattlesHistory();
+
+    /** A page of a past battle's log: up to limit records after the record with id after (0: from the start). */
+    @GetRequest("api/battle/{id}/log")
+    Single<List<BattleLogRecord>> getBattleLog(@PathParam("id") long battleId, @QueryParam("after") long after,
+            @QueryParam("limit") int limit);
 }

@@ -6,34 +6,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.battle.RetrofitBattleService;
 import com.dalrifen.battle.ResourceIds;
 
-import unnamed.BackHandler;
+import java.util.concurrent.Executor;
+
+import unnamed.BackPressHandler;
 import unnamed.BattleLogAdapter;
 import unnamed.BattleLogSource;
-import unnamed.BattleLogViewPool;
 import unnamed.Collector;
-import unnamed.DiffCallback2;
-import unnamed.ExecutorHolder;
-import unnamed.Injector;
-import unnamed.LivePagedRequest;
+import unnamed.InjectionHost;
+import unnamed.LogViewPool;
 import unnamed.LoggerFactory;
-import unnamed.PageConfig;
-import unnamed.PagedRequest;
 import unnamed.ProgressDrawable;
-import unnamed.TaskExecutor;
 
 /**
  * Shows one battle's log as a paged list; the battle id comes from the "battle-id" argument.
  */
-public class BattleDetailsFragment extends Fragment implements BackHandler {
+public class BattleDetailsFragment extends Fragment implements BackPressHandler {
 
     static {
         // The returned logger is not stored.
@@ -49,37 +50,36 @@ public class BattleDetailsFragment extends Fragment implements BackHandler {
         super.onCreate(savedInstanceState);
         // The application must implement Injector, or the cast fails; injection supplies
         // battleService before onStart uses it.
-        Injector instanceHolder = (Injector) this.getActivity().getApplication();
+        InjectionHost instanceHolder = (InjectionHost) this.getActivity().getApplication();
         instanceHolder.inject(this);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(ResourceIds.LayoutIds.battle_details_layout, container, false);
     }
 
     @Override
     public final void onStart() {
-        // Sets the called flag directly instead of calling super.onStart().
-        mCalled = true;
+        super.onStart();
 
-        Bundle args = mArguments;
+        Bundle args = getArguments();
         // If the "battle-id" argument is absent, getLong returns 0.
         long battleId = args.getLong("battle-id");
         BattleLogSource dataSource = new BattleLogSource(battleService, battleId);
         BattleDetailsScreen screen = new BattleDetailsScreen(dataSource);
 
-        PageConfig configBuilder = new PageConfig(0);
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         // Pages are loaded 30 records at a time.
         configBuilder.setPageSize(30);
-        PageConfig config = configBuilder.build();
-        TaskExecutor pipeline = ExecutorHolder.DEFAULT;
+        PagedList.Config config = configBuilder.build();
+        Executor pipeline = ArchTaskExecutor.getIOThreadExecutor();
 
         // A new paged request and observer are created on every onStart, with nothing removing the
         // earlier ones.
-        PagedRequest request = new LivePagedRequest(pipeline, null, screen, config, pipeline);
+        LiveData request = new LivePagedListBuilder(screen, config).setFetchExecutor(pipeline).build();
         Collector handler = new Collector(this, 13);
-        request.liveData.observe(handler);
+        request.observeForever(handler);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BattleDetailsFragment extends Fragment implements BackHandler {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
 
-        DiffCallback2 activity2 = activity.getSupportActionBar();
+        ActionBar activity2 = activity.getSupportActionBar();
         activity2.setDisplayHomeAsUpEnabled(true);
         activity2.setTitle(ResourceIds.StringIds.battle_details_title);
 
@@ -105,7 +105,7 @@ public class BattleDetailsFragment extends Fragment implements BackHandler {
         // shared-element transition.
         menuButton.setTransitionName("toolbar-menu-button");
 
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.ViewIds.battle_log);
         BattleLogAdapter adapter = new BattleLogAdapter();
@@ -113,14 +113,13 @@ public class BattleDetailsFragment extends Fragment implements BackHandler {
         // Stable ids are enabled before the adapter is attached, as RecyclerView requires.
         adapter.enableStableIds();
 
-        recyclerView.setRecycledViewPool(new BattleLogViewPool());
+        recyclerView.setRecycledViewPool(new LogViewPool());
         recyclerView.setAdapter(this.logAdapter);
-        // The argument 1 is passed to the LinearLayoutManager constructor.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         // Returning false leaves back handling to the host.
         return false;
     }

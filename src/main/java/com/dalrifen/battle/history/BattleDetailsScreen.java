@@ -1,13 +1,13 @@
 package com.dalrifen.battle.history;
 
+import androidx.paging.DataSource;
+
 import unnamed.BattleLogSource;
-import unnamed.DiffCallback2;
-import unnamed.PageSource;
 
 /**
  * Factory that returns the same BattleLogSource on every create() call.
  */
-class BattleDetailsScreen extends DiffCallback2 {
+class BattleDetailsScreen extends DataSource.Factory {
     public final BattleLogSource dataSource;
 
     public BattleDetailsScreen(BattleLogSource dataSource) {
@@ -15,7 +15,7 @@ class BattleDetailsScreen extends DiffCallback2 {
     }
 
     @Override
-    public final PageSource create() {
+    public final DataSource create() {
         return dataSource;
     }
 }

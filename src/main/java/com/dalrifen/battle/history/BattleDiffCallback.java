@@ -1,12 +1,13 @@
 package com.dalrifen.battle.history;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import unnamed.BattleHistoryEntry;
-import unnamed.DiffCallback2;
 
 /**
  * Diff callback for history entries; items are matched by id.
  */
-class BattleDiffCallback extends DiffCallback2 {
+class BattleDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
@@ -24,6 +25,6 @@ class BattleDiffCallback extends DiffCallback2 {
     }
 
     protected BattleDiffCallback() {
-        super((int) 0);
+        super();
     }
 }

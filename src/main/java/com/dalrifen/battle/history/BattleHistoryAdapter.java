@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.battle.ResourceIds;
@@ -19,26 +21,23 @@ import java.util.List;
 import unnamed.ActionClickListener;
 import unnamed.BattleHistoryEntry;
 import unnamed.Combatant;
-import unnamed.DiffCallback2;
-import unnamed.HistoryCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.ListAdapterBase;
 
 /**
  * Adapter for the battle history rows; each row shows up to four avatars per team, plus a count of
  * the rest.
  */
-public class BattleHistoryAdapter extends ListAdapterBase {
+public class BattleHistoryAdapter extends ListAdapter<BattleHistoryEntry, RecyclerView.ViewHolder> {
 
-    public static final DiffCallback2 DIFF_CALLBACK = new BattleDiffCallback();
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new BattleDiffCallback();
 
     public final OnBattleClickListener listener;
 
-    public BattleHistoryAdapter(HistoryCallback listener) {
+    public BattleHistoryAdapter(OnBattleClickListener listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
@@ -48,7 +47,7 @@ public class BattleHistoryAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
         return new BattleViewHolder(inflater.inflate(ResourceIds.LayoutIds.battles_history_element, recyclerView, false));
     }
@@ -115,7 +114,7 @@ public class BattleHistoryAdapter extends ListAdapterBase {
                 vh.team2Member4Icon.setVisibility(View.VISIBLE);
                 ImageRequest request = ImageLoader.get().load(((Combatant) team2List.get(3)).avatar);
                 request.deferred = true;
-                request.data.centerCrop = true;
+                request.options.centerCrop = true;
                 request.into(vh.team2Member4Icon);
             }
 
@@ -125,7 +124,7 @@ public class BattleHistoryAdapter extends ListAdapterBase {
                 vh.team2Member3Icon.setVisibility(View.VISIBLE);
                 ImageRequest request = ImageLoader.get().load(((Combatant) team2List.get(2)).avatar);
                 request.deferred = true;
-                request.data.centerCrop = true;
+                request.options.centerCrop = true;
                 request.into(vh.team2Member3Icon);
             }
 
@@ -135,14 +134,14 @@ public class BattleHistoryAdapter extends ListAdapterBase {
                 vh.team2Member2Icon.setVisibility(View.VISIBLE);
                 ImageRequest request = ImageLoader.get().load(((Combatant) team2List.get(1)).avatar);
                 request.deferred = true;
-                request.data.centerCrop = true;
+                request.options.centerCrop = true;
                 request.into(vh.team2Member2Icon);
             }
 
             // Slot 1 is always loaded; team2 is non-empty in this branch.
             ImageRequest request = ImageLoader.get().load(((Combatant) team2List.get(0)).avatar);
             request.deferred = true;
-            request.data.centerCrop = true;
+            request.options.centerCrop = true;
             request.into(vh.team2Member1Icon);
             // The nick label is shown only when a single avatar is visible, since there is room
             // for it then.
@@ -173,7 +172,7 @@ public class BattleHistoryAdapter extends ListAdapterBase {
             holder.team1Member4Icon.setVisibility(View.VISIBLE);
             ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(3)).avatar);
             request.deferred = true;
-            request.data.centerCrop = true;
+            request.options.centerCrop = true;
             request.into(holder.team1Member4Icon);
         }
 
@@ -183,7 +182,7 @@ public class BattleHistoryAdapter extends ListAdapterBase {
             holder.team1Member3Icon.setVisibility(View.VISIBLE);
             ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(2)).avatar);
             request.deferred = true;
-            request.data.centerCrop = true;
+            request.options.centerCrop = true;
             request.into(holder.team1Member3Icon);
         }
 
@@ -193,14 +192,14 @@ public class BattleHistoryAdapter extends ListAdapterBase {
             holder.team1Member2Icon.setVisibility(View.VISIBLE);
             ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(1)).avatar);
             request.deferred = true;
-            request.data.centerCrop = true;
+            request.options.centerCrop = true;
             request.into(holder.team1Member2Icon);
         }
 
         // A count of 0 or an empty list still reaches get(0); the list must not be empty.
         ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(0)).avatar);
         request.deferred = true;
-        request.data.centerCrop = true;
+        request.options.centerCrop = true;
         request.into(holder.team1Member1Icon);
 
         if (visibleAverageCount < 2) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -17,24 +18,22 @@ import com.dalrifen.battle.RetrofitBattleService;
 import com.dalrifen.battle.ResourceIds;
 
 import unnamed.ActionClickListener;
-import unnamed.AsyncResult;
-import unnamed.BackHandler;
+import unnamed.BackPressHandler;
+import unnamed.BattleHistoryCallback;
 import unnamed.ConstantsHolder;
-import unnamed.DiffCallback2;
-import unnamed.DisposeHelper;
-import unnamed.HistoryCallback;
-import unnamed.Injector;
+import unnamed.InjectionHost;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.ProgressDrawable;
+import unnamed.MainThreadScheduler;
 import unnamed.ResultObserver;
-import unnamed.UiSchedulers;
+import unnamed.Single;
 
 /**
  * Lists the player's past battles; it shows a progress view, an error view with retry, and the
  * history list.
  */
-public class BattleHistoryFragment extends Fragment implements BackHandler {
+public class BattleHistoryFragment extends Fragment implements BackPressHandler {
 
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.BTLHSTR");
 
@@ -54,12 +53,12 @@ public class BattleHistoryFragment extends Fragment implements BackHandler {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injector instanceHolder = (Injector) this.getActivity().getApplication();
+        InjectionHost instanceHolder = (InjectionHost) this.getActivity().getApplication();
         instanceHolder.inject(this);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(ResourceIds.LayoutIds.battles_history_layout, container, false);
     }
 
@@ -68,10 +67,9 @@ public class BattleHistoryFragment extends Fragment implements BackHandler {
         // Disposing here stops a late response from touching the views after destruction.
         ResultObserver subscription = this.loadSubscription;
         if (subscription != null) {
-            DisposeHelper.dispose(subscription);
+            subscription.dispose();
         }
-        // Sets the called flag directly instead of calling super.onDestroy().
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
@@ -80,7 +78,7 @@ public class BattleHistoryFragment extends Fragment implements BackHandler {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
 
-        DiffCallback2 activity2 = activity.getSupportActionBar();
+        ActionBar activity2 = activity.getSupportActionBar();
         activity2.setDisplayHomeAsUpEnabled(true);
         activity2.setTitle(ResourceIds.StringIds.battle_logs_title);
 
@@ -112,11 +110,11 @@ public class BattleHistoryFragment extends Fragment implements BackHandler {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         FragmentActivity activity = getActivity();
         // When detached, back is not consumed.
         if (activity != null) {
-            ((AppCompatActivity) activity).supportNavigateUp();
+            ((AppCompatActivity) activity).onSupportNavigateUp();
             return true;
         }
         return false;
@@ -129,15 +127,15 @@ public class BattleHistoryFragment extends Fragment implements BackHandler {
         // Disposes of any in-flight load so two responses cannot race to update the views.
         final ResultObserver previousSubscription = this.loadSubscription;
         if (previousSubscription != null) {
-            DisposeHelper.dispose(previousSubscription);
+            previousSubscription.dispose();
         }
 
-        AsyncResult battles = battleService.getBattlesHistory()
+        Single battles = battleService.getBattlesHistory()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(MainThreadScheduler.get());
 
         // The two callbacks use codes 0 and 1.
-        final ResultObserver newSubscription = new ResultObserver(new HistoryCallback(this, 0), new HistoryCallback(this, 1));
+        final ResultObserver newSubscription = new ResultObserver(new BattleHistoryCallback(this, 0), new BattleHistoryCallback(this, 1));
         battles.subscribe(newSubscription);
         this.loadSubscription = newSubscription;
     }
