@@ -33,11 +33,6 @@ public class BattleState implements Serializable {
     public StatusEffects statuses;
     public CombatStats tactics = new CombatStats();
     public List<BattleLogRecord> logRecords = new ArrayList<>();
-    /** The fighters' ids in the order they act, the one acting now, the battle's phase, and whether it is over. */
-    public List<Long> turnOrder = new ArrayList<>();
-    public int turnIndex;
-    public int phase;
-    public boolean over;
 
     @JsonSetter("id")
     public void setId(long id) {
@@ -126,25 +121,5 @@ public class BattleState implements Serializable {
     @JsonSetter("log")
     public void setLogRecords(List<BattleLogRecord> logRecords) {
         this.logRecords = logRecords;
-    }
-
-    @JsonSetter("turn_order")
-    public void setTurnOrder(List<Long> turnOrder) {
-        this.turnOrder = turnOrder;
-    }
-
-    @JsonSetter("turn_index")
-    public void setTurnIndex(int turnIndex) {
-        this.turnIndex = turnIndex;
-    }
-
-    @JsonSetter("phase")
-    public void setPhase(int phase) {
-        this.phase = phase;
-    }
-
-    @JsonSetter("over")
-    public void setOver(boolean over) {
-        this.over = over;
     }
 }

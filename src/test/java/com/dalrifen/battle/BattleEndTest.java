@@ -40,9 +40,11 @@ import org.robolectric.annotation.Config;
 
 import unnamed.BattleFinishResponse;
 import unnamed.BattleResult;
+import unnamed.BattleReward;
 import unnamed.Completable;
 import unnamed.EventBus;
 import unnamed.GameNavigator;
+import unnamed.ItemData;
 import unnamed.ItemModel;
 import unnamed.LoadingActivity;
 import unnamed.PlayerInfoProvider;
@@ -125,6 +127,33 @@ public class BattleEndTest {
         }
     }
 
+    /** The player's info holder, with no info yet. */
+    static class NoPlayerInfo implements PlayerInfoProvider {
+        @Override
+        public void update(PlayerInfo info) {
+        }
+
+        @Override
+        public TimestampedValue<PlayerInfo> getCurrent() {
+            return null;
+        }
+
+        @Override
+        public PlayerInfo getInfo() {
+            return null;
+        }
+
+        @Override
+        public Single<PlayerInfo> loadSelfInfo() {
+            return null;
+        }
+
+        @Override
+        public Completable signOut() {
+            return null;
+        }
+    }
+
     private static final String STATE = "{\"battler_id\":7,\"target_id\":8,\"team_id\":1,\"turn\":2,\"turn_time\":-1,"
             + "\"allies\":[{\"id\":7,\"nick\":\"Hero\",\"hp\":20,\"max_hp\":28,\"target_id\":8}],"
             + "\"foes\":[{\"id\":8,\"nick\":\"Dummy\",\"hp\":8,\"max_hp\":8,\"target_id\":7},"
@@ -160,6 +189,7 @@ public class BattleEndTest {
         fragment = new BattleFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> fragment.battleState != null);
+        fragment.finishHandler = new NoPlayerInfo();
     }
 
     @After
@@ -212,31 +242,6 @@ public class BattleEndTest {
         result.setExp(12);
         BattleFinishResponse end = new BattleFinishResponse();
         end.setResult(result);
-        fragment.finishHandler = new PlayerInfoProvider() {
-            @Override
-            public void update(PlayerInfo info) {
-            }
-
-            @Override
-            public TimestampedValue<PlayerInfo> getCurrent() {
-                return null;
-            }
-
-            @Override
-            public PlayerInfo getInfo() {
-                return null;
-            }
-
-            @Override
-            public Single<PlayerInfo> loadSelfInfo() {
-                return null;
-            }
-
-            @Override
-            public Completable signOut() {
-                return null;
-            }
-        };
         EventBus.getDefault().post(end);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -261,6 +266,37 @@ public class BattleEndTest {
         assertEquals(3, requests.size());
         assertFalse(host.isRunning());
         assertFalse(host.loading);
+    }
+
+    @Test
+    public void aTappedRewardShowsItsDetailsAndWhenItExpires() throws Exception {
+        ItemData item = new ItemData();
+        item.name = "Wolf fang";
+        item.description = "Sharp.";
+        item.expirationDateString = "2027-01-01";
+        BattleReward reward = new BattleReward();
+        reward.setItemData(item);
+        BattleResult result = new BattleResult();
+        result.setRewards(List.of(reward));
+        BattleFinishResponse end = new BattleFinishResponse();
+        end.setResult(result);
+        EventBus.getDefault().post(end);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View overlay = host.layer.getChildAt(0);
+        layOut(host.layer);
+        RecyclerView rewards = overlay.findViewById(R.id.battle_rewards_list);
+        assertEquals("Wolf fang", ((TextView) rewards.getChildAt(0)).getText().toString());
+        rewards.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(host.layer);
+
+        RecyclerView details = overlay.findViewById(R.id.battle_reward_details);
+        assertEquals(1, details.getChildCount());
+        assertEquals("Sharp.", ((TextView) details.getChildAt(0).findViewById(R.id.battle_reward_details_description))
+                .getText().toString());
+        assertEquals(host.getString(R.string.battle_reward_expires, "2027-01-01"),
+                ((TextView) overlay.findViewById(R.id.battle_reward_expired)).getText().toString());
     }
 
     private String getString(int id) {

@@ -107,7 +107,7 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
 
             BattleState b = new BattleState();
             b.setId(-1L);
-            b.setTurnOrder(new ArrayList<>());
+            b.setEffects(new ArrayList<>());
 
             ItemModel hitSkill = new ItemModel();
             hitSkill.setId(2);
@@ -124,17 +124,17 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
             b.setTurn(step);
             b.setFinished(false);
             b.setBattlerId(playerId);
-            b.setPhase(1);
+            b.setTeamId(1);
             b.setAllies(new ArrayList<>(players.values()));
             b.setFoes(new ArrayList<>(npcs.values()));
             // Uses the player's turnDurationSeconds rather than a fixed number, so the timer
             // follows the player's model.
             b.setTurnTime(players.get(playerId).turnDurationSeconds);
-            b.setTurnIndex(-1);
+            b.setTargetId(-1);
             b.setTurnStartedAt(System.currentTimeMillis());
             b.setTurnDeadline(-1L);
             b.setLogRecords(log);
-            b.setOver(false);
+            b.setLocked(false);
 
             battleState = b;
         }
@@ -244,10 +244,10 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
 
                     EventBus.getDefault().post(new BattleDamageTakenEvent(nextRecordId++, target, 2, 4, 0));
                     EventBus.getDefault().post(new TacticsChangedEvent(new CombatStats(0, 0, 1, 0, 20)));
-                    // Finished and over are set so the battle views treat the fight as ended; the
+                    // Finished and locked are set so the battle views treat the fight as ended; the
                     // dummy is at 0 of 8.
                     battleState.setFinished(true);
-                    battleState.setOver(true);
+                    battleState.setLocked(true);
 
                     // show next activity here
                     resetBasicHitState();
@@ -272,9 +272,9 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
         // Runs on every path, including unscripted steps and the skipped step-5 branch, so each
         // timer callback moves the script forward one step.
         step++;
-        // Clears the over flag on every callback, including right after step 5 set it, so only
+        // Clears the lock on every callback, including right after step 5 set it, so only
         // finished keeps the ended state.
-        battleState.setOver(false);
+        battleState.setLocked(false);
     }
 
     public final String playerTag() {
