@@ -20,21 +20,20 @@ public final class AbandonTrialsCallback implements PurchaseListener2 {
 
     // Case 0 receives the result of abandoning the trials, any other case receives an error.
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         switch (caseId) {
             case 0: {
                 // If value is null, the unboxing at the if below throws, but only once a host
                 // activity exists.
                 Boolean result = (Boolean) value;
-                int flag = AbandonTrialsFragment.DEFAULT_FLAG;
-                AppCompatActivity activity = (AppCompatActivity) fragment.getHostActivity();
+                AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                 // Without a host activity the result is dropped and the confirm button is left as
                 // it is.
                 if (null == activity) {
                     break;
                 }
                 if (result) {
-                    activity.P();
+                    activity.supportFinishAfterTransition();
                 } else {
                     // A false result re-enables the confirm button.
                     fragment.confirmButton.setEnabled(true);
@@ -42,9 +41,8 @@ public final class AbandonTrialsCallback implements PurchaseListener2 {
                 break;
             }
             default: {
-                int flag = AbandonTrialsFragment.DEFAULT_FLAG;
                 // The error path re-enables the button even when the host activity is gone.
-                fragment.handleError();
+                fragment.showServerError();
                 fragment.confirmButton.setEnabled(true);
                 break;
             }

@@ -13,7 +13,6 @@ import com.dalrifen.location.npc.generic.GenericQuestNpcFragment;
 public class GenericQuestNpcData extends LocationNpcFactory {
    public String suffix;
 
-   @Override
    public final boolean isSpecial() {
       return false;
    }

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * List item for one team, showing its description, a join button and its members.
  */
-public class InstanceTeamItem extends RecyclerItem {
+public class InstanceTeamItem extends ListItem {
     public final TeamInfo team;
     public final PlayerInfo playerInfo;
     public final TeamActionListener listener;
 
-    public static class TeamViewHolder extends RecyclerViewHolder {
+    public static class TeamViewHolder extends RowViewHolder {
         public final TextView descriptionView;
         public final Button actionButton;
         public final ItemAdapter membersAdapter;
@@ -45,9 +45,9 @@ public class InstanceTeamItem extends RecyclerItem {
     }
 
     public interface TeamActionListener {
-        void onMemberButtonClicked(View view, TeamMember teamMember);
+        void onMemberButtonClicked(View view, PlayerSummary teamMember);
 
-        void onMemberClicked(View view, TeamMember teamMember);
+        void onMemberClicked(View view, PlayerSummary teamMember);
 
         void onTeamActionClicked(TeamInfo teamInfo);
     }
@@ -66,24 +66,24 @@ public class InstanceTeamItem extends RecyclerItem {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void bind(RowViewHolder recyclerViewHolder, int i) {
         // Binding is done in the payload overload.
     }
 
     @Override
-    public final void onBindViewHolderWithPayloads(RecyclerViewHolder recyclerViewHolder, int i, List list) {
+    public final void bind(RowViewHolder recyclerViewHolder, int i, List list) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) recyclerViewHolder;
         // The description is set only on a full bind. A bind with payloads keeps the existing text
         // and refreshes only the button and the members.
         if (list.isEmpty()) {
-            teamViewHolder.containerView.getContext();
+            teamViewHolder.itemView.getContext();
             SpannableStringBuilder fromHtml = HtmlConverter.fromHtml(this.team.description);
             teamViewHolder.descriptionView.setText(fromHtml);
         }
         TeamInfo teamInfo = this.team;
         if (teamInfo.joinable) {
             teamViewHolder.actionButton.setEnabled(true);
-            teamViewHolder.actionButton.setOnClickListener(new ViewClickListener(this, 8));
+            teamViewHolder.actionButton.setOnClickListener(view -> listener.onTeamActionClicked(team));
         } else {
             // Clearing the listener stops a recycled view from keeping a click handler from an
             // earlier team.
@@ -91,23 +91,23 @@ public class InstanceTeamItem extends RecyclerItem {
             teamViewHolder.actionButton.setEnabled(false);
         }
         ArrayList arrayList = new ArrayList();
-        Iterator<TeamMember> it = ((List<TeamMember>) teamInfo.members).iterator();
+        Iterator<PlayerSummary> it = ((List<PlayerSummary>) teamInfo.members).iterator();
         while (it.hasNext()) {
-            TeamMember next = it.next();
+            PlayerSummary next = it.next();
             // The flag is true only for the member whose playerId equals the current player's id.
-            arrayList.add(new ItemActions(next, next.playerId == this.playerInfo.id, false, new TeamMemberCallback(this)));
+            arrayList.add(new ItemActions(next, next.playerId == this.playerInfo.playerId, false, new TeamMemberCallback(this)));
         }
         // The member list is rebuilt on every bind, with or without payloads.
         teamViewHolder.membersAdapter.update(arrayList);
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(View view) {
+    public final RowViewHolder createViewHolder(View view) {
         return new TeamViewHolder(view);
     }
 
     @Override
-    public final boolean isSameItem(RecyclerItem recyclerItem) {
+    public final boolean isSameItem(ListItem recyclerItem) {
         // Identity is the team id; equals compares the whole team to detect changed content.
         return (recyclerItem instanceof InstanceTeamItem) && ((InstanceTeamItem) recyclerItem).team.id == this.team.id;
     }

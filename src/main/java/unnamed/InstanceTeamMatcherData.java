@@ -12,6 +12,9 @@ import com.dalrifen.location.npc.instance.InstanceTeamMatcherFragment;
 public class InstanceTeamMatcherData extends LocationNpcFactory {
 
     public String areaName;
+    /** Shown in place of the team list's first row when the player is in no team and may make none. */
+    @JsonSetter("description")
+    public String description;
 
     @Override
     public final LocationNpcFragment createFragment() {

@@ -23,17 +23,17 @@ public final class LeaveInstanceCallback implements PurchaseListener2 {
         switch (this.mode) {
             case 0: {
                 Boolean o = (Boolean) response;
-                int defaultCode = LeaveInstanceAreaFragment.defaultCode;
-                AppCompatActivity activity = (AppCompatActivity) fragment.A();
+                int defaultCode = LeaveInstanceAreaFragment.INITIAL_VALUE;
+                AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                 // Nothing happens when activity is null or the response is false.
                 if (activity != null && o) {
-                    activity.P();
+                    activity.supportFinishAfterTransition();
                 }
                 return;
             }
             default: {
                 Throwable o = (Throwable) response;
-                int defaultCode = LeaveInstanceAreaFragment.defaultCode;
+                int defaultCode = LeaveInstanceAreaFragment.INITIAL_VALUE;
                 fragment.showServerError();
                 return;
             }

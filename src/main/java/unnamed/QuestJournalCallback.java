@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.TransitionManager;
+
 import com.dalrifen.location.npc.quest.journal.QuestJournalFragment;
 
 import java.util.ArrayList;
@@ -19,22 +21,22 @@ public final class QuestJournalCallback implements PurchaseListener2 {
     }
 
     @Override
-    public final void onNext(Object value) {
+    public final void accept(Object value) {
         int kind = this.kind;
         QuestJournalFragment questJournalFragment = this.fragment;
         switch (kind) {
             case 0:
                 List list = (List) value;
-                // G null means the fragment's view is gone, so the result is dropped instead of
+                // A null view means the fragment's view is gone, so the result is dropped instead of
                 // touching views.
-                if (questJournalFragment.G != null) {
+                if (questJournalFragment.getView() != null) {
                     QuestJournalAdapter adapter = questJournalFragment.adapter;
                     // Copied so later changes to the delivered list do not alter the adapter.
                     adapter.items = new ArrayList(list);
                     adapter.notifyDataSetChanged();
                     // Started before visibility changes so the switch between loader, list and
                     // empty view animates.
-                    DelayedTransitions.begin(questJournalFragment.contentContainer, null);
+                    TransitionManager.beginDelayedTransition(questJournalFragment.contentContainer, null);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     questJournalFragment.loader.setVisibility(8);
                     questJournalFragment.retryForm.setVisibility(8);
@@ -52,8 +54,8 @@ public final class QuestJournalCallback implements PurchaseListener2 {
             default:
                 Throwable error = (Throwable) value;
                 // On error only the retry form stays visible, hiding loader, list and empty view.
-                if (questJournalFragment.G != null) {
-                    DelayedTransitions.begin(questJournalFragment.contentContainer, null);
+                if (questJournalFragment.getView() != null) {
+                    TransitionManager.beginDelayedTransition(questJournalFragment.contentContainer, null);
                     questJournalFragment.loader.setVisibility(8);
                     questJournalFragment.retryForm.setVisibility(0);
                     questJournalFragment.journalList.setVisibility(8);

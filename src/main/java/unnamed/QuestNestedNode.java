@@ -9,10 +9,10 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
 @JsonTypeName("quest-nested")
 public class QuestNestedNode extends QuestNode {
 
-    public NpcInfo npc;
+    public LocationNpcFactory npc;
 
     @JsonSetter("npc")
-    public void setNpc(NpcInfo npc) {
+    public void setNpc(LocationNpcFactory npc) {
         this.npc = npc;
     }
 

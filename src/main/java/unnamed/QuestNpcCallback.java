@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.dalrifen.location.npc.quest.QuestNpcFragment;
-import com.dalrifen.location.npc.quest.QuestOptions;
-import com.dalrifen.location.npc.quest.QuestSelection;
+import com.dalrifen.location.npc.quest.ItemSelectionAdapter;
+import com.dalrifen.location.npc.quest.QuestChoiceAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,8 +10,8 @@ import java.util.Collections;
 /**
  * One instance serves several listener roles; kind decides how onResult treats its argument.
  */
-public final class QuestNpcCallback implements PurchaseListener2, QuestOptions.OptionSelectListener,
-        QuestSelection.SelectionListener {
+public final class QuestNpcCallback implements PurchaseListener2, QuestChoiceAdapter.OptionSelectListener,
+        ItemSelectionAdapter.SelectionListener {
     public final int kind;
     public final QuestNpcFragment fragment;
 
@@ -41,12 +41,12 @@ public final class QuestNpcCallback implements PurchaseListener2, QuestOptions.O
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void accept(Object object) {
         // Kinds 0 and 3 expect a QuestScreenState. Kind 1 and every other kind expect a Throwable,
         // and a wrong type throws ClassCastException.
         switch (kind) {
             case 0: {
-                fragment.showQuestScreen((QuestScreenState) object);
+                fragment.showQuestScreen((QuestScreenResponse) object);
             } break;
             case 1: {
                 Throwable throwable = (Throwable) object;
@@ -54,17 +54,17 @@ public final class QuestNpcCallback implements PurchaseListener2, QuestOptions.O
                 // Throws NullPointerException when fragment is null.
                 fragment.getClass();
                 QuestNpcFragment.LOG.logException("Could not load initial screen", throwable);
-                fragment.showErrorState();
+                fragment.showServerError();
             } break;
             case 3: {
-                fragment.showQuestScreen((QuestScreenState) object);
+                fragment.showQuestScreen((QuestScreenResponse) object);
             } break;
             default: {
                 Throwable throwable = (Throwable) object;
 
                 fragment.getClass();
                 QuestNpcFragment.LOG.logException("Could not select quest option", throwable);
-                fragment.showErrorState();
+                fragment.showServerError();
             } break;
         }
     }

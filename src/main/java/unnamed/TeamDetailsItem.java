@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * List row for a forming team: its description, leader-only raid start, leave button and members.
  */
-public class TeamDetailsItem extends RecyclerItem {
+public class TeamDetailsItem extends ListItem {
 
     public final TeamInfo team;
     public final PlayerInfo player;
@@ -36,7 +36,7 @@ public class TeamDetailsItem extends RecyclerItem {
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(View itemView) {
+    public final RowViewHolder createViewHolder(View itemView) {
         return new TeamViewHolder(itemView);
     }
 
@@ -44,12 +44,12 @@ public class TeamDetailsItem extends RecyclerItem {
      * Does nothing here; all binding goes through the payloads overload.
      */
     @Override
-    public final void bindViewHolder(RecyclerViewHolder viewHolder, int position) {
+    public final void bind(RowViewHolder viewHolder, int position) {
         TeamViewHolder holder = (TeamViewHolder) viewHolder;
     }
 
     @Override
-    public final void bindViewHolder(RecyclerViewHolder viewHolder, int position, List payloads) {
+    public final void bind(RowViewHolder viewHolder, int position, List payloads) {
         TeamViewHolder holder = (TeamViewHolder) viewHolder;
         // An empty payload list means a full bind, so the static views are set only then; partial
         // updates refresh just the members.
@@ -63,14 +63,12 @@ public class TeamDetailsItem extends RecyclerItem {
             boolean isLeader = player.playerId == team.leader.playerId;
             if (isLeader) {
                 holder.startRaidButton.setVisibility(View.VISIBLE);
-                holder.startRaidButton.setOnClickListener(new TeamClickListener(
-                        listener, 0));
+                holder.startRaidButton.setOnClickListener(view -> listener.onStartRaidClick());
             } else {
                 holder.startRaidButton.setVisibility(View.GONE);
                 holder.startRaidButton.setOnClickListener(null);
             }
-            holder.leaveButton.setOnClickListener(new TeamClickListener(
-                    listener, 1));
+            holder.leaveButton.setOnClickListener(view -> listener.onLeaveClick());
         }
 
         List<ItemActions> items = new ArrayList<>();
@@ -83,11 +81,11 @@ public class TeamDetailsItem extends RecyclerItem {
                     new KickActionListener(this)
             ));
         }
-        holder.membersAdapter.submitList(items);
+        holder.membersAdapter.update(items);
     }
 
     @Override
-    public final boolean isSameItem(RecyclerItem other) {
+    public final boolean isSameItem(ListItem other) {
         if (!(other instanceof TeamDetailsItem)) return false;
         TeamDetailsItem item = (TeamDetailsItem) other;
         return team.id == item.team.id;
@@ -104,10 +102,10 @@ public class TeamDetailsItem extends RecyclerItem {
     /**
      * Caches the row's views and sets up the members list once per holder.
      */
-    public static class TeamViewHolder extends RecyclerViewHolder {
+    public static class TeamViewHolder extends RowViewHolder {
 
         public final TextView descriptionView;
-        public final MembersAdapter membersAdapter;
+        public final ItemAdapter membersAdapter;
         public final Button leaveButton;
         public final Button startRaidButton;
 
@@ -125,7 +123,7 @@ public class TeamDetailsItem extends RecyclerItem {
             leaveButton.setText(R.string.instance_team_leave);
             startRaidButton.setText(R.string.instance_team_start_raid);
 
-            membersAdapter = new MembersAdapter();
+            membersAdapter = new ItemAdapter();
             membersList.setAdapter(membersAdapter);
         }
     }

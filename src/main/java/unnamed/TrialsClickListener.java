@@ -23,8 +23,8 @@ public final class TrialsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReactiveSource request;
-        CallbackObserver observer;
+        Single request;
+        ResultObserver observer;
         int kind = this.kind;
         LocationNpcFactory arg = this.arg;
         ToolbarNpcFragment fragment = this.fragment;
@@ -33,15 +33,15 @@ public final class TrialsClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 requires an ActiveTrials argument and an AbandonTrialsFragment; any
                 // mismatch fails with a ClassCastException.
-                ActiveTrials trials = (ActiveTrials) arg;
+                AbandonTrialsNpcInfo trials = (AbandonTrialsNpcInfo) arg;
                 AbandonTrialsFragment abandonTrialsFragment = (AbandonTrialsFragment) fragment;
                 // Disabled before the request starts so a second tap cannot send a duplicate
                 // abandon request.
                 abandonTrialsFragment.confirmButton.setEnabled(false);
                 // The request runs off the main thread and its result is delivered back on the
                 // main thread, where the callbacks touch views.
-                request = abandonTrialsFragment.trialsService.abandonTrials(trials.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.main());
-                observer = new CallbackObserver(new AbandonTrialsCallback(abandonTrialsFragment, 0), new AbandonTrialsCallback(abandonTrialsFragment, 1));
+                request = abandonTrialsFragment.trialsService.abandonTrials(trials.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                observer = new ResultObserver(new AbandonTrialsCallback(abandonTrialsFragment, 0), new AbandonTrialsCallback(abandonTrialsFragment, 1));
                 request.subscribe(observer);
                 // Registered with the fragment's disposables so the subscription can be disposed
                 // together with the fragment's other subscriptions.
@@ -50,10 +50,10 @@ public final class TrialsClickListener implements View.OnClickListener {
             default:
                 // Any kind other than 0 requires a TrialsRoom argument and a
                 // ChooseTrialsRoomFragment.
-                TrialsRoom room = (TrialsRoom) arg;
+                ChooseRoomNpcInfo room = (ChooseRoomNpcInfo) arg;
                 ChooseTrialsRoomFragment chooseTrialsRoomFragment = (ChooseTrialsRoomFragment) fragment;
-                request = chooseTrialsRoomFragment.trialsService.chooseRoom(room.id, room.roomId).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.main());
-                observer = new CallbackObserver(new ChooseRoomCallback(chooseTrialsRoomFragment, 2), new ChooseRoomCallback(chooseTrialsRoomFragment, 3));
+                request = chooseTrialsRoomFragment.trialsService.chooseRoom(room.id, room.roomId).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                observer = new ResultObserver(new ChooseRoomCallback(chooseTrialsRoomFragment, 2), new ChooseRoomCallback(chooseTrialsRoomFragment, 3));
                 request.subscribe(observer);
                 chooseTrialsRoomFragment.disposables.add(observer);
                 return;

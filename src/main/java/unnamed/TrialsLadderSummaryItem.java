@@ -20,12 +20,12 @@ public class TrialsLadderSummaryItem extends ListItem {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(View itemView) {
+    public final RowViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    public final void bind(BaseViewHolder genericHolder, int position) {
+    public final void bind(RowViewHolder genericHolder, int position) {
         ViewHolder holder = (ViewHolder) genericHolder;
         // The returned context is not used.
         holder.descriptionView.getContext();
@@ -35,7 +35,7 @@ public class TrialsLadderSummaryItem extends ListItem {
     /**
      * Looks up the description view once, when the holder is created.
      */
-    public static class ViewHolder extends BaseViewHolder {
+    public static class ViewHolder extends RowViewHolder {
         public final TextView descriptionView;
 
         public ViewHolder(View itemView) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -15,29 +16,28 @@ import com.dalrifen.location.npc.quest.QuestNpcFragment;
 
 import java.util.List;
 
-import unnamed.AppBar;
-import unnamed.GenericNpcContract;
-import unnamed.GenericNpcInfo;
+import unnamed.BackPressHandler;
+import unnamed.GenericQuestNpcData;
 import unnamed.ProgressDrawable;
-import unnamed.SingleRequest;
+import unnamed.Single;
 
 /**
  * Quest NPC screen whose requests are routed by the suffix and id of the NPC passed in the
  * "npc-info" argument.
  */
-public class GenericQuestNpcFragment extends QuestNpcFragment implements GenericNpcContract {
+public class GenericQuestNpcFragment extends QuestNpcFragment implements BackPressHandler {
 
     public RetrofitGenericNpcService npcService;
-    public GenericNpcInfo npcInfo;
+    public GenericQuestNpcData npcInfo;
 
     @Override
-    public final SingleRequest selectOptionRequest(
+    public final Single selectOptionRequest(
             int optionId,
             List selectedOptions
     ) {
         // Suffix and id fill the path "api/npc/{suffix}/{id}"; the chosen option and the selected
         // values go in the form body.
-        final GenericNpcInfo npcInfo = getGenericNpcInfo();
+        final GenericQuestNpcData npcInfo = getGenericNpcInfo();
         return npcService.selectOption(
                 npcInfo.suffix,
                 npcInfo.id,
@@ -50,26 +50,26 @@ public class GenericQuestNpcFragment extends QuestNpcFragment implements Generic
      * Reads the argument once and caches it, so later calls skip the bundle lookup; the argument
      * must be present or callers fail on null.
      */
-    public final GenericNpcInfo getGenericNpcInfo() {
+    public final GenericQuestNpcData getGenericNpcInfo() {
         if (npcInfo == null) {
-            npcInfo = (GenericNpcInfo) getArguments().getSerializable("npc-info");
+            npcInfo = (GenericQuestNpcData) getArguments().getSerializable("npc-info");
         }
         return npcInfo;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.generic_quest_npc_layout, parent, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        GenericNpcInfo npcInfo = getGenericNpcInfo();
+        GenericQuestNpcData npcInfo = getGenericNpcInfo();
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        AppBar actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         // A title, when present, wins over the plain NPC name.
         if (npcInfo.title != null) {
@@ -98,16 +98,16 @@ public class GenericQuestNpcFragment extends QuestNpcFragment implements Generic
         // press goes to it, otherwise to the activity. Always reports the press as handled.
         TransitionController host = (TransitionController) getActivity();
         if (host.isRunning()) {
-            host.start();
+            host.start2();
         } else {
-            ((AppCompatActivity) host).P();
+            ((AppCompatActivity) host).supportFinishAfterTransition();
         }
         return true;
     }
 
     @Override
-    public final SingleRequest startScreenRequest() {
-        GenericNpcInfo npcInfo = getGenericNpcInfo();
+    public final Single startScreenRequest() {
+        GenericQuestNpcData npcInfo = getGenericNpcInfo();
         return npcService.getStartScreen(npcInfo.suffix, npcInfo.id);
     }
 }

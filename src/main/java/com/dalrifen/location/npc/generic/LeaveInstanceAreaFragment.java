@@ -13,22 +13,22 @@ import com.dalrifen.location.R;
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 
 import unnamed.ActionClickListener;
-import unnamed.AppComponent;
-import unnamed.DisposableContainer;
-import unnamed.LeaveInstanceState;
+import unnamed.CompositeDisposable;
+import unnamed.InjectionHost;
+import unnamed.LeaveInstanceAreaNpc;
 import unnamed.TextFormatter;
 
 /**
  * Confirmation screen for leaving an instance area, naming the location in the prompt.
  */
 public class LeaveInstanceAreaFragment
-        extends ToolbarNpcFragment<LeaveInstanceState> {
+        extends ToolbarNpcFragment<LeaveInstanceAreaNpc> {
 
     public static final int INITIAL_VALUE;
 
     public RetrofitGenericNpcService npcService;
 
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
 
     public View confirmButton;
 
@@ -39,14 +39,14 @@ public class LeaveInstanceAreaFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) getActivity().getApplication()).inject(this);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
         // Created in onCreate, so requests tracked here are cleared on every stop but the
         // container lives as long as the fragment.
-        disposables = new DisposableContainer(0);
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.leave_instance_area, container, false);
     }
 
@@ -60,7 +60,7 @@ public class LeaveInstanceAreaFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LeaveInstanceState npcInfo = getNpcInfo();
+        LeaveInstanceAreaNpc npcInfo = getNpcInfo();
 
         confirmButton = view.findViewById(R.id.leave_instance_area_confirm);
         // Action code 16 tells the shared click listener to run the leave action for this NPC

@@ -9,27 +9,27 @@ import com.dalrifen.location.R;
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 
 import unnamed.ActionClickListener;
-import unnamed.AppComponent;
 import unnamed.AreaFragmentObserver;
+import unnamed.CompositeDisposable;
 import unnamed.ConstantsHolder;
-import unnamed.DisposableContainer;
-import unnamed.MainSchedulers;
-import unnamed.ProceedInstanceState;
-import unnamed.ResultSubscriber;
-import unnamed.SingleRequest;
+import unnamed.InjectionHost;
+import unnamed.MainThreadScheduler;
+import unnamed.ProceedInstanceAreaNpc;
+import unnamed.ResultObserver;
+import unnamed.Single;
 
 /**
  * Screen for moving on in an instance area; asks the server whether proceeding is allowed each
  * time it starts.
  */
 public class ProceedInstanceAreaFragment
-        extends ToolbarNpcFragment<ProceedInstanceState> {
+        extends ToolbarNpcFragment<ProceedInstanceAreaNpc> {
 
     public static final int INITIAL_VALUE;
 
     public RetrofitGenericNpcService npcService;
 
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
 
     public View disabledView;
     public View promptView;
@@ -42,12 +42,12 @@ public class ProceedInstanceAreaFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) getActivity().getApplication()).inject(this);
-        disposables = new DisposableContainer(0);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.proceed_instance_area, container, false);
     }
 
@@ -64,14 +64,14 @@ public class ProceedInstanceAreaFragment
 
         // Runs again on every start and is disposed in onStop, so a stale answer never reaches a
         // stopped screen.
-        SingleRequest<Boolean> task = npcService.canProceed(getNpcInfo().npcId)
+        Single<Boolean> task = npcService.canProceed(getNpcInfo().id)
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(MainSchedulers.mainThread());
+                .observeOn(MainThreadScheduler.get());
 
         // Code 0 handles the answer and code 1 the failure.
         AreaFragmentObserver onResponse = new AreaFragmentObserver(this, 0);
         AreaFragmentObserver onFallback = new AreaFragmentObserver(this, 1);
-        ResultSubscriber transaction = new ResultSubscriber(onResponse, onFallback);
+        ResultObserver transaction = new ResultObserver(onResponse, onFallback);
 
         task.subscribe(transaction);
         // Tracked so onStop cancels it.
@@ -82,7 +82,7 @@ public class ProceedInstanceAreaFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ProceedInstanceState npcInfo = getNpcInfo();
+        ProceedInstanceAreaNpc npcInfo = getNpcInfo();
 
         disabledView = view.findViewById(R.id.proceed_instance_area_disabled);
         promptView = view.findViewById(R.id.proceed_instance_area_prompt);

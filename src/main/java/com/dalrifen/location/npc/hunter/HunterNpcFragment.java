@@ -4,7 +4,7 @@ import com.dalrifen.location.npc.quest.QuestNpcFragment;
 
 import java.util.List;
 
-import unnamed.SingleRequest;
+import unnamed.Single;
 
 /**
  * Quest screen for the hunter NPC, which needs no id because its endpoints are fixed paths.
@@ -13,7 +13,7 @@ public class HunterNpcFragment extends QuestNpcFragment {
     public RetrofitHunterService hunterService;
 
     @Override
-    public final SingleRequest selectOptionRequest(
+    public final Single selectOptionRequest(
             int optionId,
             List selectedOptions
     ) {
@@ -21,7 +21,7 @@ public class HunterNpcFragment extends QuestNpcFragment {
     }
 
     @Override
-    public final SingleRequest startScreenRequest() {
+    public final Single startScreenRequest() {
         return hunterService.getStartScreen();
     }
 }

@@ -17,31 +17,30 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppComponent;
+import unnamed.CompositeDisposable;
 import unnamed.ConstantsHolder;
 import unnamed.CreateTeamItem;
-import unnamed.DisposableContainer;
-import unnamed.DisposableUtils;
-import unnamed.EventDispatcher;
-import unnamed.ImageLoader;
-import unnamed.InstanceNpcInfo;
+import unnamed.EventBus;
+import unnamed.InjectionHost;
 import unnamed.InstanceTeamCallback;
+import unnamed.InstanceTeamChangedEvent;
+import unnamed.InstanceTeamItem;
+import unnamed.InstanceTeamMatcherData;
 import unnamed.IntKeyItem;
 import unnamed.ItemAdapter;
+import unnamed.ListItem;
 import unnamed.LocationChangedEvent;
-import unnamed.LogFactory;
 import unnamed.Logger2;
-import unnamed.MainSchedulers;
-import unnamed.MemberItem;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
 import unnamed.NoTeamItem;
-import unnamed.RecyclerItem;
-import unnamed.ResultSubscriber;
+import unnamed.PlayerInfoProvider;
+import unnamed.ResultObserver;
 import unnamed.RetryClickListener;
-import unnamed.SingleRequest;
-import unnamed.SubscribeEvent;
-import unnamed.TeamChangedEvent;
+import unnamed.Single;
 import unnamed.TeamDetailsItem;
 import unnamed.TeamInfo;
 import unnamed.TeamSummary;
@@ -50,12 +49,12 @@ import unnamed.TeamSummary;
  * Lists the player's own team and the other teams at an instance entrance, with create, join,
  * kick, leave and start actions.
  */
-public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpcInfo> {
-    public static final Logger2 logger = LogFactory.create("POCKET.TEAM");
+public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceTeamMatcherData> {
+    public static final Logger2 logger = LoggerFactory.getLogger("POCKET.TEAM");
 
     public RetrofitInstanceService instanceService;
-    public ImageLoader imageLoader;
-    public final DisposableContainer disposables = new DisposableContainer(0);
+    public PlayerInfoProvider imageLoader;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ViewGroup contentFrame;
 
@@ -67,16 +66,16 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
 
     public ItemAdapter adapter;
 
-    public ResultSubscriber teamsRequest;
+    public ResultObserver teamsRequest;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) getActivity().getApplication()).inject(this);
+        ((InjectionHost) getActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.instance_team_matcher, container, false);
     }
 
@@ -84,7 +83,7 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
     public final void onDestroy() {
         // Unregisters in onDestroy to balance registering in onViewCreated, so events stop
         // reaching a dead fragment.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         disposables.clear();
 
@@ -95,7 +94,7 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Registered in onViewCreated, so a second view creation before destroy would register
         // twice.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         contentFrame = view.findViewById(R.id.content_frame);
 
@@ -119,20 +118,20 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
      * A location change closes this screen: any running transition is handled first, and the
      * activity's own step always follows.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationChangedEvent event) {
         TransitionController host = (TransitionController) getActivity();
         // Null once the fragment is detached, and an event can still arrive then.
         if (host != null) {
             if (host.isRunning()) {
-                host.start();
+                host.start2();
             }
-            ((AppCompatActivity) host).P();
+            ((AppCompatActivity) host).supportFinishAfterTransition();
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
-    public void onTeamChanged(TeamChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTeamChanged(InstanceTeamChangedEvent event) {
         loadTeams();
     }
 
@@ -140,7 +139,7 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
      * Builds the list: own-team entry first, then the other teams or a "no teams" row, with
      * separators between entries only.
      */
-    public final ArrayList<RecyclerItem> buildItems(TeamSummary summary) {
+    public final ArrayList<ListItem> buildItems(TeamSummary summary) {
         ArrayList items = new ArrayList<>();
 
         // Without a team the player sees a create entry if allowed, otherwise the NPC description.
@@ -151,7 +150,7 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
                 items.add(new NoTeamItem(getNpcInfo().description));
             }
         } else {
-            items.add(new TeamDetailsItem(summary.myTeam, imageLoader.create(), new MemberActionListener(this)));
+            items.add(new TeamDetailsItem(summary.myTeam, imageLoader.getInfo(), new MemberActionListener(this)));
         }
 
         if (summary.teams != null && !summary.teams.isEmpty()) {
@@ -161,18 +160,18 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
                 if (summary.myTeam != null && team.id == summary.myTeam.id) {
                     continue;
                 }
-                items.add(new MemberItem(team, imageLoader.create(), new JoinActionListener(this)));
+                items.add(new InstanceTeamItem(team, imageLoader.getInfo(), new JoinActionListener(this)));
             }
         } else {
             items.add(new IntKeyItem(R.layout.instance_team_matcher_no_teams));
         }
 
         // Put a section separator between neighbouring items
-        ArrayList<RecyclerItem> items2 = new ArrayList<>(items.size() * 2);
+        ArrayList<ListItem> items2 = new ArrayList<>(items.size() * 2);
         // For n entries this yields 2n-1 rows; 3 entries give entry, separator, entry, separator,
         // entry.
         for (int i = 0; i < items.size(); i++) {
-            items2.add((RecyclerItem) items.get(i));
+            items2.add((ListItem) items.get(i));
             if (i < items.size() - 1) {
                 items2.add(new IntKeyItem(R.layout.layout_section_separator));
             }
@@ -185,17 +184,17 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceNpc
      */
     public final void loadTeams() {
         if (teamsRequest != null) {
-            DisposableUtils.dispose(teamsRequest);
+            teamsRequest.dispose();
         }
 
-        SingleRequest<TeamSummary> task = instanceService.requestTeamsSummary(getNpcInfo().id)
+        Single<TeamSummary> task = instanceService.requestTeamsSummary(getNpcInfo().id)
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(MainSchedulers.mainThread());
+                .observeOn(MainThreadScheduler.get());
 
         // Code 1 handles the summary and code 2 the failure.
         InstanceTeamCallback onSummary = new InstanceTeamCallback(this, 1);
         InstanceTeamCallback onFallback = new InstanceTeamCallback(this, 2);
-        teamsRequest = new ResultSubscriber(onSummary, onFallback);
+        teamsRequest = new ResultObserver(onSummary, onFallback);
 
         task.subscribe(teamsRequest);
 

@@ -3,7 +3,7 @@ package com.dalrifen.location.npc.instance;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.InstanceHost;
-import unnamed.TeamMember;
+import unnamed.PlayerSummary;
 
 /**
  * Deferred click on a member of the player's own team.
@@ -12,9 +12,9 @@ public final class MemberClickRunnable implements Runnable {
     // 0 opens the member's profile, any other value shows the member's actions
     public final int mode;
     public final MemberActionListener listener;
-    public final TeamMember member;
+    public final PlayerSummary member;
 
-    public MemberClickRunnable(MemberActionListener listener, TeamMember member, int mode) {
+    public MemberClickRunnable(MemberActionListener listener, PlayerSummary member, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.member = member;

@@ -3,7 +3,7 @@ package com.dalrifen.location.npc.instance;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.InstanceHost;
-import unnamed.TeamMember;
+import unnamed.PlayerSummary;
 
 /**
  * Deferred click on a member of another team; it behaves the same as the own-team version.
@@ -12,9 +12,9 @@ public final class PendingClickRunnable implements Runnable {
     // 0 opens the member's profile, any other value shows the member's actions
     public final int mode;
     public final JoinActionListener listener;
-    public final TeamMember member;
+    public final PlayerSummary member;
 
-    public PendingClickRunnable(JoinActionListener listener, TeamMember member, int mode) {
+    public PendingClickRunnable(JoinActionListener listener, PlayerSummary member, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.member = member;

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.QuestScreenResponse;
-import unnamed.Request;
+import unnamed.Single;
 
 /**
  * Quest screen for the mage NPC; both requests go to the "api/npc/mage/" endpoint of
@@ -19,12 +19,12 @@ public class MageNpcFragment extends QuestNpcFragment {
     public RetrofitMageService service;
 
     @Override
-    public final Request<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
+    public final Single<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
         return service.selectOption(optionId, selection);
     }
 
     @Override
-    public final Request<QuestScreenResponse> startScreenRequest() {
+    public final Single<QuestScreenResponse> startScreenRequest() {
         return service.getStartScreen();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.QuestScreenResponse;
-import unnamed.Request;
+import unnamed.Single;
 
 /**
  * Quest screen for Nikodim. It shares RetrofitMageService with the mage but uses the
@@ -19,12 +19,12 @@ public class NikodimNpcFragment extends QuestNpcFragment {
     public RetrofitMageService service;
 
     @Override
-    public final Request<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
+    public final Single<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
         return service.selectNikodimOption(optionId, selection);
     }
 
     @Override
-    public final Request<QuestScreenResponse> startScreenRequest() {
+    public final Single<QuestScreenResponse> startScreenRequest() {
         return service.getNikodimStartScreen();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.QuestScreenResponse;
-import unnamed.Request;
+import unnamed.Single;
 
 /**
  * Quest screen for the molfar; both requests go to "api/npc/molfar/quests".
@@ -18,12 +18,12 @@ public class MolfarQuestsFragment extends QuestNpcFragment {
     public RetrofitMolfarService service;
 
     @Override
-    public final Request<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
+    public final Single<QuestScreenResponse> selectOptionRequest(int optionId, List<Long> selection) {
         return service.selectOption(optionId, selection);
     }
 
     @Override
-    public final Request<QuestScreenResponse> startScreenRequest() {
+    public final Single<QuestScreenResponse> startScreenRequest() {
         return service.getStartScreen();
     }
 }

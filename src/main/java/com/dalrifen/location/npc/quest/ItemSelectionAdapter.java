@@ -14,12 +14,10 @@ import com.dalrifen.location.R;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
-import unnamed.ItemComparator;
 import unnamed.ItemData;
 import unnamed.ItemViewHolder2;
-import unnamed.QuestCallback;
 import unnamed.SelectionMode;
-import unnamed.SelectionModel;
+import unnamed.QuestItemSelectorNode;
 
 public class ItemSelectionAdapter extends RecyclerView.Adapter<ItemSelectionAdapter.ItemViewHolder> {
 
@@ -27,12 +25,12 @@ public class ItemSelectionAdapter extends RecyclerView.Adapter<ItemSelectionAdap
      * Items are unique by ItemComparator, not by equals. The set stays ordered by it, so the
      * selection is reported in that order.
      */
-    public final TreeSet<ItemData> selectedItems = new TreeSet<>(new ItemComparator(3));
-    public final SelectionModel model;
+    public final TreeSet<ItemData> selectedItems = new TreeSet<>((first, second) -> Long.compare(first.id, second.id));
+    public final QuestItemSelectorNode model;
     public final SelectionListener listener;
 
-    public ItemSelectionAdapter(SelectionModel model,
-                         QuestCallback listener) {
+    public ItemSelectionAdapter(QuestItemSelectorNode model,
+                         SelectionListener listener) {
         this.model = model;
         this.listener = listener;
     }
@@ -41,7 +39,7 @@ public class ItemSelectionAdapter extends RecyclerView.Adapter<ItemSelectionAdap
     public final int getItemViewType(int position) {
         // The view type is used as a theme resource in onCreateViewHolder, so items with different
         // types get differently styled views.
-        return model.items.get(position).type2.viewType;
+        return model.items.get(position).type.nameRes;
     }
 
     @Override
@@ -50,7 +48,7 @@ public class ItemSelectionAdapter extends RecyclerView.Adapter<ItemSelectionAdap
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView parent,
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent,
                                              int viewType) {
         Context wrapper = new ContextThemeWrapper(parent.getContext(), viewType);
         LayoutInflater from = LayoutInflater.from(wrapper);
@@ -66,7 +64,7 @@ public class ItemSelectionAdapter extends RecyclerView.Adapter<ItemSelectionAdap
 
     @Override
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
-        SelectionModel model = this.model;
+        QuestItemSelectorNode model = this.model;
         ItemData itemData = model.items.get(position);
         holder.bind(itemData, null);
         holder.bindStacks(itemData);

@@ -3,6 +3,7 @@ package com.dalrifen.location.npc.quest;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.location.R;
+import com.google.android.material.snackbar.Snackbar;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
 import java.util.Collection;
@@ -21,22 +23,20 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BottomPaddingDecoration;
 import unnamed.ConstantsHolder;
 import unnamed.DispatchRunnable;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.LocationNpcFactory;
-import unnamed.QuestCallback;
+import unnamed.MainThreadScheduler;
 import unnamed.QuestClickListener;
 import unnamed.QuestScreenResponse;
-import unnamed.Request;
 import unnamed.ResultObserver;
 import unnamed.ScreenController;
-import unnamed.SchedulerProvider;
-import unnamed.Snackbar;
-import unnamed.TextHelper;
+import unnamed.QuestNpcCallback;
+import unnamed.Single;
 import unnamed.TopPaddingDecoration;
 
 /**
@@ -76,18 +76,18 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
      */
     public boolean loading = false;
 
-    public abstract Request<QuestScreenResponse> selectOptionRequest(int optionId,
+    public abstract Single<QuestScreenResponse> selectOptionRequest(int optionId,
                                                                      List<Long> selection);
 
-    public abstract Request<QuestScreenResponse> startScreenRequest();
+    public abstract Single<QuestScreenResponse> startScreenRequest();
 
     @Override
-    public final void L(Bundle bundle) {
-        super.L(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         // The injector is the Application cast to AppComponent, so the host Application must
         // implement it or this cast fails.
-        AppComponent appComponent = ((AppComponent) A().getApplication());
+        InjectionHost appComponent = ((InjectionHost) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
@@ -96,22 +96,22 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
      * The quest state is fetched from the server again instead.
      */
     @Override
-    public final void O(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Drop the saved child fragment state before passing the bundle on
         if (bundle != null) {
             bundle.remove("android:support:fragments");
         }
-        super.O(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.location_quest_npc, parent, false);
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onStart() {
+        super.onStart();
 
         // Skipping the start screen here keeps a running submission's result from being replaced.
         if (loading) {
@@ -121,9 +121,9 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
         // Errors are mapped to a result value instead of ending the stream, and the result is
         // delivered on the main thread because it touches views.
         startScreenRequest()
-                .onErrorReturn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ResultObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         r -> showQuestScreen((QuestScreenResponse) r),
                         e -> showServerError()));
     }
@@ -144,14 +144,14 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
         choiceText = view.findViewById(R.id.quest_screen_choice_text);
         choiceText.setMovementMethod(new ScrollingMovementMethod());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            TextHelper.configure(choiceText);
+            choiceText.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL);
         }
-        choiceAdapter = new QuestChoiceAdapter(new QuestCallback(this, 2));
+        choiceAdapter = new QuestChoiceAdapter(new QuestNpcCallback(this, 2));
         RecyclerView optionList = view.findViewById(R.id.quest_screen_choice_options);
         optionList.setAdapter(choiceAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         // Called with true on the layout manager before it is attached to the option list.
-        linearLayoutManager.x1(true);
+        linearLayoutManager.setStackFromEnd(true);
         optionList.setLayoutManager(linearLayoutManager);
         optionList.addItemDecoration(
                 new TopPaddingDecoration(
@@ -188,9 +188,9 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
         loading = true;
 
         selectOptionRequest(optionId, selection)
-                .onErrorReturn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new ResultObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         r -> showQuestScreen((QuestScreenResponse) r),
                         e -> showServerError()
                 ));
@@ -222,7 +222,7 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
         contentContainer.animate()
                 .alpha(0F)
                 .setDuration(280)
-                .withEndAction(new DispatchRunnable(8, this, response))
+                .withEndAction(new DispatchRunnable(8, this, response.screen))
                 .start();
     }
 }

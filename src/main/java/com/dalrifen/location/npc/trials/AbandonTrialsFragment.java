@@ -13,9 +13,9 @@ import com.dalrifen.location.R;
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 
 import unnamed.AbandonTrialsNpcInfo;
-import unnamed.AppComponent;
 import unnamed.CompositeDisposable;
-import unnamed.StringFormatter;
+import unnamed.InjectionHost;
+import unnamed.TextFormatter;
 import unnamed.TrialsClickListener;
 
 /**
@@ -29,23 +29,23 @@ public class AbandonTrialsFragment extends ToolbarNpcFragment<AbandonTrialsNpcIn
     public RetrofitTrialsService trialsService;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((AppComponent) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
 
         // Created in O and cleared in R, but nothing is added to it in this class.
-        disposables = new CompositeDisposable(0);
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.abandon_trials_fragment, container, false);
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
-        super.b0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         AbandonTrialsNpcInfo npcInfo = getNpcInfo();
 
@@ -61,16 +61,15 @@ public class AbandonTrialsFragment extends ToolbarNpcFragment<AbandonTrialsNpcIn
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The NPC text is passed as a CharSequence, so its span survives formatting into the
         // prompt.
-        CharSequence prompt = StringFormatter.format(
+        CharSequence prompt = TextFormatter.format(
                 promptView.getContext().getResources().getString(R.string.abandon_trials_prompt),
                 bold);
         promptView.setText(prompt);
     }
 
     @Override
-    public final void R() {
+    public final void onDestroy() {
         disposables.clear();
-        // marks the lifecycle callback as called
-        E = true;
+        super.onDestroy();
     }
 }

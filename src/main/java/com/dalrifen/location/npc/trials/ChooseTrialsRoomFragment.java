@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 
-import unnamed.ApiCall;
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.ChooseRoomCallback;
 import unnamed.ChooseRoomNpcInfo;
 import unnamed.CompositeDisposable;
-import unnamed.MainSchedulers;
+import unnamed.ConstantsHolder;
+import unnamed.MainThreadScheduler;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import unnamed.Single;
 import unnamed.TrialsClickListener;
 
 /**
@@ -34,22 +34,22 @@ public class ChooseTrialsRoomFragment extends ToolbarNpcFragment<ChooseRoomNpcIn
     public RetrofitTrialsService trialsService;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((AppComponent) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
 
-        disposables = new CompositeDisposable(0);
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.trials_choose_room_fragment, container, false);
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
-        super.b0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ChooseRoomNpcInfo npcInfo = getNpcInfo();
 
@@ -63,16 +63,15 @@ public class ChooseTrialsRoomFragment extends ToolbarNpcFragment<ChooseRoomNpcIn
     }
 
     @Override
-    public final void X() {
-        // marks the lifecycle callback as called
-        E = true;
+    public final void onStart() {
+        super.onStart();
         // The check runs every time the fragment starts. The observer is added to disposables, so
         // R cancels a request still in flight.
-        ApiCall<Boolean> call = trialsService
+        Single<Boolean> call = trialsService
                 .canProceed(getNpcInfo().id)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(MainSchedulers.mainThread());
-        ResultObserver<Boolean> observer = new ResultObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
                 new ChooseRoomCallback(this, 0),
                 new ChooseRoomCallback(this, 1)
         );
@@ -81,9 +80,8 @@ public class ChooseTrialsRoomFragment extends ToolbarNpcFragment<ChooseRoomNpcIn
     }
 
     @Override
-    public final void R() {
+    public final void onDestroy() {
         disposables.clear();
-        // marks the lifecycle callback as called
-        E = true;
+        super.onDestroy();
     }
 }

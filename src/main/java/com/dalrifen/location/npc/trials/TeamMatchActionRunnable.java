@@ -2,8 +2,8 @@ package com.dalrifen.location.npc.trials;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.PlayerBrief;
-import unnamed.PlayerNavigator;
+import unnamed.InstanceHost;
+import unnamed.PlayerSummary;
 
 /**
  * Deferred click action posted by TeamMatcherListener: action 0 opens a player by nick, any other
@@ -13,9 +13,9 @@ public final class TeamMatchActionRunnable implements Runnable {
     public final int action;
 
     public final TeamMatcherListener owner;
-    public final PlayerBrief entry;
+    public final PlayerSummary entry;
 
-    public TeamMatchActionRunnable(TeamMatcherListener owner, PlayerBrief entry, int action) {
+    public TeamMatchActionRunnable(TeamMatcherListener owner, PlayerSummary entry, int action) {
         this.action = action;
         this.owner = owner;
         this.entry = entry;
@@ -25,18 +25,18 @@ public final class TeamMatchActionRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                FragmentActivity activity = owner.fragment.A();
+                FragmentActivity activity = owner.fragment.getActivity();
                 // The post runs 170 ms after the click, so the fragment may already be detached; a
                 // null activity means the action is silently dropped.
                 if (activity != null) {
-                    ((PlayerNavigator) activity).showPlayerByNick(entry.nick);
+                    ((InstanceHost) activity).openProfile(entry.name);
                 }
                 break;
             }
             default: {
-                FragmentActivity activity = owner.fragment.A();
+                FragmentActivity activity = owner.fragment.getActivity();
                 if (activity != null) {
-                    ((PlayerNavigator) activity).showPlayer(entry);
+                    ((InstanceHost) activity).showMemberActions(entry);
                 }
                 break;
             }

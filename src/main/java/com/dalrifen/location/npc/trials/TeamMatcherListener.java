@@ -2,21 +2,21 @@ package com.dalrifen.location.npc.trials;
 
 import android.view.View;
 
-import unnamed.AsyncSingle;
-import unnamed.PlayerBrief;
-import unnamed.SingleCallbackObserver;
-import unnamed.TeamMatcherCallback;
-import unnamed.TrialsTeam;
+import unnamed.ConstantsHolder;
+import unnamed.InstanceTeamItem;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerSummary;
+import unnamed.ResultObserver;
+import unnamed.Single;
+import unnamed.TeamInfo;
+import unnamed.TrialsCallback;
 import unnamed.TrialsTeamMatcherNpc;
-import unnamed.TrialsTeamsAdapter;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
 
 /**
  * Routes adapter clicks for the team matcher screen back into its fragment; holds the fragment, so
  * posted runnables keep it reachable until they run.
  */
-class TeamMatcherListener implements TrialsTeamsAdapter.Listener {
+class TeamMatcherListener implements InstanceTeamItem.TeamActionListener {
 
     public final TrialsTeamMatcherFragment fragment;
 
@@ -25,7 +25,7 @@ class TeamMatcherListener implements TrialsTeamsAdapter.Listener {
     }
 
     @Override
-    public void onPlayerNickClicked(View view, PlayerBrief player) {
+    public void onMemberButtonClicked(View view, PlayerSummary player) {
         // The 170 ms delay lets the click feedback show before navigating away; both click kinds
         // share it.
         view.postDelayed(new TeamMatchActionRunnable(this, player, 0),
@@ -33,22 +33,22 @@ class TeamMatcherListener implements TrialsTeamsAdapter.Listener {
     }
 
     @Override
-    public void onPlayerClicked(View view, PlayerBrief player) {
+    public void onMemberClicked(View view, PlayerSummary player) {
         view.postDelayed(new TeamMatchActionRunnable(this, player, 1),
                 170L);
     }
 
     @Override
-    public void onJoinTeam(TrialsTeam team) {
+    public void onTeamActionClicked(TeamInfo team) {
         // The NPC info is cast to TrialsTeamMatcherNpc, so this listener only works with a
         // fragment whose NPC is of that type.
-        AsyncSingle single = fragment.service
+        Single single = fragment.trialsService
                 .joinTeam(((TrialsTeamMatcherNpc) fragment.getNpcInfo()).id, team.id)
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(UiSchedulers.mainThread());
-        SingleCallbackObserver subscription = new SingleCallbackObserver(
-                new TeamMatcherCallback(fragment, 7),
-                new TeamMatcherCallback(fragment, 8));
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver subscription = new ResultObserver(
+                new TrialsCallback(fragment, 7),
+                new TrialsCallback(fragment, 8));
         single.subscribe(subscription);
         // Registered with the fragment's disposables so the join request is cancelled when the
         // fragment tears them down, instead of calling back into a dead view.

@@ -2,21 +2,21 @@ package com.dalrifen.location.npc.trials;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.AccessibilityNodeInfoCompat;
+import unnamed.InstanceHost;
 import unnamed.Logger2;
-import unnamed.TeamMatcherHost;
+import unnamed.PlayerSummary;
 
 /**
- * Delayed action on a team member. Mode 0 opens the member's actions and any other mode shows the
- * member's text as a hint. Either does nothing once the fragment has no activity.
+ * Delayed action on a team member. Mode 0 opens the member's actions and any other mode opens the
+ * member's profile by name. Either does nothing once the fragment has no activity.
  */
 public final class TeamMatcherRunnable implements Runnable {
 
     public final int mode;
     public final TeamMemberActionListener listener;
-    public final AccessibilityNodeInfoCompat member;
+    public final PlayerSummary member;
 
-    public TeamMatcherRunnable(TeamMemberActionListener listener, AccessibilityNodeInfoCompat member, int mode) {
+    public TeamMatcherRunnable(TeamMemberActionListener listener, PlayerSummary member, int mode) {
         this.listener = listener;
         this.member = member;
         this.mode = mode;
@@ -29,21 +29,21 @@ public final class TeamMatcherRunnable implements Runnable {
         if (i == 0) {
             fragment = listener.fragment;
             Logger2 log = TrialsTeamMatcherFragment.LOG;
-            FragmentActivity activity = fragment.A();
+            FragmentActivity activity = fragment.getActivity();
 
             if (activity != null) {
                 // The host activity must implement TeamMatcherHost, or this cast throws.
-                TeamMatcherHost host = (TeamMatcherHost) activity;
+                InstanceHost host = (InstanceHost) activity;
                 host.showMemberActions(member);
             }
         } else {
             fragment = listener.fragment;
             Logger2 log = TrialsTeamMatcherFragment.LOG;
-            FragmentActivity activity = fragment.A();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                String role = member.text;
-                TeamMatcherHost host = (TeamMatcherHost) activity;
-                host.showHint(role);
+                String role = member.name;
+                InstanceHost host = (InstanceHost) activity;
+                host.openProfile(role);
             }
         }
     }

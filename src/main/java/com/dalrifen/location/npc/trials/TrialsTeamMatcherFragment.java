@@ -15,70 +15,69 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessibilityHost;
-import unnamed.ApiCall;
-import unnamed.AppComponent;
 import unnamed.CompositeDisposable;
-import unnamed.CurrentPlayer;
-import unnamed.DisposableUtil;
+import unnamed.ConstantsHolder;
+import unnamed.CreateTeamItem;
 import unnamed.EventBus;
+import unnamed.InjectionHost;
+import unnamed.InstanceTeamItem;
 import unnamed.IntKeyItem;
 import unnamed.ItemAdapter;
 import unnamed.ListItem;
 import unnamed.LocationChangedEvent;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainSchedulers;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
 import unnamed.RetryClickListener;
-import unnamed.RetryItem;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
-import unnamed.TeamChangedEvent;
-import unnamed.TeamEntry;
-import unnamed.TeamEntryItem;
-import unnamed.TeamMatcherNpcInfo;
-import unnamed.TeamsSummary;
+import unnamed.Single;
+import unnamed.TeamDetailsItem;
+import unnamed.TeamInfo;
+import unnamed.TeamSummary;
 import unnamed.TrialsCallback;
+import unnamed.TrialsTeamChangedEvent;
+import unnamed.TrialsTeamMatcherNpc;
 
 /**
  * Team matching screen. It shows the player's own team, or a retry row, then the other teams with
  * separators between rows, and reloads when the team changes.
  */
-public class TrialsTeamMatcherFragment extends LocationNpcFragment<TeamMatcherNpcInfo> {
+public class TrialsTeamMatcherFragment extends LocationNpcFragment<TrialsTeamMatcherNpc> {
 
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.TRIAL.TEAM");
 
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ViewGroup contentFrame;
     public View loaderProgress;
     public ViewGroup retryForm;
     public SwipeRefreshLayout scroller;
     public ItemAdapter adapter;
 
-    public CurrentPlayer currentPlayer;
+    public PlayerInfoProvider currentPlayer;
     public RetrofitTrialsService trialsService;
 
     public RecyclerView teamList;
 
-    public ResultObserver<TeamsSummary> summaryObserver;
+    public ResultObserver summaryObserver;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((AppComponent) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.instance_team_matcher, container, false);
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Registered on view creation and unregistered in S. Both must stay paired, or events
         // would reach a fragment that has no views.
         EventBus.getDefault().register(this);
@@ -99,44 +98,43 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TeamMatcherNp
     }
 
     @Override
-    public final void S() {
+    public final void onDestroyView() {
         EventBus.getDefault().unregister(this);
         disposables.clear();
-        // marks the lifecycle callback as called
-        E = true;
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationChangedEvent locationChangedEvent) {
         // A location change closes this screen: any running transition is started, then the
         // activity is finished through P.
-        TransitionController dialog = (TransitionController) A();
+        TransitionController dialog = (TransitionController) getActivity();
         if (dialog != null) {
             if (dialog.isRunning()) {
                 dialog.start2();
             }
-            ((AppCompatActivity) dialog).P();
+            ((AppCompatActivity) dialog).supportFinishAfterTransition();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTeamChanged(TeamChangedEvent teamChangedEvent) {
+    public void onTeamChanged(TrialsTeamChangedEvent teamChangedEvent) {
         loadSummary();
     }
 
-    public final ArrayList<ListItem> buildItems(TeamsSummary summary) {
+    public final ArrayList<ListItem> buildItems(TeamSummary summary) {
         // Build items
         ArrayList<ListItem> items = new ArrayList<>();
 
         // Self-team
         if (summary.myTeam == null) {
             // With no own team, a retry row takes the place of the team card.
-            items.add(new RetryItem(new TrialsCallback(this, 11)));
+            items.add(new CreateTeamItem(new TrialsCallback(this, 11)));
         } else {
             items.add(
-                    new AccessibilityHost(
+                    new TeamDetailsItem(
                             summary.myTeam,
-                            currentPlayer.getSkin(),
+                            currentPlayer.getInfo(),
                             new TeamMemberActionListener(this)));
         }
 
@@ -144,16 +142,16 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TeamMatcherNp
         if (summary.teams == null || summary.teams.isEmpty()) {
             items.add(new IntKeyItem(R.layout.instance_team_matcher_no_teams));
         } else {
-            for (TeamEntry teamEntry : summary.teams) {
+            for (TeamInfo teamEntry : summary.teams) {
                 // The player's team is also in the teams list; it is skipped so it appears only
                 // once.
                 if (summary.myTeam != null && teamEntry.id == summary.myTeam.id) {
                     // Player's team is already listed above
                     continue;
                 }
-                items.add(new TeamEntryItem(
+                items.add(new InstanceTeamItem(
                         teamEntry,
-                        currentPlayer.getSkin(),
+                        currentPlayer.getInfo(),
                         new TeamMatcherListener(this)));
             }
         }
@@ -174,13 +172,13 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TeamMatcherNp
         // Any earlier summary request is disposed first, so an older response cannot overwrite a
         // newer one. Events and refreshes may call this repeatedly.
         if (summaryObserver != null) {
-            DisposableUtil.dispose(summaryObserver);
+            summaryObserver.dispose();
         }
-        ApiCall<TeamsSummary> call = trialsService
+        Single<TeamSummary> call = trialsService
                 .requestTeamsSummary(getNpcInfo().id)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(MainSchedulers.mainThread());
-        ResultObserver<TeamsSummary> observer = new ResultObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
                 new TrialsCallback(this, 1),
                 new TrialsCallback(this, 2)
         );

@@ -6,31 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.TransitionController;
 import com.dalrifen.location.R;
 
-import unnamed.AppComponent;
 import unnamed.BackPressHandler;
+import unnamed.ConstantsHolder;
+import unnamed.InjectionHost;
+import unnamed.MainThreadScheduler;
+import unnamed.ProgressDrawable;
 import unnamed.QuestJournalAdapter;
 import unnamed.QuestJournalCallback;
+import unnamed.ResultObserver;
 import unnamed.RetryClickListener;
-import unnamed.dw;
-import unnamed.f4;
-import unnamed.of0;
-import unnamed.um1;
-import unnamed.y80;
-import unnamed.za1;
 
 /**
  * Quest journal screen: shows a loader, then the journal list, an empty view or a retry form
  * depending on the load result.
  */
-public class QuestJournalFragment extends a
+public class QuestJournalFragment extends Fragment
         implements BackPressHandler {
 
     public static final int REQUEST_CODE = 0;
@@ -49,13 +49,13 @@ public class QuestJournalFragment extends a
      * load step uses them.
      */
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        ((AppComponent) A().getApplication()).inject(this);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
             R.layout.quest_journal_layout,
             container,
@@ -68,27 +68,27 @@ public class QuestJournalFragment extends a
      * refetches rather than reusing the previous list.
      */
     @Override
-    public final void X() {
-        super.X();
+    public final void onStart() {
+        super.onStart();
 
         loadJournal();
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity a = (AppCompatActivity) A();
-        a.Q(toolbar);
-        y80 actionBar = a.O();
-        actionBar.w1(true);
-        actionBar.E1(R.string.quest_journal_title);
+        AppCompatActivity a = (AppCompatActivity) requireActivity();
+        a.setSupportActionBar(toolbar);
+        ActionBar actionBar = a.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.quest_journal_title);
         // Child index 1 of the toolbar is taken as the menu button; a toolbar layout with another
         // child order would make this cast fail.
         ImageButton toolbarMenuButton = (ImageButton) toolbar.getChildAt(1);
         toolbarMenuButton.setId(R.id.toolbar_menu_button);
-        dw menuProgressDrawable = new dw(actionBar.z0());
+        ProgressDrawable menuProgressDrawable = new ProgressDrawable(actionBar.getThemedContext());
         // The drawable is set to its end state (1f) before it is shown on the button.
-        menuProgressDrawable.a(1f);
+        menuProgressDrawable.setProgress(1f);
         toolbarMenuButton.setImageDrawable(menuProgressDrawable);
         // The transition name must match the shared element name on other screens for the menu
         // button to animate between them.
@@ -115,9 +115,9 @@ public class QuestJournalFragment extends a
      */
     @Override
     public final boolean onBackPressed() {
-        TransitionController host = (TransitionController) A();
+        TransitionController host = (TransitionController) requireActivity();
         if (host.isRunning()) {
-            host.stop();
+            host.start2();
             return true;
         } else {
             return false;
@@ -131,19 +131,19 @@ public class QuestJournalFragment extends a
     public final void loadJournal() {
         // Called before the visibility changes so they are picked up as one layout change on the
         // container.
-        um1.a(contentContainer, null);
+        TransitionManager.beginDelayedTransition(contentContainer, null);
 
         loader.setVisibility(View.VISIBLE);
         retryForm.setVisibility(View.GONE);
         journalList.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
 
-        // The request runs on the za1.b scheduler and its results are delivered on the f4.a()
-        // scheduler, where the callbacks touch views.
+        // The request runs on the background scheduler and its results are delivered on the main
+        // thread, where the callbacks touch views.
         this.journalService.getJournal()
-            .i(za1.b)
-            .f(f4.a())
-            .g(new of0(
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(new ResultObserver(
                 new QuestJournalCallback(this, 0),
                 new QuestJournalCallback(this, 1)
             ));

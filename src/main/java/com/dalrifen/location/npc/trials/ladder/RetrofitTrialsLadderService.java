@@ -1,15 +1,15 @@
 package com.dalrifen.location.npc.trials.ladder;
 
-import unnamed.AsyncSingle;
-import unnamed.GetEndpoint;
-import unnamed.LadderSummary;
-import unnamed.UrlPathValue;
+import unnamed.DescribedEntries;
+import unnamed.GetRequest;
+import unnamed.PathParam;
+import unnamed.Single;
 
 /**
  * Ladder endpoint; ladderId fills the path segment, so it comes from the NPC info rather than a
  * query parameter.
  */
 public interface RetrofitTrialsLadderService {
-    @GetEndpoint("api/npc/trials-ladder/{ladderId}")
-    AsyncSingle<LadderSummary> getLadderSummary(@UrlPathValue("ladderId") String ladderId);
+    @GetRequest("api/npc/trials-ladder/{ladderId}")
+    Single<DescribedEntries> getLadderSummary(@PathParam("ladderId") String ladderId);
 }

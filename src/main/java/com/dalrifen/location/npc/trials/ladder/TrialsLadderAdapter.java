@@ -17,10 +17,10 @@ import unnamed.Gender;
 import unnamed.ImageLoader;
 import unnamed.LadderCallback;
 import unnamed.ListItem;
-import unnamed.ListViewHolder;
-import unnamed.PlayerBrief;
 import unnamed.PlayerResult;
-import unnamed.TextTemplates;
+import unnamed.PlayerSummary;
+import unnamed.RowViewHolder;
+import unnamed.TextFormatter;
 
 /**
  * One ladder row item, despite its name; wraps a single PlayerResult for the shared list adapter.
@@ -28,7 +28,7 @@ import unnamed.TextTemplates;
 public class TrialsLadderAdapter extends ListItem {
 
     public interface EntryClickListener {
-        void onPlayerClick(View clickedView, PlayerBrief entry);
+        void onPlayerClick(View clickedView, PlayerSummary entry);
     }
 
     public final PlayerResult entry;
@@ -40,27 +40,27 @@ public class TrialsLadderAdapter extends ListItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.trials_ladder_entry;
     }
 
     @Override
-    public ListViewHolder createViewHolder(View view) {
+    public RowViewHolder createViewHolder(View view) {
         return new EntryViewHolder(view);
     }
 
     @Override
-    public void bind(ListViewHolder viewHolder, int position, List payloads) {
+    public void bind(RowViewHolder viewHolder, int position, List payloads) {
         EntryViewHolder holder = (EntryViewHolder) viewHolder;
 
-        PlayerBrief player = entry.player;
+        PlayerSummary player = entry.player;
 
         ImageLoader
                 .get()
-                .load(player.icon)
+                .load(player.iconUrl)
                 .into(holder.icon);
 
-        holder.nick.setText(player.formatNick(holder.nick.getContext()));
+        holder.nick.setText(player.formatName(holder.nick.getContext()));
         // Tapping the info area opens the player; the listener is removed again in unbind so
         // recycled rows do not open the wrong player.
         holder.info.setOnClickListener(new ActionClickListener(20, this, player));
@@ -83,23 +83,23 @@ public class TrialsLadderAdapter extends ListItem {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        holder.result.setText(TextTemplates.expand(
-                holderResources.getText(resultResourceForPlayerGender),
+        holder.result.setText(TextFormatter.format(
+                holderResources.getString(resultResourceForPlayerGender),
                 resultValue
         ));
     }
 
     @Override
-    public void bind(ListViewHolder viewHolder, int position) {
+    public void bind(RowViewHolder viewHolder, int position) {
         // All binding is done in the overload with payloads.
     }
 
     @Override
-    public void unbind(ListViewHolder viewHolder) {
+    public void unbind(RowViewHolder viewHolder) {
         EntryViewHolder holder = (EntryViewHolder) viewHolder;
         // Clearing the bound item and image request stops a late image load landing in a row now
         // showing another entry.
-        holder.boundItem = null;
+        holder.item = null;
 
         ImageLoader.get().cancelRequest(holder.icon);
         holder.icon.setImageDrawable(null);
@@ -107,7 +107,7 @@ public class TrialsLadderAdapter extends ListItem {
     }
 
     @Override
-    public boolean isSameAs(ListItem other) {
+    public boolean isSameItem(ListItem other) {
         // Identity for list diffing uses only the entry; equals adds the player check to detect
         // content changes for the same row.
         return other instanceof TrialsLadderAdapter && ((TrialsLadderAdapter) other).entry.equals(entry);
@@ -122,10 +122,10 @@ public class TrialsLadderAdapter extends ListItem {
         TrialsLadderAdapter that = (TrialsLadderAdapter) other;
         // Two rows with equal entries still count as changed if the player brief differs, forcing
         // a rebind.
-        return entry.equals(that.entry) && entry.player.sameAs(that.entry.player);
+        return entry.equals(that.entry) && entry.player.equals(that.entry.player);
     }
 
-    public static class EntryViewHolder extends ListViewHolder {
+    public static class EntryViewHolder extends RowViewHolder {
         public final ImageView icon;
         public final TextView nick;
         public final View info;

@@ -11,19 +11,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.AppInjector;
-import unnamed.AsyncSingle;
-import unnamed.DisposableSet;
-import unnamed.DisposalUtils;
-import unnamed.ItemListAdapter;
+import unnamed.CompositeDisposable;
+import unnamed.ConstantsHolder;
+import unnamed.InjectionHost;
+import unnamed.ItemAdapter;
 import unnamed.LadderCallback;
 import unnamed.LadderClickAction;
-import unnamed.SingleCallbackObserver;
-import unnamed.TagLogger;
-import unnamed.TagLoggers;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.Single;
 import unnamed.TrialsLadderNpc;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
 
 /**
  * NPC screen showing a ladder's results with swipe-to-refresh and a retry form on load failure.
@@ -31,8 +30,8 @@ import unnamed.WorkSchedulers;
 public class TrialsLadderFragment
         extends LocationNpcFragment<TrialsLadderNpc> {
 
-    public static final TagLogger LOG =
-            TagLoggers.forTag("POCKET.LADDER");
+    public static final Logger2 LOG =
+            LoggerFactory.getLogger("POCKET.LADDER");
 
     public ViewGroup contentFrame;
     public View loaderProgress;
@@ -40,42 +39,42 @@ public class TrialsLadderFragment
     public SwipeRefreshLayout contentScroller;
     public RecyclerView resultList;
 
-    public ItemListAdapter adapter;
+    public ItemAdapter adapter;
 
     public RetrofitTrialsLadderService service;
 
     /**
      * Disposed in S(), so every request added here is cancelled when the view is torn down.
      */
-    public final DisposableSet disposables =
-            new DisposableSet(0);
+    public final CompositeDisposable disposables =
+            new CompositeDisposable();
 
     /**
      * The latest ladder request, kept so a refresh or retry can cancel the one still in flight.
      */
-    public SingleCallbackObserver subscription;
+    public ResultObserver subscription;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        ((AppInjector) A().getApplication())
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication())
                 .inject(this);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.trials_ladder_fragment, container, false);
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Dispose before calling super so no callback reaches views that are being released.
         disposables.dispose();
-        super.S();
+        super.onDestroyView();
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         contentFrame = view.findViewById(R.id.content_frame);
         loaderProgress = view.findViewById(R.id.loader_progress);
         loaderRetryForm = view.findViewById(R.id.loader_retry_form);
@@ -89,7 +88,7 @@ public class TrialsLadderFragment
         contentScroller.setOnRefreshListener(new LadderCallback(this, 0));
 
         resultList = contentScroller.findViewById(R.id.trials_ladder_result_list);
-        adapter = new ItemListAdapter();
+        adapter = new ItemAdapter();
         resultList.setAdapter(adapter);
 
         // The first load starts as soon as the views exist; the retry button and refresh listener
@@ -105,13 +104,13 @@ public class TrialsLadderFragment
         if (subscription != null) {
             // Cancelling the old request first stops a slower earlier response from overwriting a
             // newer one.
-            DisposalUtils.dispose(subscription);
+            subscription.dispose();
         }
 
-        AsyncSingle single = service.getLadderSummary(getNpcInfo().ladderId)
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(UiSchedulers.mainThread());
-        SingleCallbackObserver observer = new SingleCallbackObserver(
+        Single single = service.getLadderSummary(getNpcInfo().ladderId)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
                 new LadderCallback(this, 1),
                 new LadderCallback(this, 2)
         );
