@@ -24,7 +24,6 @@ import unnamed.ProgressDrawable;
 import unnamed.QuestJournalAdapter;
 import unnamed.QuestJournalCallback;
 import unnamed.ResultObserver;
-import unnamed.RetryClickListener;
 
 /**
  * Quest journal screen: shows a loader, then the journal list, an empty view or a retry form
@@ -99,9 +98,8 @@ public class QuestJournalFragment extends Fragment
 
         retryForm = view.findViewById(R.id.quest_journal_loader_retry_form);
         View retryButton = retryForm.findViewById(R.id.quest_journal_loader_retry_button);
-        // The retry button goes through RetryClickListener with selector 10, which decides what
-        // the click does.
-        retryButton.setOnClickListener(new RetryClickListener(this, 10));
+        // The retry button loads the journal again.
+        retryButton.setOnClickListener(button -> loadJournal());
 
         journalList = view.findViewById(R.id.quest_journal_list);
         adapter = new QuestJournalAdapter();
