@@ -13,4 +13,9 @@ public class NikodimNpcProvider extends LocationNpcFactory {
     public final LocationNpcFragment createFragment() {
         return new NikodimNpcFragment();
     }
+
+    @Override
+    public final boolean opensActivity() {
+        return true;
+    }
 }

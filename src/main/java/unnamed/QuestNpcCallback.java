@@ -24,8 +24,13 @@ public final class QuestNpcCallback implements PurchaseListener2, QuestChoiceAda
 
     @Override
     public final void onSelectionChanged(ArrayList selectedIds) {
-        // Stores the caller's list itself, not a copy. An empty list disables confirm.
-        fragment.selection = selectedIds;
+        // The selection is kept as the picked items' ids, which the option request sends. An empty
+        // list disables confirm.
+        ArrayList<Long> ids = new ArrayList<>();
+        for (Object item : selectedIds) {
+            ids.add(((ItemData) item).id);
+        }
+        fragment.selection = ids;
         if (selectedIds.isEmpty()) {
             fragment.confirmButton.setEnabled(false);
         } else {

@@ -31,10 +31,10 @@ import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.LocationNpcFactory;
 import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
 import unnamed.QuestClickListener;
 import unnamed.QuestScreenResponse;
 import unnamed.ResultObserver;
-import unnamed.ScreenController;
 import unnamed.QuestNpcCallback;
 import unnamed.Single;
 import unnamed.TopPaddingDecoration;
@@ -48,7 +48,7 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.QUEST");
 
     @Inject
-    public ScreenController screenController;
+    public PlayerInfoProvider commonApi;
     public ViewGroup contentContainer;
     public ViewGroup choiceScreen;
     public TextView choiceText;
@@ -208,9 +208,9 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
     public final void showQuestScreen(QuestScreenResponse response) {
         LOG.logDebug("Received quest screen info");
 
-        // The screen controller is updated even when the view is gone, so the state still follows
+        // The player's info is updated even when the view is gone, so the state still follows
         // the server response.
-        screenController.show(response.screen);
+        commonApi.update(response.player);
 
         // The fade below needs contentContainer, which belongs to a live view.
         if (getView() == null) {
