@@ -56,8 +56,8 @@ public final class InstanceTeamCallback implements CreateTeamItem.Listener, Swip
 
             case 3: {
                 final RaidStartResponse response = (RaidStartResponse) val;
-                // When the raid did not start, the team list is reloaded only while fragment.G is
-                // set, and the server message is shown if present.
+                // When the raid did not start, the team list is reloaded only while the view
+                // stands, and the server message is shown if present.
                 if (!response.started) {
                     if (fragment.getView() != null) {
                         fragment.loadTeams();

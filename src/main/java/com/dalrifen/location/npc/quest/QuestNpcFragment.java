@@ -71,7 +71,7 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
      */
     public Collection<Long> selection;
     /**
-     * Set while an option submission is in flight, so X() does not reload the start screen and
+     * Set while an option submission is in flight, so onStart() does not reload the start screen and
      * overwrite the pending response.
      */
     public boolean loading = false;
@@ -118,8 +118,8 @@ public abstract class QuestNpcFragment extends LocationNpcFragment {
             return;
         }
 
-        // Errors are mapped to a result value instead of ending the stream, and the result is
-        // delivered on the main thread because it touches views.
+        // The request runs in the background, and the result is delivered on the main thread
+        // because it touches views.
         startScreenRequest()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get())

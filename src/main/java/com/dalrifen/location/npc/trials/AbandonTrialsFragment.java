@@ -34,7 +34,7 @@ public class AbandonTrialsFragment extends ToolbarNpcFragment<AbandonTrialsNpcIn
 
         ((InjectionHost) requireActivity().getApplication()).inject(this);
 
-        // Created in O and cleared in R, but nothing is added to it in this class.
+        // Created in onCreate and cleared in onDestroy, but nothing is added to it in this class.
         disposables = new CompositeDisposable();
     }
 

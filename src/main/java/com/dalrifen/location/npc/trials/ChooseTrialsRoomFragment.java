@@ -66,7 +66,7 @@ public class ChooseTrialsRoomFragment extends ToolbarNpcFragment<ChooseRoomNpcIn
     public final void onStart() {
         super.onStart();
         // The check runs every time the fragment starts. The observer is added to disposables, so
-        // R cancels a request still in flight.
+        // onDestroy cancels a request still in flight.
         Single<Boolean> call = trialsService
                 .canProceed(getNpcInfo().id)
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)

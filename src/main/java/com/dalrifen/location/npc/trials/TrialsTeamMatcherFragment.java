@@ -43,8 +43,8 @@ import unnamed.TrialsTeamChangedEvent;
 import unnamed.TrialsTeamMatcherNpc;
 
 /**
- * Team matching screen. It shows the player's own team, or a retry row, then the other teams with
- * separators between rows, and reloads when the team changes.
+ * Team matching screen. It shows the player's own team, or a team creation row, then the other
+ * teams with separators between rows, and reloads when the team changes.
  */
 public class TrialsTeamMatcherFragment extends LocationNpcFragment<TrialsTeamMatcherNpc> {
 
@@ -78,8 +78,8 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TrialsTeamMat
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Registered on view creation and unregistered in S. Both must stay paired, or events
-        // would reach a fragment that has no views.
+        // Registered on view creation and unregistered in onDestroyView. Both must stay paired, or
+        // events would reach a fragment that has no views.
         EventBus.getDefault().register(this);
 
         contentFrame = view.findViewById(R.id.content_frame);
@@ -107,7 +107,7 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TrialsTeamMat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationChangedEvent locationChangedEvent) {
         // A location change closes this screen: any running transition is started, then the
-        // activity is finished through P.
+        // activity is finished.
         TransitionController dialog = (TransitionController) getActivity();
         if (dialog != null) {
             if (dialog.isRunning()) {
@@ -128,7 +128,7 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TrialsTeamMat
 
         // Self-team
         if (summary.myTeam == null) {
-            // With no own team, a retry row takes the place of the team card.
+            // With no own team, the team creation row takes the place of the team card.
             items.add(new CreateTeamItem(new TrialsCallback(this, 11)));
         } else {
             items.add(

@@ -44,7 +44,7 @@ public class TrialsLadderFragment
     public RetrofitTrialsLadderService service;
 
     /**
-     * Disposed in S(), so every request added here is cancelled when the view is torn down.
+     * Disposed in onDestroyView(), so every request added here is cancelled when the view is torn down.
      */
     public final CompositeDisposable disposables =
             new CompositeDisposable();
