@@ -6,6 +6,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.arenashop.ArenaShopEarsFragment;
 import com.dalrifen.location.npc.arenashop.EarsAdapter;
@@ -16,7 +23,7 @@ import com.dalrifen.location.npc.arenashop.EarsDataSource;
  * result, 1 the summary error, 4 the sell result, and any other value the sell error.
  */
 public final class ArenaShopEarsCallback
-        implements PurchaseListener2, EarsAdapter.SellListener, ValueCallback {
+        implements PurchaseListener2, EarsAdapter.SellListener, Observer {
     public final ArenaShopEarsFragment fragment;
 
     public ArenaShopEarsCallback(ArenaShopEarsFragment fragment, int kind) {
@@ -27,11 +34,11 @@ public final class ArenaShopEarsCallback
     public final int kind;
 
     @Override
-    public final void onSellClick(ItemData item) {
-        AsyncResult request = fragment.npcService.sellItem(item.id)
-                .subscribeOn(WorkSchedulers.worker)
-                .observeOn(CallbackSchedulers.get());
-        CallbackObserver observer = new CallbackObserver(
+    public final void onSell(ItemData item) {
+        Single request = fragment.npcService.sellItem(item.id)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver observer = new ResultObserver(
                 new ArenaShopEarsCallback(fragment, 4),
                 new ArenaShopEarsCallback(fragment, 5));
         request.subscribe(observer);
@@ -40,7 +47,7 @@ public final class ArenaShopEarsCallback
 
     @Override
     public final void onChanged(Object value) {
-        ArenaItems items = (ArenaItems) value;
+        PagedList items = (PagedList) value;
         // Only the first list swaps the shimmer for the list and refreshes the menu; later lists
         // just update the adapter.
         if (!fragment.summaryLoaded) {
@@ -50,24 +57,24 @@ public final class ArenaShopEarsCallback
             fragment.shimmerContainer.setVisibility(View.GONE);
             fragment.recyclerView.setVisibility(View.VISIBLE);
 
-            Activity activity = fragment.A();
+            Activity activity = fragment.requireActivity();
             if (activity != null) {
                 activity.invalidateOptionsMenu();
             }
         }
-        fragment.adapter.setItems(items);
+        fragment.adapter.submitList(items);
     }
 
     @Override
-    public final void onEvent(Object value) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0: {
-                EarSummary summary = (EarSummary) value;
+                EarShopSummary summary = (EarShopSummary) value;
 
                 ArenaShopEarsFragment.logger.logDebug("Ear shop summary received");
                 fragment.earSummary = summary;
 
-                View rootView = fragment.G;
+                View rootView = fragment.getView();
                 // The view may already be gone by the time the result arrives, so UI work is
                 // skipped then.
                 if (rootView != null) {
@@ -85,19 +92,15 @@ public final class ArenaShopEarsCallback
 
                         EarsDataSource.EarsDataSourceFactory earsDataSourceFactory =
                                 new EarsDataSource.EarsDataSourceFactory(fragment.npcService);
-                        PagedDataSourceWrapper dataSourceWrapper =
-                                new PagedDataSourceWrapper(earsDataSourceFactory);
                         // Pages of 10 items, prefetched 5 ahead, with no placeholders.
-                        PagedListConfig configBuilder = new PagedListConfig(0);
-                        configBuilder.pageSize = 10;
+                        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+                        configBuilder.setPageSize(10);
                         configBuilder.setPrefetchDistance(5);
-                        configBuilder.enablePlaceholders = false;
-                        PagedListConfig pagedListConfig = configBuilder.build();
-                        PagedListLoader pagedListLoader = new PagedListLoader(
-                                PagingExecutors.defaultExecutor, (Integer) 0,
-                                dataSourceWrapper, pagedListConfig,
-                                PagingExecutors.defaultExecutor);
-                        pagedListLoader.result.observe(new ArenaShopEarsCallback(fragment, 3));
+                        configBuilder.setEnablePlaceholders(false);
+                        PagedList.Config pagedListConfig = configBuilder.build();
+                        LiveData pagedListLoader = new LivePagedListBuilder(earsDataSourceFactory, pagedListConfig)
+                                .setInitialLoadKey(0).build();
+                        pagedListLoader.observeForever(new ArenaShopEarsCallback(fragment, 3));
                     }
                 }
 
@@ -112,25 +115,21 @@ public final class ArenaShopEarsCallback
                 return;
             }
             case 4: {
-                SellResult result = (SellResult) value;
+                EarSaleResult result = (EarSaleResult) value;
 
-                View rootView = fragment.G;
+                View rootView = fragment.getView();
                 if (rootView != null) {
                     if (result.success) {
                         // A success that sold nothing gets its own message.
                         int msgId = result.soldCount == 0 ?
                                 R.string.npc_arenashop_no_items_sold : R.string.npc_arenashop_ear_sold;
-                        MessageBar.make(rootView, rootView.getContext().getString(msgId), -1).show();
+                        Snackbar.make(rootView, rootView.getContext().getString(msgId), -1).show();
                     }
 
                     // Invalidate the current list's data source
-                    PagedAdapter adapter = fragment.adapter;
+                    EarsAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        PagedListDiffer differ = adapter.differ;
-                        ArenaItems items = differ.snapshot;
-                        if (items == null) {
-                            items = differ.pagedList;
-                        }
+                        PagedList items = adapter.getCurrentList();
                         if (items != null) {
                             // Invalidating the data source makes the list reload, dropping sold
                             // items.
@@ -144,7 +143,7 @@ public final class ArenaShopEarsCallback
                         rootView.findViewById(R.id.arenashop_no_items).setVisibility(View.VISIBLE);
 
                         // A null activity here would throw.
-                        fragment.A().invalidateOptionsMenu();
+                        fragment.requireActivity().invalidateOptionsMenu();
                     }
 
                     // Read before the summary update below, so the counter animates from the old
@@ -153,7 +152,7 @@ public final class ArenaShopEarsCallback
                     long newMoney = result.arenaPoints;
                     ObjectAnimator moneyAnimator = ObjectAnimator.ofObject(
                             fragment.moneyView,
-                            new ArenaPointsProperty(Long.class,
+                            new FormattedTextProperty<>(Long.class,
                                     fragment.moneyView.getContext().getResources(),
                                     R.string.arena_points_indicator),
                             new LongEvaluator(),
@@ -178,13 +177,9 @@ public final class ArenaShopEarsCallback
                 fragment.showServerError();
 
                 // Invalidate the current list's data source
-                PagedAdapter adapter = fragment.adapter;
+                EarsAdapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    PagedListDiffer differ = adapter.differ;
-                    ArenaItems items = differ.snapshot;
-                    if (items == null) {
-                        items = differ.pagedList;
-                    }
+                    PagedList items = adapter.getCurrentList();
                     if (items != null) {
                         items.getDataSource().invalidate();
                     }

@@ -27,7 +27,7 @@ public final class BlacksmithEnchantObserver implements ResultListener {
                 EnchantInfo enchantInfo = (EnchantInfo) x;
                 BlacksmithSocketEnchantFragment host = this.fragment;
                 // Updates that arrive while G is null are dropped without touching the views.
-                if (host.G != null) {
+                if (host.getView() != null) {
                     host.previewAdapter.data = enchantInfo;
                     host.previewAdapter.i();
                     host.previewItemsList.setVisibility(View.VISIBLE);
@@ -50,19 +50,19 @@ public final class BlacksmithEnchantObserver implements ResultListener {
             default:
                 EnchantResult result = (EnchantResult) x;
                 BlacksmithSocketEnchantFragment resultHost = this.fragment;
-                if (resultHost.G != null) {
+                if (resultHost.getView() != null) {
                     if (result.message != null) {
-                        af1.f(resultHost.G, result.message, -1).h();
+                        Snackbar.make(resultHost.getView(), result.message, -1).show();
                     }
                     EnchantState content = result.state;
                     if (content != null) {
                         resultHost.bindEnchantContent(content);
                     }
-                    // A scene is added only for a success that is not finished, and only when A()
+                    // A scene is added only for a success that is not finished, and only when requireActivity()
                     // gives a TransitionController.
                     if (result.success && !result.finished) {
                         EnchantInfo item = this.item;
-                        TransitionController scenes = (TransitionController) resultHost.A();
+                        TransitionController scenes = (TransitionController) resultHost.requireActivity();
                         if (scenes != null) {
                             scenes.addScene(new EnchantScene(resultHost, scenes, item));
                         }

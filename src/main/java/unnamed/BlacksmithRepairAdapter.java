@@ -37,7 +37,7 @@ public class BlacksmithRepairAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Context context = recyclerView.getContext();
-        View v = LayoutInflater.from(new ThemedContext(context, viewType))
+        View v = LayoutInflater.from(new ContextThemeWrapper(context, viewType))
                 .inflate(R.layout.blacksmith_repair_item, recyclerView, false);
         return new BlacksmithRepairHolder(v);
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows at most one repair item.
  */
-public class BlacksmithRepairAdapter2 extends androidx.recyclerview.widget.l {
+public class BlacksmithRepairAdapter2 extends RecyclerView.Adapter {
 
     public EnchantInfo data;
 
@@ -35,16 +35,16 @@ public class BlacksmithRepairAdapter2 extends androidx.recyclerview.widget.l {
     }
 
     @Override
-    public final void j(androidx.recyclerview.widget.w itemViewHolder, int position) {
+    public final void j(RecyclerView.ViewHolder itemViewHolder, int position) {
         RepairViewHolder holder = (RepairViewHolder) itemViewHolder;
         holder.bind(this.data, null);
         holder.bindStacks(this.data);
     }
 
     @Override
-    public final androidx.recyclerview.widget.w l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder l(RecyclerView parent, int viewType) {
         View itemView = LayoutInflater.from(
-                new ThemedContext(parent.getContext(), viewType)
+                new ContextThemeWrapper(parent.getContext(), viewType)
         ).inflate(R.layout.blacksmith_repair_item, parent, false);
         return new RepairViewHolder(itemView);
     }

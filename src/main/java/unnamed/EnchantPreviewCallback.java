@@ -30,7 +30,7 @@ public final class EnchantPreviewCallback implements PurchaseListener2, EnchantA
             DisposableUtils.dispose(fragment.disposable);
         }
 
-        String actionTitle = fragment.G().getString(R.string.npc_blacksmith_enchant_preview_title);
+        String actionTitle = fragment.getResources().getString(R.string.npc_blacksmith_enchant_preview_title);
         SpannableStringBuilder subject = new SpannableStringBuilder(enchantment.getName());
         // Only the enchantment name is set in the medium typeface; the rest of the title keeps the
         // default.
@@ -56,9 +56,9 @@ public final class EnchantPreviewCallback implements PurchaseListener2, EnchantA
         int enchantmentId = enchantment.id;
         Request request = fragment.service.getEnchantPreview(enchantmentId)
                 .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread());
+                .observeOn(MainThreadScheduler.get());
         // Success goes to EnchantInfoCallback in mode 0; failure comes back here in mode 3.
-        CallbackObserver observer = new CallbackObserver(
+        ResultObserver observer = new ResultObserver(
                 new EnchantInfoCallback(fragment, enchantment, 0),
                 new EnchantPreviewCallback(fragment, 3));
         request.subscribe(observer);
@@ -66,7 +66,7 @@ public final class EnchantPreviewCallback implements PurchaseListener2, EnchantA
         fragment.disposable = observer;
 
         // Starts the transition before the visibility change so the frame appearing is animated.
-        DelayedTransitions.beginDelayedTransition((ViewGroup) fragment.G, null);
+        DelayedTransitions.beginDelayedTransition((ViewGroup) fragment.getView(), null);
         fragment.previewFrame.setVisibility(View.VISIBLE);
     }
 
@@ -81,7 +81,7 @@ public final class EnchantPreviewCallback implements PurchaseListener2, EnchantA
                 BlacksmithSocketEnchantFragment.LOGGER.logException("Couldn't load enchant preview", (Throwable) result);
                 // Failures can arrive after the fragment view is gone; without this check the UI
                 // calls would act on a missing view.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.showError();
                     fragment.hidePreview();
                 }

@@ -24,12 +24,12 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
     @Override
     public final void onItemClick(final OfferItem item) {
         final var fragment = this.fragment;
-        ConsumerObserver subscription;
+        ResultObserver subscription;
         // Subscription and one-off purchases run the same billing flow and differ only in the
         // result modes used (5/6 versus 7/8).
         if (item.subscription) {
             final var purchaseManager = fragment.billingManager;
-            final var requireActivity = fragment.A();
+            final var requireActivity = fragment.requireActivity();
             final var sku = item.sku;
             final var builder = new BillingParamsBuilder();
             // Assumes the details for this sku were loaded earlier; a missing entry puts null into
@@ -41,11 +41,11 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
             // The flow is started on the io scheduler and its result handled on the main thread,
             // where views may be touched.
             final var single = purchaseManager.launchBillingFlow(requireActivity, builder.build()).subscribeOn(SchedulerHolder.io).observeOn(MainThread.scheduler());
-            subscription = new ConsumerObserver(new GabinFragmentCallback(fragment, 5), new GabinFragmentCallback(fragment, 6));
+            subscription = new ResultObserver(new GabinFragmentCallback(fragment, 5), new GabinFragmentCallback(fragment, 6));
             single.subscribe(subscription);
         } else {
             final var purchaseManager2 = fragment.billingManager;
-            final var requireActivity = fragment.A();
+            final var requireActivity = fragment.requireActivity();
             final var sku = item.sku;
             final var builder2 = new BillingParamsBuilder();
             final var sku3 = (SkuDetails) purchaseManager2.skuDetails.get(sku);
@@ -53,7 +53,7 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
             skuList2.add(sku3);
             builder2.skuDetailsList = skuList2;
             final var single2 = purchaseManager2.launchBillingFlow(requireActivity, builder2.build()).subscribeOn(SchedulerHolder.io).observeOn(MainThread.scheduler());
-            subscription = new ConsumerObserver(new GabinFragmentCallback(fragment, 7), new GabinFragmentCallback(fragment, 8));
+            subscription = new ResultObserver(new GabinFragmentCallback(fragment, 7), new GabinFragmentCallback(fragment, 8));
             single2.subscribe(subscription);
         }
         // Registered so the pending purchase is disposed with the fragment.
@@ -155,7 +155,7 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
                     fragment.loader.setVisibility(8);
                     fragment.gabinGreeting = priceCheck;
                     final var single = fragment.gabinService.getGabinGreeting().subscribeOn(SchedulerHolder.io).observeOn(MainThread.scheduler());
-                    final var subscription = new ConsumerObserver(new GabinFragmentCallback(fragment, 9), new GabinFragmentCallback(fragment, 10));
+                    final var subscription = new ResultObserver(new GabinFragmentCallback(fragment, 9), new GabinFragmentCallback(fragment, 10));
                     single.subscribe(subscription);
                     fragment.disposables.add(subscription);
                 } else {

@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.paging.PositionalDataSource;
 
-/** Hands the first page of a stash (kind 1) to the paged list: its items, position and total count. */
+/**
+ * Hands the first page of a list to the paged list: its items, position and total count; kind 1 a
+ * stash, other kinds an NPC's paged items.
+ */
 public final class InitialSuccessConsumer implements PurchaseListener2 {
     public final PositionalDataSource.LoadInitialCallback callback;
     public final int kind;
@@ -14,6 +17,11 @@ public final class InitialSuccessConsumer implements PurchaseListener2 {
 
     @Override
     public void accept(Object value) {
+        if (kind != 1) {
+            PagedItems items = (PagedItems) value;
+            callback.onResult(items.items, items.position, items.totalCount);
+            return;
+        }
         InitialStashContent page = (InitialStashContent) value;
         callback.onResult(page.items, page.position, page.totalCount);
     }

@@ -83,19 +83,19 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
         switch (i) {
             case 0:
                 PlayerState playerState = (PlayerState) obj;
-                Logger logger = BlacksmithRefineFragment.LOGGER;
+                Logger2 logger = BlacksmithRefineFragment.LOGGER;
                 fragment.bindRefineContent(playerState);
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
-                Logger logger2 = BlacksmithRefineFragment.LOGGER;
+                Logger2 logger2 = BlacksmithRefineFragment.LOGGER;
                 fragment.getClass();
                 BlacksmithRefineFragment.LOGGER.logWarning("Could not retrieve refinement content", th);
                 fragment.onRefineError();
                 return;
             case 3:
                 Throwable th3 = (Throwable) obj;
-                Logger logger4 = BlacksmithRefineFragment.LOGGER;
+                Logger2 logger4 = BlacksmithRefineFragment.LOGGER;
                 fragment.getClass();
                 BlacksmithRefineFragment.LOGGER.logException("Couldn't load refine preview", th3);
                 // Views are touched only while the fragment still has its content root.
@@ -107,7 +107,7 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
                 return;
             default:
                 Throwable th2 = (Throwable) obj;
-                Logger logger3 = BlacksmithRefineFragment.LOGGER;
+                Logger2 logger3 = BlacksmithRefineFragment.LOGGER;
                 fragment.getClass();
                 BlacksmithRefineFragment.LOGGER.logException("Couldn't refine item", th2);
                 fragment.onRefineError();

@@ -29,10 +29,10 @@ public final class RenameClickListener implements View.OnClickListener {
                     // Disabled before the request so a second tap cannot send a duplicate rename
                     // while one is pending.
                     renameFragment.submitButton.setEnabled(false);
-                    rr0 request = renameFragment.renameService.submitRename(new RenameRequest(name)).i(za1.b);
+                    Single request = renameFragment.renameService.submitRename(new RenameRequest(name)).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE);
                     // Callbacks 2 and 3 handle the success and failure results of the rename
                     // request.
-                    request.f(f4.a()).g(new of0(new RenameFragmentCallback(renameFragment, 2), new RenameFragmentCallback(renameFragment, 3)));
+                    request.observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(new RenameCallback(renameFragment, 2), new RenameCallback(renameFragment, 3)));
                     return;
                 }
                 return;

@@ -1,7 +1,7 @@
 package com.dalrifen.location.npc.arenashop;
 
 import unnamed.Collector;
-import unnamed.ShopEntry;
+import unnamed.PlayerItemsResponse;
 
 import com.dalrifen.location.npc.shop.ShopAdapter;
 
@@ -12,8 +12,8 @@ class ArenaRewardsItemKeys extends ShopAdapter {
     }
 
     @Override
-    public final long getMoneyAmount(ShopEntry targetEntry) {
+    public final long getMoneyAmount(PlayerItemsResponse targetEntry) {
         // This is the same gift amount that ArenaShopRewardsFragment reports.
-        return targetEntry.item.gift;
+        return targetEntry.playerInfo.arenaPoints;
     }
 }

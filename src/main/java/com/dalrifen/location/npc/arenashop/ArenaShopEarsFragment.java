@@ -16,17 +16,17 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 
 import unnamed.ArenaShopEarsCallback;
 import unnamed.ArenaShopEarsDescriptor;
-import unnamed.AndroidSchedulers;
-import unnamed.AppComponentProvider;
+import unnamed.MainThreadScheduler;
+import unnamed.InjectionHost;
 import unnamed.BottomPaddingDecoration;
 import unnamed.CompositeDisposable;
 import unnamed.ConstantsHolder;
 import unnamed.EarShopSummary;
+import unnamed.ResultObserver;
 import unnamed.ItemDividerDecoration;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.RequestSingle;
-import unnamed.ResultConsumer;
+import unnamed.Single;
 import unnamed.TopPaddingDecoration;
 
 public class ArenaShopEarsFragment extends LocationNpcFragment<ArenaShopEarsDescriptor> {
@@ -50,34 +50,34 @@ public class ArenaShopEarsFragment extends LocationNpcFragment<ArenaShopEarsDesc
         super();
         // The container is created in the constructor, so it exists before b0 adds any
         // subscription.
-        disposables = new CompositeDisposable(0);
-        r0(true);
+        disposables = new CompositeDisposable();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        FragmentActivity activity = A();
-        AppComponentProvider provider = (AppComponentProvider) activity.getApplication();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = requireActivity();
+        InjectionHost provider = (InjectionHost) activity.getApplication();
         // Injection here supplies npcService, which b0 needs before it can request the summary.
         provider.inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.arenashop_ears, container, false);
     }
 
     @Override
-    public final void S() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing disposes pending requests but keeps the container usable for later
         // subscriptions.
         disposables.clear();
-        E = true;
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         shimmerContainer = view.findViewById(R.id.shimmer_view_container);
         moneyView = view.findViewById(R.id.money);
         // The list decorations take their divider and padding values from the BackpackItemsList
@@ -92,11 +92,11 @@ public class ArenaShopEarsFragment extends LocationNpcFragment<ArenaShopEarsDesc
 
         // The summary is fetched on the ConstantsHolder scheduler and delivered on the main
         // thread.
-        RequestSingle<EarShopSummary> request = npcService.getEarShopSummary()
+        Single<EarShopSummary> request = npcService.getEarShopSummary()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(MainThreadScheduler.get());
         // Callback variant 0 receives the summary, and variant 1 receives the error.
-        ResultConsumer consumer = new ResultConsumer(
+        ResultObserver consumer = new ResultObserver(
                 new ArenaShopEarsCallback(this, 0),
                 new ArenaShopEarsCallback(this, 1)
         );

@@ -5,7 +5,7 @@ import com.dalrifen.location.npc.shop.ShopAdapter;
 import com.dalrifen.location.npc.shop.ShopFragment;
 
 import unnamed.Collector;
-import unnamed.ShopEntry;
+import unnamed.PlayerItemsResponse;
 
 public class ArenaShopRewardsFragment extends ShopFragment {
 
@@ -17,9 +17,9 @@ public class ArenaShopRewardsFragment extends ShopFragment {
     }
 
     @Override
-    public final long getMoneyAmount(ShopEntry targetEntry) {
+    public final long getMoneyAmount(PlayerItemsResponse targetEntry) {
         // The price shown is the item's gift value, which is labelled as arena points.
-        return targetEntry.item.gift;
+        return targetEntry.playerInfo.arenaPoints;
     }
 
     @Override

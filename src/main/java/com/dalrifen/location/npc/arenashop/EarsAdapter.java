@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.R;
@@ -16,14 +17,12 @@ import java.util.List;
 
 import unnamed.ActionClickListener;
 import unnamed.ArenaShopEarsCallback;
-import unnamed.DiffCallback;
 import unnamed.ItemData;
 import unnamed.ItemViewHolder2;
-import unnamed.PagedAdapterBase;
 
-public class EarsAdapter extends PagedAdapterBase<ItemData, EarsAdapter.EarItemViewHolder> {
+public class EarsAdapter extends PagedListAdapter<ItemData, EarsAdapter.EarItemViewHolder> {
 
-    public static final DiffCallback<ItemData> diffCallback = new EarItemDiffCallback();
+    public static final DiffUtil.ItemCallback<ItemData> diffCallback = new EarItemDiffCallback();
 
     public final SellListener sellListener;
     public final PlayerInfo playerInfo;
@@ -36,7 +35,7 @@ public class EarsAdapter extends PagedAdapterBase<ItemData, EarsAdapter.EarItemV
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).type.viewType;
+        return getItem(position).type.nameRes;
     }
 
     /**
@@ -59,7 +58,7 @@ public class EarsAdapter extends PagedAdapterBase<ItemData, EarsAdapter.EarItemV
     }
 
     @Override
-    public EarItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public EarItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is used as the theme resource of the row context.
         Context context = new ContextThemeWrapper(parent.getContext(), viewType);
         View view = LayoutInflater.from(context).inflate(R.layout.arenashop_ear_item, parent, false);

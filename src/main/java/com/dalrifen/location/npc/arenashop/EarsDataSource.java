@@ -1,18 +1,14 @@
 package com.dalrifen.location.npc.arenashop;
 
-import unnamed.DataSourceBase;
-import unnamed.DiffCallback;
+import androidx.paging.DataSource;
+import androidx.paging.PositionalDataSource;
+
 import unnamed.ErrorConsumer;
-import unnamed.InitialCallback;
-import unnamed.InitialContentConsumer;
-import unnamed.InitialParams;
+import unnamed.InitialSuccessConsumer;
 import unnamed.ItemData;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.PositionalDataSource;
-import unnamed.RangeCallback;
-import unnamed.RangeContentConsumer;
-import unnamed.RangeParams;
+import unnamed.RangeSuccessConsumer;
 
 public class EarsDataSource extends PositionalDataSource<ItemData> {
 
@@ -25,25 +21,25 @@ public class EarsDataSource extends PositionalDataSource<ItemData> {
     }
 
     @Override
-    public final void loadInitial(InitialParams params, InitialCallback callback) {
+    public final void loadInitial(LoadInitialParams params, LoadInitialCallback<ItemData> callback) {
         // Results go to the paging callback. Errors go to ErrorConsumer, variant 0 for the initial
         // load and variant 1 for a range.
-        npcService.requestInitialContent(params.position, params.pageSize)
+        npcService.requestInitialContent(params.requestedStartPosition, params.requestedLoadSize)
                 .subscribe(
-                        new InitialContentConsumer(callback, 0),
+                        new InitialSuccessConsumer(callback, 0),
                         new ErrorConsumer(0));
     }
 
     @Override
-    public final void loadRange(RangeParams params, RangeCallback callback) {
+    public final void loadRange(LoadRangeParams params, LoadRangeCallback<ItemData> callback) {
         // A range load is requested by its start position and size.
-        npcService.requestContentRange(params.start, params.size)
+        npcService.requestContentRange(params.startPosition, params.loadSize)
                 .subscribe(
-                        new RangeContentConsumer(callback, 0),
+                        new RangeSuccessConsumer(callback, 0),
                         new ErrorConsumer(1));
     }
 
-    public static class EarsDataSourceFactory extends DiffCallback {
+    public static class EarsDataSourceFactory extends DataSource.Factory<Integer, ItemData> {
 
         public final RetrofitArenaShopEarsNpcService npcService;
 
@@ -52,7 +48,7 @@ public class EarsDataSource extends PositionalDataSource<ItemData> {
         }
 
         @Override
-        public final DataSourceBase create() {
+        public final DataSource<Integer, ItemData> create() {
             // Each create call returns a fresh source that shares the same service.
             return new EarsDataSource(npcService);
         }

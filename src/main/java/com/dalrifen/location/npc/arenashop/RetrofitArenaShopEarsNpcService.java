@@ -3,34 +3,34 @@ package com.dalrifen.location.npc.arenashop;
 import java.util.List;
 
 import unnamed.EarShopSummary;
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.InitialContentResponse;
+import unnamed.FormField;
+import unnamed.FormEncoded;
+import unnamed.GetRequest;
+import unnamed.PagedItems;
 import unnamed.ItemData;
-import unnamed.POST;
-import unnamed.RequestSingle;
-import unnamed.SellResponse;
+import unnamed.LabelAnnotation;
+import unnamed.Single;
+import unnamed.EarSaleResult;
 
 public interface RetrofitArenaShopEarsNpcService {
-    @GET("api/npc/arenashop-ears/summary")
-    RequestSingle<EarShopSummary> getEarShopSummary();
+    @GetRequest("api/npc/arenashop-ears/summary")
+    Single<EarShopSummary> getEarShopSummary();
 
     /**
      * Both paging calls send position and pageSize as form fields. The initial call returns a
      * wrapper response, while the range call returns a plain list.
      */
-    @FormUrlEncoded
-    @POST("api/npc/arenashop-ears/initial")
-    RequestSingle<InitialContentResponse> requestInitialContent(@Field("position") int position,
-                                                                @Field("pageSize") int pageSize);
+    @FormEncoded
+    @LabelAnnotation("api/npc/arenashop-ears/initial")
+    Single<PagedItems> requestInitialContent(@FormField("position") int position,
+                                                                @FormField("pageSize") int pageSize);
 
-    @FormUrlEncoded
-    @POST("api/npc/arenashop-ears/range")
-    RequestSingle<List<ItemData>> requestContentRange(@Field("position") int position,
-                                                      @Field("pageSize") int pageSize);
+    @FormEncoded
+    @LabelAnnotation("api/npc/arenashop-ears/range")
+    Single<List<ItemData>> requestContentRange(@FormField("position") int position,
+                                                      @FormField("pageSize") int pageSize);
 
-    @FormUrlEncoded
-    @POST("api/npc/arenashop-ears/sell")
-    RequestSingle<SellResponse> sellItem(@Field("item") Long itemId);
+    @FormEncoded
+    @LabelAnnotation("api/npc/arenashop-ears/sell")
+    Single<EarSaleResult> sellItem(@FormField("item") Long itemId);
 }

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BlacksmithRepairAdapter;
 import unnamed.ConstantsHolder;
 import unnamed.ContentObserver;
@@ -31,7 +31,7 @@ import unnamed.LongEvaluator;
 import unnamed.LongTextEvaluator;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainScheduler;
+import unnamed.MainThreadScheduler;
 import unnamed.PaddingBottomDecoration;
 import unnamed.PaddingTopDecoration;
 import unnamed.PlayerState;
@@ -71,11 +71,11 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
     public ContentObserver disposable;
 
     @Override
-    public final void L(Bundle savedState) {
-        super.L(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Injection needs the application to implement AppComponent; service is null until this
         // runs.
-        AppComponent appComponent = ((AppComponent) A().getApplication());
+        AppComponent appComponent = ((AppComponent) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
@@ -88,7 +88,7 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         loadingShimmer = view.findViewById(R.id.shimmer_view_container);
         moneyView = view.findViewById(R.id.money);
         steelView = view.findViewById(R.id.steel);
@@ -124,8 +124,8 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
         // Content is reloaded on every resume, so returning to the screen shows fresh money, steel
         // and items.
         service.getRefineContent()
@@ -138,7 +138,7 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
      * Called on the main thread with each loaded PlayerState; a no-op once the view is destroyed.
      */
     public final void bindRefineContent(PlayerState content) {
-        View view = G;
+        View view = getView();
         if (view == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BattleInfoDiffCallback;
 import unnamed.ConstantsHolder;
 import unnamed.ContentObserver;
@@ -29,7 +29,7 @@ import unnamed.LongEvaluator;
 import unnamed.LongTextEvaluator;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainScheduler;
+import unnamed.MainThreadScheduler;
 import unnamed.PaddingBottomDecoration;
 import unnamed.PaddingTopDecoration;
 import unnamed.RepairCallback;
@@ -67,19 +67,19 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void L(Bundle savedState) {
-        super.L(savedState);
-        AppComponent appComponent = ((AppComponent) A().getApplication());
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        AppComponent appComponent = ((AppComponent) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.blacksmith_repair, container, false);
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         loadingShimmer = view.findViewById(R.id.shimmer_view_container);
         moneyView = view.findViewById(R.id.money);
 
@@ -104,8 +104,8 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
         service.getBlacksmithContent()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainScheduler.mainThread())
@@ -113,7 +113,7 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
     }
 
     public final void bindRepairContent(RepairContent content) {
-        View view = G;
+        View view = getView();
         // Both the view and a context are required, since strings are formatted and the list is
         // touched below.
         Context context = D();

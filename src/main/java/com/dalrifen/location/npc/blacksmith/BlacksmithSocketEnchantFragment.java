@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.ConstantsHolder;
 import unnamed.ContentObserver;
 import unnamed.DiffHelper;
@@ -33,7 +33,7 @@ import unnamed.LongEvaluator;
 import unnamed.LongTextEvaluator;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainScheduler;
+import unnamed.MainThreadScheduler;
 import unnamed.PaddingBottomDecoration;
 import unnamed.PaddingTopDecoration;
 import unnamed.TransitionHelper;
@@ -68,11 +68,11 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
     public ContentObserver disposable;
 
     @Override
-    public final void L(Bundle savedState) {
-        super.L(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Injection needs the application to implement AppComponent; service is null until this
         // runs.
-        AppComponent appComponent = ((AppComponent) A().getApplication());
+        AppComponent appComponent = ((AppComponent) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
@@ -85,7 +85,7 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         loadingShimmer = view.findViewById(R.id.shimmer_view_container);
         moneyView = view.findViewById(R.id.money);
         steelView = view.findViewById(R.id.steel);
@@ -119,8 +119,8 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
         // Reloaded on every resume so the money, steel and item list stay current.
         service.getEnchantContent()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
@@ -134,7 +134,7 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
      * Main-thread binder for each loaded EnchantState; does nothing after the view is destroyed.
      */
     public final void bindEnchantContent(EnchantState content) {
-        View view = G;
+        View view = getView();
         if (view == null) {
             return;
         }

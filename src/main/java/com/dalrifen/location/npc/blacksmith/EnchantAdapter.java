@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
-import androidx.recyclerview.widget.w;
 
 import com.dalrifen.character.PlayerInfo;
-import com.dalrifen.location.j;
+import com.dalrifen.location.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +63,7 @@ public class EnchantAdapter extends l {
         // The view type is applied as a theme, so every distinct descriptor style gets its own
         // styled inflation.
         Context styledContext = new ContextThemeWrapper(parent.getContext(), viewType);
-        View view = LayoutInflater.from(styledContext).inflate(j.k.blacksmith_repair_item, parent, false);
+        View view = LayoutInflater.from(styledContext).inflate(R.layout.blacksmith_repair_item, parent, false);
         return new EnchantViewHolder(view);
     }
 
@@ -155,9 +153,9 @@ public class EnchantAdapter extends l {
 
         public EnchantViewHolder(View itemView) {
             super(itemView);
-            infoContainer = itemView.findViewById(j.h.item_info_container);
-            actionButton = itemView.findViewById(j.h.item_main_action);
-            actionButton.setText(j.o.npc_blacksmith_enchant_commit);
+            infoContainer = itemView.findViewById(R.id.item_info_container);
+            actionButton = itemView.findViewById(R.id.item_main_action);
+            actionButton.setText(R.string.npc_blacksmith_enchant_commit);
         }
 
         @Override
@@ -170,7 +168,7 @@ public class EnchantAdapter extends l {
                 if (item.steelRequirement > 0) {
                     Resources resources = context.getResources();
                     String steelCostText = resources.getQuantityString(
-                        j.n.npc_blacksmith_refine_steel_cost,
+                        R.plurals.npc_blacksmith_refine_steel_cost,
                         item.steelRequirement,
                         item.enchantCost,
                         item.steelRequirement
@@ -178,12 +176,12 @@ public class EnchantAdapter extends l {
                     costText = new SpannableStringBuilder(steelCostText);
                 } else {
                     String text = context.getString(
-                        j.o.npc_blacksmith_refine_money_cost,
+                        R.string.npc_blacksmith_refine_money_cost,
                         item.enchantCost
                     );
                     costText = new SpannableStringBuilder(text);
                 }
-                applyColor(costText, context, j.e.pocket_action_color);
+                applyColor(costText, context, R.color.pocket_action_color);
                 costText.setSpan(new StyleSpan(Typeface.BOLD), 0, costText.length(), 0);
                 lines.add(costText);
             }
@@ -191,11 +189,11 @@ public class EnchantAdapter extends l {
             // line.
             if (item.successChance < 100) {
                 String text = context.getString(
-                    j.o.npc_blacksmith_enchant_chance,
+                    R.string.npc_blacksmith_enchant_chance,
                     item.successChance
                 );
                 SpannableStringBuilder enchantChance = new SpannableStringBuilder(text);
-                applyColor(enchantChance, context, j.e.pocket_action_color);
+                applyColor(enchantChance, context, R.color.pocket_action_color);
                 enchantChance.setSpan(new StyleSpan(Typeface.BOLD), 0, enchantChance.length(), 0);
                 lines.add(enchantChance);
             }

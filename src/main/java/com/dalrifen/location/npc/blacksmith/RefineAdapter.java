@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
-import androidx.recyclerview.widget.w;
 
 import com.dalrifen.character.PlayerInfo;
-import com.dalrifen.location.j;
+import com.dalrifen.location.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +60,7 @@ public class RefineAdapter extends l {
     public w l(RecyclerView parent, int viewType) {
         // Each view type is inflated under its own theme.
         Context styledContext = new ContextThemeWrapper(parent.getContext(), viewType);
-        View view = LayoutInflater.from(styledContext).inflate(j.k.blacksmith_repair_item, parent, false);
+        View view = LayoutInflater.from(styledContext).inflate(R.layout.blacksmith_repair_item, parent, false);
         return new RefineViewHolder(view);
     }
 
@@ -150,9 +148,9 @@ public class RefineAdapter extends l {
 
         public RefineViewHolder(View itemView) {
             super(itemView);
-            infoContainer = itemView.findViewById(j.h.item_info_container);
-            actionButton = itemView.findViewById(j.h.item_main_action);
-            actionButton.setText(j.o.npc_blacksmith_refine_commit);
+            infoContainer = itemView.findViewById(R.id.item_info_container);
+            actionButton = itemView.findViewById(R.id.item_main_action);
+            actionButton.setText(R.string.npc_blacksmith_refine_commit);
         }
 
         @Override
@@ -165,7 +163,7 @@ public class RefineAdapter extends l {
                 if (item.steelRequirement > 0) {
                     Resources resources = context.getResources();
                     String steelCostText = resources.getQuantityString(
-                        j.n.npc_blacksmith_refine_steel_cost,
+                        R.plurals.npc_blacksmith_refine_steel_cost,
                         item.steelRequirement,
                         item.enchantCost,
                         item.steelRequirement
@@ -173,23 +171,23 @@ public class RefineAdapter extends l {
                     costText = new SpannableStringBuilder(steelCostText);
                 } else {
                     String text = context.getString(
-                        j.o.npc_blacksmith_refine_money_cost,
+                        R.string.npc_blacksmith_refine_money_cost,
                         item.enchantCost
                     );
                     costText = new SpannableStringBuilder(text);
                 }
-                applyColor(costText, context, j.e.pocket_action_color);
+                applyColor(costText, context, R.color.pocket_action_color);
                 costText.setSpan(new StyleSpan(Typeface.BOLD), 0, costText.length(), 0);
                 lines.add(costText);
             }
             // No chance line is shown at 100 or above.
             if (item.successChance < 100) {
                 String text = context.getString(
-                    j.o.npc_blacksmith_refine_chance,
+                    R.string.npc_blacksmith_refine_chance,
                     item.successChance
                 );
                 SpannableStringBuilder enchantChance = new SpannableStringBuilder(text);
-                applyColor(enchantChance, context, j.e.pocket_action_color);
+                applyColor(enchantChance, context, R.color.pocket_action_color);
                 enchantChance.setSpan(new StyleSpan(Typeface.BOLD), 0, enchantChance.length(), 0);
                 lines.add(enchantChance);
             }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
-import androidx.recyclerview.widget.w;
 
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.location.R;

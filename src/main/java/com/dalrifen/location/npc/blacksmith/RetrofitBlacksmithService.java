@@ -3,12 +3,12 @@ package com.dalrifen.location.npc.blacksmith;
 import unnamed.EnchantInfo;
 import unnamed.EnchantResult;
 import unnamed.EnchantState;
-import unnamed.FieldName;
+import unnamed.FormField;
 import unnamed.FormEncoded;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 import unnamed.PlayerState;
-import unnamed.ReactiveSingle;
+import unnamed.Single;
 import unnamed.RefineResult;
 import unnamed.RepairContent;
 import unnamed.RepairData;
@@ -20,36 +20,36 @@ import unnamed.RepairResult;
  */
 public interface RetrofitBlacksmithService {
     @GetRequest("api/npc/blacksmith")
-    ReactiveSingle<RepairContent> getBlacksmithContent();
+    Single<RepairContent> getBlacksmithContent();
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/repair")
-    ReactiveSingle<RepairResult> repairItems(@FieldName("items") Long itemId);
+    Single<RepairResult> repairItems(@FormField("items") Long itemId);
 
     @GetRequest("api/npc/blacksmith/refine")
-    ReactiveSingle<PlayerState> getRefineContent();
+    Single<PlayerState> getRefineContent();
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/refine/preview")
-    ReactiveSingle<RepairData> getRefinePreview(
-            @FieldName("item") Long itemId,
-            @FieldName("level") Integer level);
+    Single<RepairData> getRefinePreview(
+            @FormField("item") Long itemId,
+            @FormField("level") Integer level);
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/refine")
-    ReactiveSingle<RefineResult> refineItem(
-            @FieldName("item") Long itemId,
-            @FieldName("level") Integer level,
-            @FieldName("insurance") boolean isInsured);
+    Single<RefineResult> refineItem(
+            @FormField("item") Long itemId,
+            @FormField("level") Integer level,
+            @FormField("insurance") boolean isInsured);
 
     @GetRequest("api/npc/blacksmith/enchant")
-    ReactiveSingle<EnchantState> getEnchantContent();
+    Single<EnchantState> getEnchantContent();
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/enchant/preview")
-    ReactiveSingle<EnchantInfo> getEnchantPreview(@FieldName("item") Long itemId);
+    Single<EnchantInfo> getEnchantPreview(@FormField("item") Long itemId);
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/enchant")
-    ReactiveSingle<EnchantResult> enchantItem(@FieldName("item") Long itemId);
+    Single<EnchantResult> enchantItem(@FormField("item") Long itemId);
 }

@@ -22,18 +22,18 @@ public final class ActionClickListener implements View.OnClickListener {
         // each case reads BulkSellDialog's static field, forcing its class initialization
         switch (kind) {
             case 0: {
-                int init = BulkSellDialog.classInit;
-                this.activity.closeScene();
+                int init = BulkSellDialog.flag;
+                this.activity.start2();
                 break;
             }
             case 1: {
-                int init = BulkSellDialog.classInit;
-                this.activity.closeScene();
+                int init = BulkSellDialog.flag;
+                this.activity.start2();
                 break;
             }
             default: {
-                int init = BulkSellDialog.classInit;
-                this.activity.closeScene();
+                int init = BulkSellDialog.flag;
+                this.activity.start2();
                 break;
             }
         }

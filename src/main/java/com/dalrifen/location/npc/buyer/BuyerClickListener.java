@@ -5,10 +5,10 @@ import android.view.View;
 import com.dalrifen.TransitionController;
 
 import unnamed.ItemData;
-import unnamed.f4;
-import unnamed.of0;
-import unnamed.rr0;
-import unnamed.za1;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.Single;
+import unnamed.ConstantsHolder;
 
 /**
  * Routes clicks from the buyer screen; kind picks how owner and target are cast, so both must
@@ -36,16 +36,16 @@ public final class BuyerClickListener implements View.OnClickListener {
                 BulkSellDialog dialog = (BulkSellDialog) owner;
                 TransitionController controller = (TransitionController) target;
                 DarbyBuyerNpcFragment fragment = dialog.fragment;
-                // The request runs on the za1.b scheduler and its result is delivered through
-                // f4.a(), so the callbacks below may touch views.
-                rr0 single = fragment.service.bulkSellLoot().i(za1.b).f(f4.a());
+                // The request runs on the ConstantsHolder.RESULT_ERROR_TYPE scheduler and its result is delivered through
+                // MainThreadScheduler.get(), so the callbacks below may touch views.
+                Single single = fragment.service.bulkSellLoot().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
                 BuyerCallback onSuccess = new BuyerCallback(fragment, 0);
                 BulkSellCallback onError = new BulkSellCallback(dialog, 0);
-                of0 observer = new of0(onSuccess, onError);
-                single.g(observer);
+                ResultObserver observer = new ResultObserver(onSuccess, onError);
+                single.subscribe(observer);
                 // Registered with the fragment so the pending request can be disposed with the
                 // fragment.
-                fragment.disposables.a(observer);
+                fragment.disposables.add(observer);
                 // Closes the confirmation dialog straight away, without waiting for the sale
                 // result.
                 controller.start2();

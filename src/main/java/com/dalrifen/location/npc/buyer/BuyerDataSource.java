@@ -1,18 +1,14 @@
 package com.dalrifen.location.npc.buyer;
 
-import unnamed.DiffCallback2;
+import androidx.paging.DataSource;
+import androidx.paging.PositionalDataSource;
+
 import unnamed.ErrorConsumer;
-import unnamed.ct;
-import unnamed.kp0;
-import unnamed.rd;
-import unnamed.rx0;
-import unnamed.sx0;
-import unnamed.t3;
 
 /**
  * Paged source that forwards the search query to the buyer endpoints.
  */
-public class BuyerDataSource extends sx0 {
+public class BuyerDataSource extends PositionalDataSource {
 
     public final RetrofitBuyerNpcService service;
     public final String query;
@@ -23,25 +19,25 @@ public class BuyerDataSource extends sx0 {
     }
 
     @Override
-    public void g(rx0 params, rd callback) {
+    public void loadInitial(LoadInitialParams params, LoadInitialCallback callback) {
         service.requestInitialContent(
             query,
-            params.a,
-            params.b
-        ).e(
-            new LoadResultConsumer(callback, 2),
+            params.requestedStartPosition,
+            params.requestedLoadSize
+        ).subscribe(
+            new BulkSellCallback(callback, 2),
             new ErrorConsumer(3)
         );
     }
 
     @Override
-    public void h(kp0 params, t3 callback) {
+    public void loadRange(LoadRangeParams params, LoadRangeCallback callback) {
         service.requestContentRange(
             query,
-            params.a,
-            params.b
-        ).e(
-            new LoadResultConsumer(callback, 1),
+            params.startPosition,
+            params.loadSize
+        ).subscribe(
+            new BulkSellCallback(callback, 1),
             new ErrorConsumer(2)
         );
     }
@@ -50,7 +46,7 @@ public class BuyerDataSource extends sx0 {
      * Factory whose query is read each time a source is created. Setting the query and then
      * invalidating gives a filtered reload.
      */
-    public static class BuyerDataSourceFactory extends DiffCallback2 {
+    public static class BuyerDataSourceFactory extends DataSource.Factory {
 
         public final RetrofitBuyerNpcService service;
 
@@ -61,7 +57,7 @@ public class BuyerDataSource extends sx0 {
         }
 
         @Override
-        public ct R() {
+        public DataSource create() {
             return new BuyerDataSource(
                 service,
                 query

@@ -9,27 +9,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import android.view.ViewGroup;
+
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
 
 import com.dalrifen.character.PlayerInfo;
-import com.dalrifen.location.j;
+import com.dalrifen.location.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiffCallback2;
 import unnamed.ItemData;
 import unnamed.ItemViewHolder2;
-import unnamed.mw0;
-import unnamed.wu0;
+import unnamed.ImageLoader;
 
 /**
  * Paged list of the player's items offered to the buyer.
  */
-public class BuyerItemsAdapter extends wu0 {
+public class BuyerItemsAdapter extends PagedListAdapter {
 
-    public static final DiffCallback2 ITEM_CALLBACK = new ItemDiffCallback();
+    public static final DiffUtil.ItemCallback ITEM_CALLBACK = new ItemDiffCallback();
 
     public final SellListener callbacks;
     public final PlayerInfo playerInfo;
@@ -41,34 +42,34 @@ public class BuyerItemsAdapter extends wu0 {
     }
 
     @Override
-    public int g(int position) {
-        ItemData item = (ItemData) r(position);
-        return item.descriptor.viewType;
+    public int getItemViewType(int position) {
+        ItemData item = (ItemData) getItem(position);
+        return item.type.nameRes;
     }
 
     @Override
-    public w l(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context themeContext = new ContextThemeWrapper(parent.getContext(), viewType);
-        View view = LayoutInflater.from(themeContext).inflate(j.k.backpack_item, parent, false);
+        View view = LayoutInflater.from(themeContext).inflate(R.layout.backpack_item, parent, false);
         return new BuyerItemViewHolder(view);
     }
 
     @Override
-    public void p(w viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ItemViewHolder2 holder = (BuyerItemViewHolder) viewHolder;
         // Any pending image request on the icon is cancelled before it is cleared, so a late load
         // cannot land on a reused row.
-        mw0.e().b(holder.itemIcon);
+        ImageLoader.getInstance().cancelRequest(holder.itemIcon);
         holder.itemIcon.setImageDrawable(null);
     }
 
     @Override
-    public void j(w holder, int position) {}
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {}
 
     @Override
-    public void k(w viewHolder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BuyerItemViewHolder holder = (BuyerItemViewHolder) viewHolder;
-        ItemData item = (ItemData) r(position);
+        ItemData item = (ItemData) getItem(position);
         // Button state is set only on a full bind. Partial binds refresh stacks only.
         if (payloads.isEmpty()) {
             holder.bind(item, playerInfo);
@@ -79,15 +80,15 @@ public class BuyerItemsAdapter extends wu0 {
                 holder.actionButton.setEnabled(true);
                 holder.actionButton.setText(
                     holder.actionButton.getContext().getString(
-                        j.o.npc_buyer_sell_item,
-                        item.sellPrice * item.count2
+                        R.string.npc_buyer_sell_item,
+                        item.sellPrice * item.count
                     )
                 );
-                holder.actionButton.setOnClickListener(v -> callbacks.onSold(item));
+                holder.actionButton.setOnClickListener(v -> callbacks.onSellItem(item));
             } else {
                 holder.actionButton.setOnClickListener(null);
                 holder.actionButton.setEnabled(false);
-                holder.actionButton.setText(j.o.npc_buyer_sell_item_simple);
+                holder.actionButton.setText(R.string.npc_buyer_sell_item_simple);
             }
         }
         holder.bindStacks(item);
@@ -99,7 +100,7 @@ public class BuyerItemsAdapter extends wu0 {
 
         public BuyerItemViewHolder(View itemView) {
             super(itemView);
-            actionButton = itemView.findViewById(j.h.item_main_action);
+            actionButton = itemView.findViewById(R.id.item_main_action);
         }
 
         @Override
@@ -110,17 +111,17 @@ public class BuyerItemsAdapter extends wu0 {
             // instead.
             if (sellPrice > 0) {
                 String text = context.getString(
-                    j.o.npc_buyer_price,
-                    sellPrice * item.count2
+                    R.string.npc_buyer_price,
+                    sellPrice * item.count
                 );
                 priceText = new SpannableStringBuilder(text);
             } else {
                 String text = context.getString(
-                    j.o.npc_buyer_not_tradable
+                    R.string.npc_buyer_not_tradable
                 );
                 priceText = new SpannableStringBuilder(text);
             }
-            applyColor(priceText, context, j.e.pocket_action_color);
+            applyColor(priceText, context, R.color.pocket_action_color);
             priceText.setSpan(new StyleSpan(Typeface.BOLD), 0, priceText.length(), 0);
             extraLines.add(priceText);
             collectProperties(item, playerInfo, context, extraLines);
@@ -129,7 +130,7 @@ public class BuyerItemsAdapter extends wu0 {
     }
 
     public interface SellListener {
-        void onSold(ItemData item);
+        void onSellItem(ItemData item);
     }
 
 }

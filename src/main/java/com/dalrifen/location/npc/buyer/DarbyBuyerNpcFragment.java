@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalrifen.TransitionController;
-import com.dalrifen.location.j;
+import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.AppInjector;
-import unnamed.BackpackItemDecoration;
+import unnamed.InjectionHost;
+import unnamed.ItemDividerDecoration;
 import unnamed.BottomPaddingDecoration;
 import unnamed.ConstantsHolder;
 import unnamed.ErrorConsumer;
@@ -33,14 +33,14 @@ import unnamed.Logger2;
 import unnamed.LongEvaluator;
 import unnamed.PlayerInventoryInfo;
 import unnamed.SellResult;
+import unnamed.LoggerFactory;
+import unnamed.CompositeDisposable;
+import androidx.paging.PagedList;
 import unnamed.TopPaddingDecoration;
-import unnamed.af1;
-import unnamed.ap;
-import unnamed.f4;
-import unnamed.gj0;
-import unnamed.of0;
-import unnamed.rr0;
-import unnamed.uu0;
+import com.google.android.material.snackbar.Snackbar;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.Single;
 
 /**
  * Buyer NPC screen. It loads a summary, lists sellable items and animates the money after each
@@ -48,13 +48,13 @@ import unnamed.uu0;
  */
 public class DarbyBuyerNpcFragment extends LocationNpcFragment {
 
-    public static final Logger2 LOG = gj0.c("POCKET.BUYER");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.BUYER");
 
     /**
      * This holds the summary subscription, which is disposed in S() so no callback runs after the
      * view is gone.
      */
-    public final ap disposables = new ap(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public RetrofitBuyerNpcService service;
 
@@ -70,73 +70,73 @@ public class DarbyBuyerNpcFragment extends LocationNpcFragment {
 
     public DarbyBuyerNpcFragment() {
         // The fragment declares an options menu; P() builds it only when there are items.
-        n0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Activity activity = A();
+        Activity activity = requireActivity();
         // Dependencies such as the service come from the application injector, so the Application
         // has to implement AppInjector.
         Application application = activity.getApplication();
-        ((AppInjector) application).inject(this);
+        ((InjectionHost) application).inject(this);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(j.k.location_buyer, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.location_buyer, container, false);
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
-        shimmerContainer = view.findViewById(j.h.shimmer_view_container);
-        moneyView = view.findViewById(j.h.money);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        shimmerContainer = view.findViewById(R.id.shimmer_view_container);
+        moneyView = view.findViewById(R.id.money);
 
         Context context = view.getContext();
-        Context themeContext = new ContextThemeWrapper(context, j.p.BackpackItemsList);
-        itemsList = view.findViewById(j.h.buyer_items_list);
-        itemsList.addItemDecoration(new BackpackItemDecoration(themeContext));
-        itemsList.addItemDecoration(new TopPaddingDecoration(themeContext.getResources().getDimensionPixelSize(j.f.backpack_padding_top)));
-        itemsList.addItemDecoration(new BottomPaddingDecoration(themeContext.getResources().getDimensionPixelSize(j.f.backpack_padding_bottom)));
+        Context themeContext = new ContextThemeWrapper(context, R.style.BackpackItemsList);
+        itemsList = view.findViewById(R.id.buyer_items_list);
+        itemsList.addItemDecoration(new ItemDividerDecoration(themeContext));
+        itemsList.addItemDecoration(new TopPaddingDecoration(themeContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
+        itemsList.addItemDecoration(new BottomPaddingDecoration(themeContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_bottom)));
 
-        // The summary is observed on the thread given by f4.a(), and the result is delivered to
+        // The summary is observed on the thread given by MainThreadScheduler.get(), and the result is delivered to
         // BuyerCallback.
-        rr0 summaryRequest = service.getBuyerSummary()
-            .i(ConstantsHolder.RESULT_ERROR_TYPE)
-            .f(f4.a());
-        of0 subscription = new of0(
+        Single summaryRequest = service.getBuyerSummary()
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get());
+        ResultObserver subscription = new ResultObserver(
             new BuyerCallback(this, 1),
             new ErrorConsumer(4)
         );
-        summaryRequest.g(subscription);
-        disposables.a(subscription);
+        summaryRequest.subscribe(subscription);
+        disposables.add(subscription);
     }
 
     @Override
-    public void P(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Search and bulk sell are offered only when there are items. summary must already be
         // loaded for this check to work.
         if (hasItems && summary.itemsCount != 0) {
-            inflater.inflate(j.l.buyer, menu);
-            MenuItem searchItem = menu.findItem(j.h.action_search);
+            inflater.inflate(R.menu.buyer, menu);
+            MenuItem searchItem = menu.findItem(R.id.action_search);
             SearchView searchView = (SearchView) searchItem.getActionView();
             searchView.setOnQueryTextListener(new SearchListener(this));
         }
     }
 
     @Override
-    public void S() {
-        this.disposables.e();
-        E = true;
+    public void onDestroyView() {
+        this.disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
-    public boolean V(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == j.h.action_sell_loot) {
-            TransitionController controller = (TransitionController) A();
+        if (itemId == R.id.action_sell_loot) {
+            TransitionController controller = (TransitionController) requireActivity();
             controller.addScene(new BulkSellDialog(this, controller));
             return true;
         }
@@ -151,33 +151,30 @@ public class DarbyBuyerNpcFragment extends LocationNpcFragment {
     public final void invalidateDataSource() {
         BuyerItemsAdapter adapter = itemsAdapter;
         if (adapter != null) {
-            uu0 dataSource = adapter.d.f;
-            if (dataSource == null) {
-                dataSource = adapter.d.e;
-            }
+            PagedList dataSource = adapter.getCurrentList();
             if (dataSource != null) {
-                dataSource.m().b();
+                dataSource.getDataSource().invalidate();
             }
         }
     }
 
     public final void onItemSold(SellResult response) {
         // The view is null once it is destroyed, and the whole update is then skipped.
-        final View parentView = G;
+        final View parentView = getView();
         if (parentView != null) {
             if (response.showResult) {
                 if (response.soldCount != 0) {
-                    af1.f(
+                    Snackbar.make(
                         parentView,
-                        parentView.getContext().getString(j.o.npc_buyer_items_sold, response.soldCount),
+                        parentView.getContext().getString(R.string.npc_buyer_items_sold, response.soldCount),
                         -1
-                    ).h();
+                    ).show();
                 } else {
-                    af1.f(
+                    Snackbar.make(
                         parentView,
-                        parentView.getContext().getString(j.o.npc_buyer_no_items_sold),
+                        parentView.getContext().getString(R.string.npc_buyer_no_items_sold),
                         -1
-                    ).h();
+                    ).show();
                 }
             }
             invalidateDataSource();
@@ -187,9 +184,9 @@ public class DarbyBuyerNpcFragment extends LocationNpcFragment {
             // drop search.
             if (response.itemsCount < 1) {
                 itemsList.setVisibility(View.GONE);
-                View noItems = parentView.findViewById(j.h.buyer_no_items);
+                View noItems = parentView.findViewById(R.id.buyer_no_items);
                 noItems.setVisibility(View.VISIBLE);
-                A().invalidateOptionsMenu();
+                requireActivity().invalidateOptionsMenu();
             }
 
             // The old money value is read before setMoney below, so the animation counts from the
@@ -198,7 +195,7 @@ public class DarbyBuyerNpcFragment extends LocationNpcFragment {
             final long newMoney = response.money;
             ObjectAnimator moneyAnimation = ObjectAnimator.ofObject(
                 moneyView,
-                new FormattedTextProperty(Long.class, moneyView.getContext().getResources(), j.o.money_indicator),
+                new FormattedTextProperty(Long.class, moneyView.getContext().getResources(), R.string.money_indicator),
                 new LongEvaluator(),
                 oldMoney, newMoney
             );

@@ -2,46 +2,45 @@ package com.dalrifen.location.npc.buyer;
 
 import java.util.List;
 
-import unnamed.BulkSellResult;
-import unnamed.InitialContent;
+import unnamed.PagedItems;
 import unnamed.ItemData;
 import unnamed.LabelAnnotation;
 import unnamed.PlayerInventoryInfo;
 import unnamed.SellResult;
-import unnamed.c10;
-import unnamed.c40;
-import unnamed.h70;
-import unnamed.rr0;
+import unnamed.FormField;
+import unnamed.FormEncoded;
+import unnamed.GetRequest;
+import unnamed.Single;
 
 /**
  * Buyer endpoints. Paging calls take a filter string plus a position and page size.
  */
 public interface RetrofitBuyerNpcService {
 
-    @h70("api/npc/buyer/summary")
-    rr0<PlayerInventoryInfo> getBuyerSummary();
+    @GetRequest("api/npc/buyer/summary")
+    Single<PlayerInventoryInfo> getBuyerSummary();
 
-    @c40
+    @FormEncoded
     @LabelAnnotation("api/npc/buyer/content/initial")
-    rr0<InitialContent> requestInitialContent(
-            @c10("f") String filter,
-            @c10("position") int position,
-            @c10("pageSize") int pageSize
+    Single<PagedItems> requestInitialContent(
+            @FormField("f") String filter,
+            @FormField("position") int position,
+            @FormField("pageSize") int pageSize
     );
 
-    @c40
+    @FormEncoded
     @LabelAnnotation("api/npc/buyer/content/range")
-    rr0<List<ItemData>> requestContentRange(
-            @c10("f") String filter,
-            @c10("position") int position,
-            @c10("pageSize") int pageSize
+    Single<List<ItemData>> requestContentRange(
+            @FormField("f") String filter,
+            @FormField("position") int position,
+            @FormField("pageSize") int pageSize
     );
 
-    @c40
+    @FormEncoded
     @LabelAnnotation("api/npc/buyer/sell")
-    rr0<SellResult> sellItem(@c10("item") Long itemId);
+    Single<SellResult> sellItem(@FormField("item") Long itemId);
 
     @LabelAnnotation("api/npc/buyer/sell/bulk/loot")
-    rr0<BulkSellResult> bulkSellLoot();
+    Single<SellResult> bulkSellLoot();
 
 }

@@ -1,8 +1,8 @@
 package com.dalrifen.location.npc.buyer;
 
-import unnamed.tb1;
+import androidx.appcompat.widget.SearchView;
 
-class SearchListener implements tb1 {
+class SearchListener implements SearchView.OnQueryTextListener {
 
     public final DarbyBuyerNpcFragment fragment;
 
@@ -11,12 +11,12 @@ class SearchListener implements tb1 {
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         DarbyBuyerNpcFragment fragment = this.fragment;
         // The query has to be set before invalidation, because the new data source takes it from
         // the factory.

@@ -3,10 +3,10 @@ package com.dalrifen.location.npc.deadtree;
 import android.view.View;
 
 import unnamed.DeadTreeCallback;
-import unnamed.f4;
-import unnamed.of0;
-import unnamed.rr0;
-import unnamed.za1;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.Single;
+import unnamed.ConstantsHolder;
 
 /**
  * Kind 0 is selected by the adapter and item constructor, kind 1 by the fragment constructor.
@@ -50,10 +50,10 @@ public final class DeadTreeClickListener implements View.OnClickListener {
                 fragment.skillResetConfirm.setEnabled(false);
                 // Unboxing throws if no skill has been selected yet.
                 int skillId = adapter.selectedSkillId;
-                rr0 single = fragment.service.resetSkill(skillId).i(za1.b).f(f4.a());
+                Single single = fragment.service.resetSkill(skillId).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
                 DeadTreeCallback onSuccess = new DeadTreeCallback(fragment, 8);
                 DeadTreeCallback onError = new DeadTreeCallback(fragment, 9);
-                single.g(new of0(onSuccess, onError));
+                single.subscribe(new ResultObserver(onSuccess, onError));
         }
     }
 }

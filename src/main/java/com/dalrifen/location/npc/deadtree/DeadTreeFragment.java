@@ -23,7 +23,7 @@ import unnamed.BackPressHandler;
 import unnamed.BackpackItemDecoration;
 import unnamed.DeadTreeCallback;
 import unnamed.DeadTreeViewClickListener;
-import unnamed.Injector;
+import unnamed.InjectionHost;
 import unnamed.LoadingIndicator;
 import unnamed.LocationNpcFactory;
 import unnamed.ShowItemsTask;
@@ -31,7 +31,7 @@ import unnamed.TopSpacingDecoration;
 import unnamed.dw;
 import unnamed.ej0;
 import unnamed.gj0;
-import unnamed.um1;
+import androidx.transition.TransitionManager;
 import unnamed.y80;
 
 /**
@@ -60,23 +60,23 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     public Button skillResetConfirm;
 
     @Override
-    public final void O(Bundle bundle) {
-        super.O(bundle);
-        ((Injector) A().getApplication()).inject(this);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ((Injector) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dead_tree, group, false);
     }
 
     @Override
-    public final void b0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // The arguments must hold a LocationNpcFactory under "npc-info", otherwise the name lookup
         // below fails.
         LocationNpcFactory npcInfo = (LocationNpcFactory) f_3.getSerializable("npc-info");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.Q(toolbar);
         y80 actionBar = activity.O();
         actionBar.w1(true);
@@ -117,7 +117,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     @Override
     public final boolean onBackPressed() {
         // The hosting activity must implement TransitionController.
-        TransitionController controller = (TransitionController) A();
+        TransitionController controller = (TransitionController) requireActivity();
         if (controller.isRunning()) {
             controller.start2();
         } else {
@@ -131,7 +131,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
      * Does nothing once the view is gone. Clears earlier selections before showing a new list.
      */
     public final void showItems(List items) {
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             itemAdapter.selectedIds.clear();
             if (items.isEmpty()) {
@@ -143,7 +143,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
             }
 
             // Animate switching from the description to the item selector
-            um1.a((ViewGroup) view, null);
+            TransitionManager.beginDelayedTransition((ViewGroup) view, null);
             descriptionFrame.setVisibility(8);
             resetSkillFrame.setVisibility(8);
             itemSelectorFrame.setVisibility(0);

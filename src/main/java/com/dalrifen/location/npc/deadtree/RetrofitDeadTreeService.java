@@ -7,32 +7,32 @@ import unnamed.ItemData;
 import unnamed.SacrificePreview;
 import unnamed.SacrificeResult;
 import unnamed.SkillDefinition;
-import unnamed.c10;
-import unnamed.c40;
-import unnamed.h70;
-import unnamed.lu0;
-import unnamed.rr0;
+import unnamed.FormField;
+import unnamed.FormEncoded;
+import unnamed.GetRequest;
+import unnamed.LabelAnnotation;
+import unnamed.Single;
 
 /**
  * Reads use h70 (GET style) and writes use lu0 with c40 and c10 fields (form style); itemIds is
  * sent as one field with many values.
  */
 public interface RetrofitDeadTreeService {
-    @h70("api/npc/dead-tree/resettable")
-    rr0<List<SkillDefinition>> getResettableSkills();
+    @GetRequest("api/npc/dead-tree/resettable")
+    Single<List<SkillDefinition>> getResettableSkills();
 
-    @h70("api/npc/dead-tree")
-    rr0<List<ItemData>> getSacrificableItems();
+    @GetRequest("api/npc/dead-tree")
+    Single<List<ItemData>> getSacrificableItems();
 
-    @c40
-    @lu0("api/npc/dead-tree/preview")
-    rr0<SacrificePreview> preview(@c10("itemIds") Collection<Long> itemIds);
+    @FormEncoded
+    @LabelAnnotation("api/npc/dead-tree/preview")
+    Single<SacrificePreview> preview(@FormField("itemIds") Collection<Long> itemIds);
 
-    @c40
-    @lu0("api/npc/dead-tree/reset")
-    rr0<List<ItemData>> resetSkill(@c10("skillId") int id);
+    @FormEncoded
+    @LabelAnnotation("api/npc/dead-tree/reset")
+    Single<List<ItemData>> resetSkill(@FormField("skillId") int id);
 
-    @c40
-    @lu0("api/npc/dead-tree/sacrifice")
-    rr0<SacrificeResult> sacrificeItems(@c10("itemIds") Collection<Long> itemIds);
+    @FormEncoded
+    @LabelAnnotation("api/npc/dead-tree/sacrifice")
+    Single<SacrificeResult> sacrificeItems(@FormField("itemIds") Collection<Long> itemIds);
 }

@@ -11,35 +11,35 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalrifen.inventory.R;
 
-import unnamed.AppComponent;
-import unnamed.PlayerSession;
+import unnamed.ConstantsHolder;
+import unnamed.InjectionHost;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
 import unnamed.ProductOffer;
 import unnamed.RenameCallback;
 import unnamed.RenameClickListener;
 import unnamed.SpanHtmlParser;
-import unnamed.dw;
-import unnamed.f4;
-import unnamed.of0;
-import unnamed.um1;
-import unnamed.y80;
-import unnamed.za1;
+import unnamed.ProgressDrawable;
+import unnamed.ResultObserver;
 
 /**
  * Character rename screen: loads the rename offer, then shows a form whose submit button depends
  * on the offer's cost.
  */
-public class CharacterRenameFragment extends a {
+public class CharacterRenameFragment extends Fragment {
 
     public static final int REQUEST_CODE = 0;
 
-    public PlayerSession playerSession;
+    public PlayerInfoProvider playerSession;
     public RenameService renameService;
 
     public ViewGroup contentContainer;
@@ -52,13 +52,13 @@ public class CharacterRenameFragment extends a {
     public MaterialButton submitButton;
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        ((AppComponent) A().getApplication()).inject(this);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
             R.layout.player_rename_layout,
             container,
@@ -71,25 +71,25 @@ public class CharacterRenameFragment extends a {
      * that moment.
      */
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
 
         loadDetails();
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        AppCompatActivity a = (AppCompatActivity) A();
-        a.Q(toolbar);
-        y80 actionBar = a.O();
-        actionBar.w1(true);
-        actionBar.E1(R.string.rename_character_title);
+        AppCompatActivity a = (AppCompatActivity) requireActivity();
+        a.setSupportActionBar(toolbar);
+        ActionBar actionBar = a.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.rename_character_title);
         // Assumes the menu button is the toolbar's second child; another order breaks the cast.
         ImageButton toolbarMenuButton = (ImageButton) toolbar.getChildAt(1);
         toolbarMenuButton.setId(R.id.toolbar_menu_button);
-        dw menuProgressDrawable = new dw(actionBar.z0());
-        menuProgressDrawable.a(1f);
+        ProgressDrawable menuProgressDrawable = new ProgressDrawable(actionBar.getThemedContext());
+        menuProgressDrawable.setProgress(1f);
         toolbarMenuButton.setImageDrawable(menuProgressDrawable);
         toolbarMenuButton.setTransitionName("toolbar-menu-button");
 
@@ -117,11 +117,11 @@ public class CharacterRenameFragment extends a {
      * so a late response after teardown is ignored.
      */
     public final void showDetails(ProductOffer offer) {
-        View view = G;
+        View view = getView();
         if (view != null) {
             view.getContext();
 
-            SpannableStringBuilder description = SpanHtmlParser.parse(offer.description);
+            SpannableStringBuilder description = SpanHtmlParser.parseHtml(offer.description);
             descriptionView.setText(description);
 
             // A cost below 1 counts as free: the free label is shown and the button is always
@@ -142,7 +142,7 @@ public class CharacterRenameFragment extends a {
                 submitButton.setEnabled(offer.submitEnabled);
             }
 
-            um1.a(contentContainer, null);
+            TransitionManager.beginDelayedTransition(contentContainer, null);
             loader.setVisibility(View.GONE);
             retryForm.setVisibility(View.GONE);
             renameForm.setVisibility(View.VISIBLE);
@@ -154,15 +154,15 @@ public class CharacterRenameFragment extends a {
      * failure.
      */
     public final void loadDetails() {
-        um1.a(contentContainer, null);
+        TransitionManager.beginDelayedTransition(contentContainer, null);
         loader.setVisibility(View.VISIBLE);
         retryForm.setVisibility(View.GONE);
         renameForm.setVisibility(View.GONE);
 
         this.renameService.getRenameDetails()
-            .i(za1.b)
-            .f(f4.a())
-            .g(new of0(
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(new ResultObserver(
                 new RenameCallback(this, 0),
                 new RenameCallback(this, 1)
             ));

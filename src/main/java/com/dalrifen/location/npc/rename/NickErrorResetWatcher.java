@@ -2,13 +2,13 @@ package com.dalrifen.location.npc.rename;
 
 import android.text.Editable;
 
-import unnamed.jk1;
+import unnamed.SimpleTextWatcher;
 
 /**
  * Removes the nick field's error as soon as its text changes, so a stale error does not stay after
  * editing.
  */
-class NickErrorResetWatcher extends jk1 {
+class NickErrorResetWatcher extends SimpleTextWatcher {
     public final CharacterRenameFragment fragment;
 
     public NickErrorResetWatcher(CharacterRenameFragment fragment) {

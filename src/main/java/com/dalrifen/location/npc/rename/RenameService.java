@@ -3,10 +3,10 @@ package com.dalrifen.location.npc.rename;
 import unnamed.ProductOffer;
 import unnamed.RenameRequest;
 import unnamed.RenameResponse;
-import unnamed.h70;
-import unnamed.lu0;
-import unnamed.rr0;
-import unnamed.xf;
+import unnamed.Body;
+import unnamed.GetRequest;
+import unnamed.LabelAnnotation;
+import unnamed.Single;
 
 /**
  * Rename endpoints: the same path is read for the offer and posted to with a request body to
@@ -14,12 +14,12 @@ import unnamed.xf;
  */
 public interface RenameService {
 
-    @h70("api/npc/rename")
-    rr0<ProductOffer> getRenameDetails();
+    @GetRequest("api/npc/rename")
+    Single<ProductOffer> getRenameDetails();
 
-    @lu0("api/npc/rename")
-    rr0<RenameResponse> submitRename(
-        @xf RenameRequest body
+    @LabelAnnotation("api/npc/rename")
+    Single<RenameResponse> submitRename(
+        @Body RenameRequest body
     );
 
 }

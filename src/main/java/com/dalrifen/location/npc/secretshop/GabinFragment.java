@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BillingCancelledEvent;
 import unnamed.BillingConfig;
 import unnamed.BillingErrorEvent;
@@ -41,7 +41,7 @@ import unnamed.KeyedValue;
 import unnamed.NpcInfo;
 import unnamed.OfferItem;
 import unnamed.OfferwallAdapter;
-import unnamed.PlayerSession;
+import unnamed.PlayerInfoProvider;
 import unnamed.PurchaseManager;
 import unnamed.PurchaseRegistrationErrorEvent;
 import unnamed.SubscriptionPurchaseResultEvent;
@@ -51,17 +51,17 @@ import unnamed.TopPaddingDecoration;
 import unnamed.ap;
 import unnamed.b71;
 import unnamed.ej0;
-import unnamed.f4;
+import unnamed.MainThreadScheduler;
 import unnamed.gj0;
 import unnamed.lz;
 import unnamed.mw0;
-import unnamed.of0;
-import unnamed.rr0;
+import unnamed.ResultObserver;
+import unnamed.Single;
 import unnamed.sh1;
-import unnamed.um1;
+import androidx.transition.TransitionManager;
 import unnamed.vd;
 import unnamed.vo;
-import unnamed.za1;
+import unnamed.ConstantsHolder;
 
 /**
  * Secret shop NPC screen: loads billing details, then moves between quest choice, item selector,
@@ -71,7 +71,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
     public static final ej0 LOG = gj0.c("POCKET.GAB");
 
-    public PlayerSession session;
+    public PlayerInfoProvider session;
     public PurchaseManager billingManager;
     public BillingConfig billingConfig;
     public RetrofitGabinService gabinService;
@@ -94,9 +94,9 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     public TextView finishText;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        ((AppComponent) A().getApplication()).inject(this);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
         // The purchase manager is rebuilt each time this runs, using the configured public key.
         PurchaseManager manager = new PurchaseManager(D(), billingConfig.publicKey);
         PurchaseManager.LOG.k("Initializing BillingManager");
@@ -111,7 +111,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
             R.layout.gabin_layout,
             container,
@@ -140,8 +140,8 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
 
         // The load runs only while no greeting is held; once the greeting is set, returning here
         // keeps the current screen instead of reloading.
@@ -154,9 +154,9 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
             ap disposables = this.disposables;
             PurchaseManager _billingManager = billingManager;
             BillingQuery billingQuery = new BillingQuery(_billingManager);
-            rr0 billingDetailsRequest = new vo(billingQuery, 1).i(za1.b)
-                                                              .f(f4.a());
-            of0 billingDetailsSubscriber = new of0(
+            Single billingDetailsRequest = new vo(billingQuery, 1).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                                                              .observeOn(MainThreadScheduler.get());
+            ResultObserver billingDetailsSubscriber = new ResultObserver(
                 new GabinFragmentCallback(this, 0),
                 new GabinFragmentCallback(this, 1)
             );
@@ -167,8 +167,8 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
-        super.b0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Context uiContext = view.getContext();
 
         loader = view.findViewById(R.id.loader);
@@ -225,7 +225,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     }
 
     public final void showFinishScreen() {
-        um1.a(contentContainer, null);
+        TransitionManager.beginDelayedTransition(contentContainer, null);
         questChoiceScreen.setVisibility(View.GONE);
         itemSelectorScreen.setVisibility(View.GONE);
         goldShopScreen.setVisibility(View.GONE);
@@ -238,11 +238,11 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
      */
     @sh1(threadMode = ThreadMode.MAIN)
     public void onPurchaseRegistrationResult(KeyedValue event) {
-        View view = G;
+        View view = getView();
         // A null view means the screen is gone, so the event is dropped.
         if (view != null) {
             if (event.result.success) {
-                TransitionController host = (TransitionController) A();
+                TransitionController host = (TransitionController) requireActivity();
                 // No overlay is shown without a host, and the reload below is skipped too.
                 if (host == null) {
                     return;
@@ -300,7 +300,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
     @sh1(threadMode = ThreadMode.MAIN)
     public void onBillingCancelled(BillingCancelledEvent event) {
-        View view = G;
+        View view = getView();
         if (view != null) {
             showMessage(view.getResources().getString(R.string.billing_cancelled));
         }
@@ -308,7 +308,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
     @sh1(threadMode = ThreadMode.MAIN)
     public void onBillingError(BillingErrorEvent event) {
-        View view = G;
+        View view = getView();
         if (view != null) {
             showMessage(view.getResources().getString(R.string.billing_error));
         }
@@ -326,7 +326,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
     @sh1(threadMode = ThreadMode.MAIN)
     public void onSubscriptionPurchaseRegistrationResult(SubscriptionPurchaseResultEvent event) {
-        View view = G;
+        View view = getView();
         if (view != null) {
             if (event.result.success) {
                 event.productId.contains("premium");
@@ -352,22 +352,22 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
         itemSelectorList.setAdapter(adapter);
 
         ap disposables = this.disposables;
-        rr0 request = gabinService.getPurchasableGoods()
-                                  .i(za1.b)
-                                  .f(f4.a());
-        of0 subscriber = new of0(
+        Single request = gabinService.getPurchasableGoods()
+                                  .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                                  .observeOn(MainThreadScheduler.get());
+        ResultObserver subscriber = new ResultObserver(
             new GoodsConsumer(4, this, adapter),
             new GabinFragmentCallback(this, 4));
         request.g(subscriber);
         disposables.a(subscriber);
 
-        um1.a(contentContainer, null);
+        TransitionManager.beginDelayedTransition(contentContainer, null);
         questChoiceScreen.setVisibility(View.GONE);
         itemSelectorScreen.setVisibility(View.VISIBLE);
     }
 
     public final void showBillingFlowError() {
-        View view = G;
+        View view = getView();
         if (view != null) {
             showMessage(view.getResources().getString(R.string.billing_flow_error));
         }

@@ -16,19 +16,19 @@ import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 import com.dalrifen.location.npc.shop.ShopAdapter;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.GoldShopCallback;
 import unnamed.PlayerItemsResponse;
-import unnamed.PlayerSession;
+import unnamed.PlayerInfoProvider;
 import unnamed.ResourceIntProperty;
 import unnamed.ThemedDividerDecoration;
 import unnamed.ap;
 import unnamed.ej0;
-import unnamed.f4;
+import unnamed.MainThreadScheduler;
 import unnamed.gj0;
-import unnamed.of0;
-import unnamed.rr0;
-import unnamed.za1;
+import unnamed.ResultObserver;
+import unnamed.Single;
+import unnamed.ConstantsHolder;
 
 /**
  * Gold shop screen: shows the player's gold and the items sold for it, and animates the gold
@@ -38,7 +38,7 @@ public class GoldShopFragment extends LocationNpcFragment {
 
     public static final ej0 LOG = gj0.c("POCKET.GOLDSHOP");
 
-    public PlayerSession session;
+    public PlayerInfoProvider session;
 
     public ShopAdapter itemAdapter;
     public final ap disposables = new ap(0);
@@ -48,13 +48,13 @@ public class GoldShopFragment extends LocationNpcFragment {
     public RetrofitGabinService gabinService;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        ((AppComponent) A().getApplication()).inject(this);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(
             R.layout.gabin_gold_shop_layout,
             container,
@@ -69,15 +69,15 @@ public class GoldShopFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
 
         // Content is requested on every call; callback 1 handles the result and 2 the failure.
-        rr0 itemList = gabinService.requestGoldShopContent()
-            .i(za1.b)
-            .f(f4.a());
+        Single itemList = gabinService.requestGoldShopContent()
+            .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            .observeOn(MainThreadScheduler.get());
 
-        of0 subscriber = new of0(
+        ResultObserver subscriber = new ResultObserver(
             new GoldShopCallback(this, 1),
             new GoldShopCallback(this, 2)
         );
@@ -86,7 +86,7 @@ public class GoldShopFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Initial figure comes from the session until the first server response arrives.
         long goldAmount = this.session.getPlayerInfo().gold;
 
@@ -115,7 +115,7 @@ public class GoldShopFragment extends LocationNpcFragment {
      * one. Ignored when the view is gone.
      */
     public final void showGoldBalance(PlayerItemsResponse goldBalance) {
-        View view = G;
+        View view = getView();
         if (view != null) {
             Context context = view.getContext();
 

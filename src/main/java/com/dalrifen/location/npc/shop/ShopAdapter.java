@@ -8,9 +8,12 @@ import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.location.R;
@@ -19,23 +22,21 @@ import com.dalrifen.widget.RelativeTimeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiffCallback2;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.ItemEntry;
 import unnamed.ItemTemplate;
 import unnamed.ItemViewHolder;
-import unnamed.ListAdapterBase;
 import unnamed.PlayerItemsResponse;
-import unnamed.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 /**
  * List of shop items. Each row carries the player's balance so it can show affordability and
  * enable or disable its buy button.
  */
-public class ShopAdapter extends ListAdapterBase {
+public class ShopAdapter extends ListAdapter {
 
-    public static final DiffCallback2 DIFF_CALLBACK = new ShopDiffCallback();
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new ShopDiffCallback();
 
     public final PurchaseListener itemListener;
 
@@ -52,47 +53,47 @@ public class ShopAdapter extends ListAdapterBase {
         List<ShopEntry> items = new ArrayList<>();
         // Every entry gets the same balance from this response, so a balance change alters each
         // row's purchasable state.
-        for (ItemEntry itemEntry: content.items) {
+        for (ItemEntry itemEntry: (List<ItemEntry>) content.items) {
             ShopEntry entry = new ShopEntry();
             entry.item = itemEntry;
             entry.money = getMoneyAmount(content);
             items.add(entry);
         }
-        s(items);
+        submitList(items);
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // The view type is taken from the item type and also picks the theme used for inflation.
-        return ((ShopEntry) r(position)).item.type.viewType;
+        return ((ShopEntry) getItem(position)).item.type.nameRes;
     }
 
     @Override
-    public final RecyclerView.ViewHolder l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // Each view type gets its own themed context, so rows of different item types are styled
         // differently.
-        context = new ThemedContext(context, viewType);
+        context = new ContextThemeWrapper(context, viewType);
 
         View view = LayoutInflater.from(context).inflate(R.layout.backpack_item, parent, false);
         return new ShopItemViewHolder(view);
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ShopItemViewHolder holder = (ShopItemViewHolder) viewHolder;
-        ShopEntry entry = (ShopEntry) r(position);
+        ShopEntry entry = (ShopEntry) getItem(position);
 
         // An empty payload means a full bind, so the icon is loaded only then and partial rebinds
         // avoid reloading the image.
         if (payloads.isEmpty()) {
             ImageRequest imageRequest = ImageLoader.getInstance().load(entry.item.icon);
-            imageRequest.fadeIn = true;
+            imageRequest.deferred = true;
             imageRequest.options.centerCrop = true;
             imageRequest.into(holder.icon);
         }
@@ -139,11 +140,11 @@ public class ShopAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ShopItemViewHolder holder = (ShopItemViewHolder) viewHolder;
         // The pending image load is cancelled and the drawable cleared, so a late load cannot
         // appear on a reused row.
-        ImageLoader.getInstance().clear(holder.icon);
+        ImageLoader.getInstance().cancelRequest(holder.icon);
         holder.icon.setImageDrawable(null);
     }
 

@@ -1,12 +1,12 @@
 package com.dalrifen.location.npc.shop;
 
-import unnamed.DiffCallback2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Rows match by item id. The contents count as unchanged unless the purchasable state or the
  * purchases left differ, so changes to any other field do not trigger a rebind.
  */
-class ShopDiffCallback extends DiffCallback2 {
+class ShopDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         ShopAdapter.ShopEntry oldEntry = (ShopAdapter.ShopEntry) oldItem;
@@ -34,6 +34,6 @@ class ShopDiffCallback extends DiffCallback2 {
     }
 
     protected ShopDiffCallback() {
-        super(0);
+        super();
     }
 }

@@ -16,21 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.ApiCall;
-import unnamed.AppComponent;
+import unnamed.Single;
+import unnamed.InjectionHost;
 import unnamed.ItemEntry;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.LongEvaluator;
-import unnamed.MainSchedulers;
-import unnamed.MoneyProperty;
+import unnamed.MainThreadScheduler;
+import unnamed.FormattedTextProperty;
 import unnamed.PlayerItemsResponse;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import unnamed.InjectionHost;
+import unnamed.ConstantsHolder;
+import unnamed.MainThreadScheduler;
+import unnamed.ConstantsHolder;
 import unnamed.ShopFragmentCallback;
-import unnamed.ShopItemDecoration;
+import unnamed.ItemDividerDecoration;
 import unnamed.ShopNpcInfo;
-import unnamed.ShopResult;
+import unnamed.ShopResponse;
 
 /**
  * Shop screen for an NPC. It loads the shop content when started, animates the player's money
@@ -49,10 +52,10 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
     public boolean moneyInitialized;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        ((AppComponent) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
 
         // The shop id comes from the NPC info, so every request of this fragment targets that one
         // shop.
@@ -60,7 +63,7 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A newly inflated view has no money text yet, so the next update must set the text
         // directly instead of animating from stale content.
         moneyInitialized = false;
@@ -68,13 +71,13 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         moneyView = view.findViewById(R.id.money);
         adapter = createAdapter();
         RecyclerView itemsList = view.findViewById(R.id.shop_items_list);
         itemsList.setAdapter(adapter);
         ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        itemsList.addItemDecoration(new ShopItemDecoration(themedContext));
+        itemsList.addItemDecoration(new ItemDividerDecoration(themedContext));
     }
 
     public ShopAdapter createAdapter() {
@@ -99,7 +102,7 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
      * updates animate from the previous balance, which needs currentContent from the earlier call.
      */
     public final void updateMoney(PlayerItemsResponse newContent) {
-        View fragmentView = G;
+        View fragmentView = getView();
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
             if (!moneyInitialized) {
@@ -114,7 +117,7 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
                 Long newMoney = getMoneyAmount(newContent);
 
                 Property<TextView, Long> property =
-                        new MoneyProperty(Long.class, context.getResources(), getMoneyLabelResId());
+                        new FormattedTextProperty<>(Long.class, context.getResources(), getMoneyLabelResId());
 
                 ObjectAnimator animator = ObjectAnimator.ofObject(
                         moneyView,
@@ -134,17 +137,16 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
     }
 
     @Override
-    public final void X() {
-        // marks the lifecycle callback as called
-        E = true;
+    public final void onResume() {
+        super.onResume();
         // The content is fetched on IO and delivered on the main thread. Callback 0 handles the
         // result and 1 the error. The observer is not kept, so leaving the screen does not dispose
         // it.
-        ApiCall<PlayerItemsResponse> call = shopService
+        Single<PlayerItemsResponse> call = shopService
                 .requestContent(shopId)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(MainSchedulers.mainThread());
-        call.subscribe(new ResultObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        call.subscribe(new ResultObserver(
                 new ShopFragmentCallback(this, 0),
                 new ShopFragmentCallback(this, 1)));
     }
@@ -153,11 +155,11 @@ public class ShopFragment extends LocationNpcFragment<ShopNpcInfo> {
      * Always buys exactly one unit. Callbacks 3 and 4 handle the result and the error.
      */
     public final void purchaseItem(ItemEntry item) {
-        ApiCall<ShopResult> call = shopService
+        Single<ShopResponse> call = shopService
                 .purchase(shopId, item.id, 1)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(MainSchedulers.mainThread());
-        call.subscribe(new ResultObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        call.subscribe(new ResultObserver(
                 new ShopFragmentCallback(this, 3),
                 new ShopFragmentCallback(this, 4)));
     }
