@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.dalrifen.TransitionController;
 import com.dalrifen.location.npc.blacksmith.BlacksmithSocketEnchantFragment;
 
@@ -9,7 +11,7 @@ import com.dalrifen.location.npc.blacksmith.BlacksmithSocketEnchantFragment;
  * Handles the enchant preview when kind is 0 and the enchant result for any other kind, both for
  * the same socket enchant fragment.
  */
-public final class BlacksmithEnchantObserver implements ResultListener {
+public final class BlacksmithEnchantObserver implements PurchaseListener2 {
     public final int kind;
     public final BlacksmithSocketEnchantFragment fragment;
     public final EnchantInfo item;
@@ -21,7 +23,7 @@ public final class BlacksmithEnchantObserver implements ResultListener {
     }
 
     @Override
-    public final void onChanged(Object x) {
+    public final void accept(Object x) {
         switch (this.kind) {
             case 0:
                 EnchantInfo enchantInfo = (EnchantInfo) x;
@@ -29,7 +31,7 @@ public final class BlacksmithEnchantObserver implements ResultListener {
                 // Updates that arrive while G is null are dropped without touching the views.
                 if (host.getView() != null) {
                     host.previewAdapter.data = enchantInfo;
-                    host.previewAdapter.i();
+                    host.previewAdapter.notifyDataSetChanged();
                     host.previewItemsList.setVisibility(View.VISIBLE);
                     // A new listener is set on every preview and replaces the earlier one.
                     host.confirmButton.setOnClickListener(new ActionClickListener(15, host, this.item));
@@ -54,7 +56,7 @@ public final class BlacksmithEnchantObserver implements ResultListener {
                     if (result.message != null) {
                         Snackbar.make(resultHost.getView(), result.message, -1).show();
                     }
-                    EnchantState content = result.state;
+                    PlayerState content = result.state;
                     if (content != null) {
                         resultHost.bindEnchantContent(content);
                     }

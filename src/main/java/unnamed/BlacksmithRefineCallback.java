@@ -2,35 +2,37 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.dalrifen.TransitionController;
 import com.dalrifen.location.npc.blacksmith.BlacksmithRefineFragment;
 
 /**
  * Type 0 handles a RepairData preview. Any other type handles a RefineResponse.
  */
-public final class BlacksmithRefineCallback implements ResultListener {
+public final class BlacksmithRefineCallback implements PurchaseListener2 {
     public final int type;
     public final BlacksmithRefineFragment fragment;
-    public final InventoryItem refineCallbacks;
+    public final EnchantInfo refineCallbacks;
 
-    public BlacksmithRefineCallback(final BlacksmithRefineFragment fragment, final InventoryItem refineCallbacks, int type) {
+    public BlacksmithRefineCallback(final BlacksmithRefineFragment fragment, final EnchantInfo refineCallbacks, int type) {
         this.type = type;
         this.fragment = fragment;
         this.refineCallbacks = refineCallbacks;
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void accept(final Object o) {
         switch (this.type) {
             default: {
                 final RefineResponse refineResponse = (RefineResponse)o;
                 final Logger2 logger = BlacksmithRefineFragment.LOGGER;
-                final View view = this.fragment.mView;
+                final View view = this.fragment.getView();
                 // Nothing is shown once the fragment has no view.
                 if (view != null) {
                     final String message = refineResponse.message;
                     if (message != null) {
-                        MessageBar.make(view, message, -1).show();
+                        Snackbar.make(view, message, -1).show();
                     }
                     final PlayerState content = refineResponse.content;
                     if (content != null) {
@@ -57,7 +59,7 @@ public final class BlacksmithRefineCallback implements ResultListener {
             case 0: {
                 final RepairData repairData = (RepairData)o;
                 final Logger2 logger2 = BlacksmithRefineFragment.LOGGER;
-                if (this.fragment.mView == null) {
+                if (this.fragment.getView() == null) {
                     break;
                 }
                 // The listener is removed before clearCheck, because clearing a RadioGroup fires
@@ -66,7 +68,7 @@ public final class BlacksmithRefineCallback implements ResultListener {
                 this.fragment.riskGroup.clearCheck();
                 final BlacksmithRepairAdapter previewAdapter = this.fragment.previewAdapter;
                 previewAdapter.data = repairData;
-                previewAdapter.refresh();
+                previewAdapter.notifyDataSetChanged();
                 this.fragment.previewItemsList.setVisibility(0);
                 this.fragment.confirmButton.setOnClickListener(new ActionClickListener(14, this.fragment, this.refineCallbacks));
                 // From 100 the confirm button works at once and no risk choice is shown. Below 100

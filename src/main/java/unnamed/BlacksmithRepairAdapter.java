@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class BlacksmithRepairAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // Only called while the count is 1, so data is non-null here. The view type doubles as the
         // theme passed to ThemedContext at inflation.
-        return data.kind.viewType;
+        return data.type.nameRes;
     }
 
     @Override
@@ -51,7 +52,7 @@ public class BlacksmithRepairAdapter extends RecyclerView.Adapter {
         holder.bindStacks(data);
     }
 
-    public static class BlacksmithRepairHolder extends ItemViewHolder2<InventoryItem> {
+    public static class BlacksmithRepairHolder extends ItemViewHolder2<EnchantInfo> {
 
         public BlacksmithRepairHolder(View itemView) {
             super(itemView);
@@ -67,27 +68,27 @@ public class BlacksmithRepairAdapter extends RecyclerView.Adapter {
                 Context context,
                 ArrayList extraLines
         ) {
-            InventoryItem inventoryItem = (InventoryItem) item;
+            EnchantInfo inventoryItem = (EnchantInfo) item;
 
             // Refine cost
-            long refineMoneyCost = inventoryItem.refineMoneyCost;
+            long enchantCost = inventoryItem.enchantCost;
             // The cost line appears only when the money cost is positive. The steel part is
             // included only when steel is also needed.
-            if (refineMoneyCost > 0) {
+            if (enchantCost > 0) {
                 SpannableStringBuilder refineString;
-                if (inventoryItem.refineSteelCost > 0) {
+                if (inventoryItem.steelRequirement > 0) {
                     // The steel count selects the plural form. It also fills the second format
                     // argument, after the money cost.
                     String refineText = context.getResources().getQuantityString(
                             R.plurals.npc_blacksmith_refine_steel_cost,
-                            inventoryItem.refineSteelCost,
-                            inventoryItem.refineMoneyCost,
-                            inventoryItem.refineSteelCost
+                            inventoryItem.steelRequirement,
+                            inventoryItem.enchantCost,
+                            inventoryItem.steelRequirement
                     );
                     refineString = new SpannableStringBuilder(refineText);
                 } else {
                     String refineText = context.getString(
-                            R.string.npc_blacksmith_refine_money_cost, refineMoneyCost);
+                            R.string.npc_blacksmith_refine_money_cost, enchantCost);
                     refineString = new SpannableStringBuilder(refineText);
                 }
                 applyColor(refineString, context, R.color.pocket_action_color);
@@ -96,12 +97,12 @@ public class BlacksmithRepairAdapter extends RecyclerView.Adapter {
             }
 
             // Refine success chance
-            int refineChance = inventoryItem.refineChance;
+            int successChance = inventoryItem.successChance;
             // A chance of 100 or more is treated as certain and not shown. Anything lower adds a
             // bold line in the error color.
-            if (refineChance < 100) {
+            if (successChance < 100) {
                 String chanceText = context.getString(
-                        R.string.npc_blacksmith_refine_chance, refineChance);
+                        R.string.npc_blacksmith_refine_chance, successChance);
                 SpannableStringBuilder chanceString = new SpannableStringBuilder(chanceText);
                 applyColor(chanceString, context, R.color.pocket_error_color);
                 chanceString.setSpan(new StyleSpan(Typeface.BOLD), 0, chanceString.length(), 0);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,27 +24,27 @@ public class BlacksmithRepairAdapter2 extends RecyclerView.Adapter {
     public EnchantInfo data;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One row when data is set, none while it is null.
         return this.data == null ? 0 : 1;
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // The quality's theme resource doubles as the view type, and l themes the inflating
         // context with it, so rows of different quality never share a holder.
-        return this.data.quality.themeResId;
+        return this.data.type.nameRes;
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder itemViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int position) {
         RepairViewHolder holder = (RepairViewHolder) itemViewHolder;
         holder.bind(this.data, null);
         holder.bindStacks(this.data);
     }
 
     @Override
-    public final RecyclerView.ViewHolder l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(
                 new ContextThemeWrapper(parent.getContext(), viewType)
         ).inflate(R.layout.blacksmith_repair_item, parent, false);

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.TypefaceSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.location.npc.blacksmith.BlacksmithRefineFragment;
 import com.dalrifen.location.npc.blacksmith.RefineAdapter;
@@ -14,7 +17,7 @@ import com.dalrifen.location.npc.blacksmith.RefineAdapter;
  * handleResult branch: 0 binds content, 1 and 3 are fetch or preview errors, any other value is a
  * refine error.
  */
-public final class RefinePreviewHandler implements ResultListener, RefineAdapter.RefineListener {
+public final class RefinePreviewHandler implements PurchaseListener2, RefineAdapter.RefineListener {
 
     public final int refineIndex;
     public final BlacksmithRefineFragment fragment;
@@ -25,24 +28,24 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
     }
 
     @Override
-    public final void showPreview(InventoryItem item) {
+    public final void onRefine(EnchantInfo item) {
         BlacksmithRefineFragment fragment = this.fragment;
         ResultObserver observer = fragment.disposable;
         // Any earlier preview subscription is disposed before a new one takes its place in
         // fragment.disposable.
         if (observer != null) {
-            Disposables.dispose(observer);
+            observer.dispose();
         }
         TextView textView = fragment.previewTitle;
         Context requireContext = fragment.requireContext();
         int i = com.dalrifen.location.R.string.npc_blacksmith_refine_preview_title;
         String string = requireContext.getString(i);
-        String description = item.getDescription();
+        String description = item.getDisplayName();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the medium typeface covers exactly the item
         // description and does not spread to text inserted at its edges.
         spannableStringBuilder.setSpan(new TypefaceSpan("sans-serif-medium"), 0, spannableStringBuilder.length(), 33);
-        textView.setText(SpanFormatter.format(string, spannableStringBuilder));
+        textView.setText(TextUtils.expandTemplate(string, spannableStringBuilder));
         // Below 100 percent success the risk buttons are shown (0 is VISIBLE) and reset on every
         // preview: listeners cleared, unchecked, and the insured option disabled. At 100 they are
         // hidden with GONE (8).
@@ -61,7 +64,7 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
         // Confirm is disabled and the item list hidden each time a new preview starts.
         fragment.confirmButton.setEnabled(false);
         fragment.previewItemsList.setVisibility(8);
-        SingleRequest request = fragment.service.getRefinePreview(item.id, item.refineLevel).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+        Single request = fragment.service.getRefinePreview(item.id, item.upgradeLevel).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
         BlacksmithRefineCallback blacksmithRefineCallback = new BlacksmithRefineCallback(fragment, item, 0);
         // Errors go to a handler with index 3, which logs, then hides the preview only while
         // contentRoot still exists.
@@ -70,12 +73,12 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
         request.subscribe(previewObserver);
         // Kept so the next showPreview call can dispose this request.
         fragment.disposable = previewObserver;
-        TransitionHelper.beginDelayedTransition((ViewGroup) fragment.contentRoot, null);
+        TransitionManager.beginDelayedTransition((ViewGroup) fragment.getView(), null);
         fragment.previewFrame.setVisibility(0);
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void accept(Object obj) {
         // The type of obj depends on refineIndex: PlayerState for 0, a Throwable for every other
         // index.
         int i = this.refineIndex;
@@ -91,7 +94,7 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
                 Logger2 logger2 = BlacksmithRefineFragment.LOGGER;
                 fragment.getClass();
                 BlacksmithRefineFragment.LOGGER.logWarning("Could not retrieve refinement content", th);
-                fragment.onRefineError();
+                fragment.showServerError();
                 return;
             case 3:
                 Throwable th3 = (Throwable) obj;
@@ -99,8 +102,8 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
                 fragment.getClass();
                 BlacksmithRefineFragment.LOGGER.logException("Couldn't load refine preview", th3);
                 // Views are touched only while the fragment still has its content root.
-                if (fragment.contentRoot != null) {
-                    fragment.onRefineError();
+                if (fragment.getView() != null) {
+                    fragment.showServerError();
                     fragment.hidePreview();
                     return;
                 }
@@ -110,7 +113,7 @@ public final class RefinePreviewHandler implements ResultListener, RefineAdapter
                 Logger2 logger3 = BlacksmithRefineFragment.LOGGER;
                 fragment.getClass();
                 BlacksmithRefineFragment.LOGGER.logException("Couldn't refine item", th2);
-                fragment.onRefineError();
+                fragment.showServerError();
                 return;
         }
     }

@@ -22,22 +22,20 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 import unnamed.InjectionHost;
 import unnamed.BlacksmithRepairAdapter;
 import unnamed.ConstantsHolder;
-import unnamed.ContentObserver;
-import unnamed.DiffHelper;
-import unnamed.DiffResult;
-import unnamed.DisposableHelper;
+import unnamed.ResultObserver;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.ItemDividerDecoration;
 import unnamed.LongEvaluator;
-import unnamed.LongTextEvaluator;
+import unnamed.FormattedTextProperty;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.PaddingBottomDecoration;
-import unnamed.PaddingTopDecoration;
+import unnamed.BottomPaddingDecoration;
+import unnamed.TopPaddingDecoration;
 import unnamed.PlayerState;
-import unnamed.RefineCallback;
+import unnamed.RefinePreviewHandler;
 import unnamed.RefineClickListener;
-import unnamed.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 /**
  * Refine screen: shows money and steel, the list of refinable items, and a preview panel with a
@@ -68,22 +66,19 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
 
     public RetrofitBlacksmithService service;
 
-    public ContentObserver disposable;
+    public ResultObserver disposable;
 
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Injection needs the application to implement AppComponent; service is null until this
         // runs.
-        AppComponent appComponent = ((AppComponent) requireActivity().getApplication());
+        InjectionHost appComponent = ((InjectionHost) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
     @Override
-    public final View Q(
-            LayoutInflater inflater,
-            ViewGroup container
-    ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.blacksmith_refine, container, false);
     }
 
@@ -114,12 +109,12 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
         // backpack layout.
         Context itemListContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
         var itemsList = (RecyclerView) view.findViewById(R.id.blacksmith_items_list);
-        itemsAdapter = new RefineAdapter(new RefineCallback(this, 2));
+        itemsAdapter = new RefineAdapter(new RefinePreviewHandler(this, 2));
         itemsList.setAdapter(itemsAdapter);
         itemsList.addItemDecoration(new ItemDividerDecoration(itemListContext));
-        itemsList.addItemDecoration(new PaddingTopDecoration(
+        itemsList.addItemDecoration(new TopPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
-        itemsList.addItemDecoration(new PaddingBottomDecoration(
+        itemsList.addItemDecoration(new BottomPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_bottom)));
     }
 
@@ -130,8 +125,8 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
         // and items.
         service.getRefineContent()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ContentObserver(new RefineCallback(this, 0), new RefineCallback(this, 1)));
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(new RefinePreviewHandler(this, 0), new RefinePreviewHandler(this, 1)));
     }
 
     /**
@@ -167,22 +162,22 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
         lastSteel = steel;
 
         RefineAdapter adapter = itemsAdapter;
-        PlayerState oldContent = adapter.content;
+        PlayerState oldContent = adapter.data;
         // Diffing needs an earlier non-empty list; otherwise a full refresh is cheaper and avoids
         // diffing against nothing.
         if (oldContent != null && !oldContent.items.isEmpty()) {
-            DiffResult diffResult =
-                    DiffHelper.calculateDiff(
+            DiffUtil.DiffResult diffResult =
+                    DiffUtil.calculateDiff(
                             new RefineAdapter.RefineDiffCallback(oldContent, content),
                             true
                     );
             // The new content must be in the adapter before dispatching, because the dispatched
             // callbacks read positions from it.
-            adapter.content = content;
+            adapter.data = content;
             diffResult.dispatchUpdatesTo(adapter);
         } else {
-            adapter.content = content;
-            adapter.i();
+            adapter.data = content;
+            adapter.notifyDataSetChanged();
         }
 
         if (content.items.isEmpty()) {
@@ -198,11 +193,11 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
      */
     public final void hidePreview() {
         if (disposable != null) {
-            DisposableHelper.dispose(disposable);
+            disposable.dispose();
             disposable = null;
         }
         // The root view is cast to ViewGroup, so this must only run while the view exists.
-        TransitionHelper.beginDelayedTransition((ViewGroup) G, null);
+        TransitionManager.beginDelayedTransition((ViewGroup) getView(), null);
         previewFrame.setVisibility(View.GONE);
     }
 
@@ -218,7 +213,7 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
             Context context
     ) {
         ObjectAnimator anim = ObjectAnimator.ofObject(view,
-                new LongTextEvaluator(Long.class, context.getResources(), labelResource),
+                new FormattedTextProperty<>(Long.class, context.getResources(), labelResource),
                 new LongEvaluator(), new Long[] {fromValue, toValue});
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(350L);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalrifen.location.R;
@@ -21,17 +20,16 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 import unnamed.InjectionHost;
 import unnamed.BattleInfoDiffCallback;
 import unnamed.ConstantsHolder;
-import unnamed.ContentObserver;
-import unnamed.DiffHelper;
-import unnamed.DiffResult;
+import unnamed.ResultObserver;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.ItemDividerDecoration;
 import unnamed.LongEvaluator;
-import unnamed.LongTextEvaluator;
+import unnamed.FormattedTextProperty;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.PaddingBottomDecoration;
-import unnamed.PaddingTopDecoration;
+import unnamed.BottomPaddingDecoration;
+import unnamed.TopPaddingDecoration;
 import unnamed.RepairCallback;
 import unnamed.RepairContent;
 
@@ -63,13 +61,13 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
     public BlacksmithRepairFragment() {
         super();
         // Sets a fragment flag on the base class before any lifecycle callback runs.
-        r0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        AppComponent appComponent = ((AppComponent) requireActivity().getApplication());
+        InjectionHost appComponent = ((InjectionHost) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
@@ -89,9 +87,9 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
         itemsView = view.findViewById(R.id.blacksmith_items_list);
         itemsView.setAdapter(repairAdapter);
         itemsView.addItemDecoration(new ItemDividerDecoration(itemListContext));
-        itemsView.addItemDecoration(new PaddingTopDecoration(
+        itemsView.addItemDecoration(new TopPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
-        itemsView.addItemDecoration(new PaddingBottomDecoration(
+        itemsView.addItemDecoration(new BottomPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_bottom)));
 
         // The view can be recreated after content has loaded; keeping the state here avoids
@@ -108,15 +106,15 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
         super.onResume();
         service.getBlacksmithContent()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ContentObserver(new RepairCallback(this, 1), new RepairCallback(this, 2)));
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(new RepairCallback(this, 1), new RepairCallback(this, 2)));
     }
 
     public final void bindRepairContent(RepairContent content) {
         View view = getView();
         // Both the view and a context are required, since strings are formatted and the list is
         // touched below.
-        Context context = D();
+        Context context = getContext();
         if (view == null || context == null) {
             return;
         }
@@ -129,7 +127,7 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
         } else {
             // Unlike the refine and enchant screens, this animates even when money is unchanged.
             ObjectAnimator anim = ObjectAnimator.ofObject(moneyView,
-                    new LongTextEvaluator(Long.class, context.getResources(), R.string.money_indicator),
+                    new FormattedTextProperty<>(Long.class, context.getResources(), R.string.money_indicator),
                     new LongEvaluator(), new Long[] {lastMoney, money});
             anim.setInterpolator(new LinearInterpolator());
             anim.setDuration(350);
@@ -141,14 +139,12 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
         LinearLayoutManager layoutManager = (LinearLayoutManager) itemsView.getLayoutManager();
         // Looks only for a fully visible child, so a partly visible top row yields the next one;
         // NO_POSITION when the list is empty.
-        View firstVisibleItem = layoutManager
-                .j1(0, layoutManager.Q(), true, false);
-        int topPosition = (firstVisibleItem == null) ? RecyclerView.NO_POSITION : p.W(firstVisibleItem);
+        int topPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 
         var oldContent = repairAdapter.content;
         if (oldContent != null && !oldContent.items.isEmpty()) {
-            DiffResult diffResult =
-                    DiffHelper.calculateDiff(
+            DiffUtil.DiffResult diffResult =
+                    DiffUtil.calculateDiff(
                             new BattleInfoDiffCallback(oldContent, content),
                             true
                     );
@@ -156,7 +152,7 @@ public class BlacksmithRepairFragment extends LocationNpcFragment {
             diffResult.dispatchUpdatesTo(repairAdapter);
         } else {
             repairAdapter.content = content;
-            repairAdapter.i();
+            repairAdapter.notifyDataSetChanged();
         }
         // Runs after the update so a diff that inserts items above does not shift what the user
         // was looking at.

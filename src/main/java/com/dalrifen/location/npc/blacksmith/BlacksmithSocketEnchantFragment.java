@@ -20,23 +20,21 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 
 import unnamed.InjectionHost;
 import unnamed.ConstantsHolder;
-import unnamed.ContentObserver;
-import unnamed.DiffHelper;
-import unnamed.DiffResult;
-import unnamed.DisposableHelper;
-import unnamed.EnchantClickListener;
-import unnamed.EnchantPreviewAdapter;
+import unnamed.ResultObserver;
+import androidx.recyclerview.widget.DiffUtil;
+import unnamed.SocketEnchantClickListener;
+import unnamed.BlacksmithRepairAdapter2;
 import unnamed.EnchantPreviewCallback;
-import unnamed.EnchantState;
+import unnamed.PlayerState;
 import unnamed.ItemDividerDecoration;
 import unnamed.LongEvaluator;
-import unnamed.LongTextEvaluator;
+import unnamed.FormattedTextProperty;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.PaddingBottomDecoration;
-import unnamed.PaddingTopDecoration;
-import unnamed.TransitionHelper;
+import unnamed.BottomPaddingDecoration;
+import unnamed.TopPaddingDecoration;
+import androidx.transition.TransitionManager;
 
 /**
  * Socket enchant screen: the same money, steel and list flow as refine, with a single risk
@@ -59,28 +57,25 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
     public View previewFrame;
     public TextView previewTitle;
     public RecyclerView previewItemsList;
-    public EnchantPreviewAdapter previewAdapter;
+    public BlacksmithRepairAdapter2 previewAdapter;
     public CheckBox riskAcceptedBox;
     public Button confirmButton;
 
     public RetrofitBlacksmithService service;
 
-    public ContentObserver disposable;
+    public ResultObserver disposable;
 
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Injection needs the application to implement AppComponent; service is null until this
         // runs.
-        AppComponent appComponent = ((AppComponent) requireActivity().getApplication());
+        InjectionHost appComponent = ((InjectionHost) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
     @Override
-    public final View Q(
-            LayoutInflater inflater,
-            ViewGroup container
-    ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.blacksmith_enchant, container, false);
     }
 
@@ -92,15 +87,15 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
 
         previewFrame = view.findViewById(R.id.enchant_preview_frame);
         previewTitle = previewFrame.findViewById(R.id.enchant_preview_title);
-        // Indexes 0, 1 and 2 select EnchantClickListener's action for the frame, the close button
+        // Indexes 0, 1 and 2 select SocketEnchantClickListener's action for the frame, the close button
         // and the cancel button.
-        previewFrame.setOnClickListener(new EnchantClickListener(this, 0));
+        previewFrame.setOnClickListener(new SocketEnchantClickListener(this, 0));
         previewFrame.findViewById(R.id.close)
-                .setOnClickListener(new EnchantClickListener(this, 1));
+                .setOnClickListener(new SocketEnchantClickListener(this, 1));
         previewFrame.findViewById(R.id.enchant_cancel)
-                .setOnClickListener(new EnchantClickListener(this, 2));
+                .setOnClickListener(new SocketEnchantClickListener(this, 2));
         previewItemsList = previewFrame.findViewById(R.id.enchant_preview_item);
-        previewAdapter = new EnchantPreviewAdapter();
+        previewAdapter = new BlacksmithRepairAdapter2();
         previewItemsList.setAdapter(previewAdapter);
         riskAcceptedBox = previewFrame.findViewById(R.id.enchant_risk_accepted);
         confirmButton = previewFrame.findViewById(R.id.enchant_confirm);
@@ -112,9 +107,9 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
         enchantAdapter = new EnchantAdapter(new EnchantPreviewCallback(this, 2));
         itemsList.setAdapter(enchantAdapter);
         itemsList.addItemDecoration(new ItemDividerDecoration(itemListContext));
-        itemsList.addItemDecoration(new PaddingTopDecoration(
+        itemsList.addItemDecoration(new TopPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
-        itemsList.addItemDecoration(new PaddingBottomDecoration(
+        itemsList.addItemDecoration(new BottomPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_bottom)));
     }
 
@@ -124,16 +119,16 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
         // Reloaded on every resume so the money, steel and item list stay current.
         service.getEnchantContent()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ContentObserver(
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         new EnchantPreviewCallback(this, 0),
                         new EnchantPreviewCallback(this, 1)));
     }
 
     /**
-     * Main-thread binder for each loaded EnchantState; does nothing after the view is destroyed.
+     * Main-thread binder for each loaded PlayerState; does nothing after the view is destroyed.
      */
-    public final void bindEnchantContent(EnchantState content) {
+    public final void bindEnchantContent(PlayerState content) {
         View view = getView();
         if (view == null) {
             return;
@@ -161,21 +156,21 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
         lastSteel = steel;
 
         EnchantAdapter adapter = enchantAdapter;
-        EnchantState oldContent = adapter.content;
+        PlayerState oldContent = adapter.data;
         // Diff only against an earlier non-empty list; otherwise do a full refresh.
         if (oldContent != null && !oldContent.items.isEmpty()) {
-            DiffResult diffResult =
-                    DiffHelper.calculateDiff(
+            DiffUtil.DiffResult diffResult =
+                    DiffUtil.calculateDiff(
                             new EnchantAdapter.EnchantDiffCallback(oldContent, content),
                             true
                     );
             // Content is swapped in before dispatch because the adapter callbacks read the new
             // list.
-            adapter.content = content;
+            adapter.data = content;
             diffResult.dispatchUpdatesTo(adapter);
         } else {
-            adapter.content = content;
-            adapter.i();
+            adapter.data = content;
+            adapter.notifyDataSetChanged();
         }
 
         if (content.items.isEmpty()) {
@@ -190,10 +185,10 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
      */
     public final void hidePreview() {
         if (disposable != null) {
-            DisposableHelper.dispose(disposable);
+            disposable.dispose();
             disposable = null;
         }
-        TransitionHelper.beginDelayedTransition((ViewGroup) G, null);
+        TransitionManager.beginDelayedTransition((ViewGroup) getView(), null);
         previewFrame.setVisibility(View.GONE);
     }
 
@@ -208,7 +203,7 @@ public class BlacksmithSocketEnchantFragment extends LocationNpcFragment {
             Context context
     ) {
         ObjectAnimator anim = ObjectAnimator.ofObject(view,
-                new LongTextEvaluator(Long.class, context.getResources(), labelResource),
+                new FormattedTextProperty<>(Long.class, context.getResources(), labelResource),
                 new LongEvaluator(), new Long[] {fromValue, toValue});
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(350L);

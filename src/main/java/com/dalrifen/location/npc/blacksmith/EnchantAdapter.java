@@ -19,18 +19,18 @@ import com.dalrifen.location.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiffCallback2;
-import unnamed.EnchantCommitHandler;
+import androidx.recyclerview.widget.DiffUtil;
+import unnamed.EnchantPreviewCallback;
 import unnamed.EnchantInfo;
-import unnamed.EnchantState;
+import unnamed.PlayerState;
 import unnamed.ItemData;
 import unnamed.ItemViewHolder2;
 
 /**
- * Adapter for the blacksmith enchant list. It renders the items of the current EnchantState and
+ * Adapter for the blacksmith enchant list. It renders the items of the current PlayerState and
  * reports enchant clicks to the listener.
  */
-public class EnchantAdapter extends l {
+public class EnchantAdapter extends RecyclerView.Adapter {
 
     public final EnchantListener listener;
 
@@ -38,28 +38,28 @@ public class EnchantAdapter extends l {
      * This may be null before the first load, and the item count is then 0. Every other callback
      * reads it without a null check, so it has to be set before rows are bound.
      */
-    public EnchantState data;
+    public PlayerState data;
 
-    public EnchantAdapter(EnchantCommitHandler listener) {
+    public EnchantAdapter(EnchantPreviewCallback listener) {
         this.listener = listener;
     }
 
     @Override
-    public int a() {
-        EnchantState data = this.data;
+    public int getItemCount() {
+        PlayerState data = this.data;
         // A null state gives an empty list instead of a crash.
         return data == null ? 0 : data.items.size();
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // The view type is the item's descriptor viewType. The same value is used below as a theme
         // resource for ContextThemeWrapper.
-        return ((EnchantInfo) data.items.get(position)).descriptor.viewType;
+        return ((EnchantInfo) data.items.get(position)).type.nameRes;
     }
 
     @Override
-    public w l(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is applied as a theme, so every distinct descriptor style gets its own
         // styled inflation.
         Context styledContext = new ContextThemeWrapper(parent.getContext(), viewType);
@@ -68,11 +68,11 @@ public class EnchantAdapter extends l {
     }
 
     @Override
-    public void j(w viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     @Override
-    public void k(w holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         EnchantViewHolder viewHolder = (EnchantViewHolder) holder;
         // When payloads is non-empty this is a partial rebind. The full bind is skipped, but the
         // button state and stacks are still refreshed.
@@ -103,7 +103,7 @@ public class EnchantAdapter extends l {
     }
 
     @Override
-    public void p(w viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ((EnchantViewHolder) viewHolder).itemIcon.setImageDrawable(null);
     }
 
@@ -111,23 +111,23 @@ public class EnchantAdapter extends l {
      * Diff callback between two states. Because content is never reported as the same, every item
      * matched by id is rebound.
      */
-    public static class EnchantDiffCallback extends DiffCallback2 {
+    public static class EnchantDiffCallback extends DiffUtil.Callback {
 
-        public final EnchantState oldData;
-        public final EnchantState newData;
+        public final PlayerState oldData;
+        public final PlayerState newData;
 
-        public EnchantDiffCallback(EnchantState oldData, EnchantState newData) {
+        public EnchantDiffCallback(PlayerState oldData, PlayerState newData) {
             this.oldData = oldData;
             this.newData = newData;
         }
 
         @Override
-        public boolean f(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return false;
         }
 
         @Override
-        public boolean i(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             EnchantInfo oldItem = (EnchantInfo) oldData.items.get(oldItemPosition);
             EnchantInfo newItem = (EnchantInfo) newData.items.get(newItemPosition);
             // Identity is the item id alone, compared with ==.
@@ -135,12 +135,12 @@ public class EnchantAdapter extends l {
         }
 
         @Override
-        public int q0() {
+        public int getNewListSize() {
             return newData.items.size();
         }
 
         @Override
-        public int r0() {
+        public int getOldListSize() {
             return oldData.items.size();
         }
 

@@ -19,18 +19,18 @@ import com.dalrifen.location.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiffCallback2;
-import unnamed.InventoryItem;
+import androidx.recyclerview.widget.DiffUtil;
+import unnamed.EnchantInfo;
 import unnamed.ItemData;
 import unnamed.ItemViewHolder2;
 import unnamed.PlayerState;
-import unnamed.RefineCommitHandler;
+import unnamed.RefinePreviewHandler;
 
 /**
  * Adapter for the blacksmith refine list. It renders PlayerState items and reports refine clicks
  * to the listener.
  */
-public class RefineAdapter extends l {
+public class RefineAdapter extends RecyclerView.Adapter {
 
     public final RefineListener listener;
 
@@ -40,24 +40,24 @@ public class RefineAdapter extends l {
      */
     public PlayerState data;
 
-    public RefineAdapter(RefineCommitHandler listener) {
+    public RefineAdapter(RefinePreviewHandler listener) {
         this.listener = listener;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         PlayerState data = this.data;
         return data == null ? 0 : data.items.size();
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         // The descriptor viewType also serves as the theme resource in l().
-        return ((InventoryItem) data.items.get(position)).descriptor.viewType;
+        return ((EnchantInfo) data.items.get(position)).type.nameRes;
     }
 
     @Override
-    public w l(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each view type is inflated under its own theme.
         Context styledContext = new ContextThemeWrapper(parent.getContext(), viewType);
         View view = LayoutInflater.from(styledContext).inflate(R.layout.blacksmith_repair_item, parent, false);
@@ -65,13 +65,13 @@ public class RefineAdapter extends l {
     }
 
     @Override
-    public void j(w viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     @Override
-    public void k(w holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         RefineViewHolder viewHolder = (RefineViewHolder) holder;
-        final InventoryItem itemInfo = (InventoryItem) data.items.get(position);
+        final EnchantInfo itemInfo = (EnchantInfo) data.items.get(position);
         // An empty payload list means a full bind. A non-empty one only refreshes the action state
         // and stacks.
         if (payloads.isEmpty()) {
@@ -99,14 +99,14 @@ public class RefineAdapter extends l {
     }
 
     @Override
-    public void p(w viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ((RefineViewHolder) viewHolder).itemIcon.setImageDrawable(null);
     }
 
     /**
      * Content is always treated as changed, so rows matched by id are rebound on every update.
      */
-    public static class RefineDiffCallback extends DiffCallback2 {
+    public static class RefineDiffCallback extends DiffUtil.Callback {
 
         public final PlayerState oldData;
         public final PlayerState newData;
@@ -117,31 +117,31 @@ public class RefineAdapter extends l {
         }
 
         @Override
-        public boolean f(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return false;
         }
 
         @Override
-        public boolean i(int oldItemPosition, int newItemPosition) {
-            InventoryItem oldItem = (InventoryItem) oldData.items.get(oldItemPosition);
-            InventoryItem newItem = (InventoryItem) newData.items.get(newItemPosition);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            EnchantInfo oldItem = (EnchantInfo) oldData.items.get(oldItemPosition);
+            EnchantInfo newItem = (EnchantInfo) newData.items.get(newItemPosition);
             // Rows match by item id alone.
             return oldItem.id == newItem.id;
         }
 
         @Override
-        public int q0() {
+        public int getNewListSize() {
             return newData.items.size();
         }
 
         @Override
-        public int r0() {
+        public int getOldListSize() {
             return oldData.items.size();
         }
 
     }
 
-    public static class RefineViewHolder extends ItemViewHolder2<InventoryItem> {
+    public static class RefineViewHolder extends ItemViewHolder2<EnchantInfo> {
 
         public final ViewGroup infoContainer;
         public final Button actionButton;
@@ -155,7 +155,7 @@ public class RefineAdapter extends l {
 
         @Override
         public void addExtraLines(ItemData itemInfo, PlayerInfo playerInfo, Context context, ArrayList lines) {
-            InventoryItem item = (InventoryItem) itemInfo;
+            EnchantInfo item = (EnchantInfo) itemInfo;
             // The plural resource is selected by the steel amount. Money alone uses the plain
             // money string.
             if (item.enchantCost > 0) {
@@ -197,7 +197,7 @@ public class RefineAdapter extends l {
     }
 
     public interface RefineListener {
-        void onRefine(InventoryItem item);
+        void onRefine(EnchantInfo item);
     }
 
 }

@@ -29,7 +29,7 @@ import unnamed.RepairItem;
 /**
  * Lists RepairContent items; item ids are stable and view types come from each item's type.
  */
-public class RepairItemsAdapter extends l {
+public class RepairItemsAdapter extends RecyclerView.Adapter {
 
     public final RepairListener listener;
     public RepairContent content;
@@ -37,7 +37,7 @@ public class RepairItemsAdapter extends l {
     public RepairItemsAdapter(RepairCallback listener) {
         // Runs before listener is assigned; the ids returned by e() let the list diff and animate
         // items by identity.
-        this.q();
+        this.setHasStableIds(true);
         this.listener = listener;
     }
 
@@ -47,33 +47,30 @@ public class RepairItemsAdapter extends l {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Before any content arrives the list is empty instead of throwing.
         return content == null ? 0 : content.items.size();
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         return content.items.get(position).id;
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // The view type doubles as a theme resource id in l(), so each item type inflates with its
         // own style.
-        return content.items.get(position).type2.typeId;
+        return content.items.get(position).type.nameRes;
     }
 
     @Override
-    public final void j(
-            w holder,
-            int position
-    ) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Ignore
     }
 
     @Override
-    public final void k(w genericHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position, List payloads) {
         RepairItemViewHolder holder = (RepairItemViewHolder) genericHolder;
         RepairItem item = content.items.get(position);
         // A non-empty payload means a partial update: the full bind is skipped but the button and
@@ -104,10 +101,7 @@ public class RepairItemsAdapter extends l {
     }
 
     @Override
-    public final w l(
-            RecyclerView parent,
-            int itemViewType
-    ) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(parent.getContext(), itemViewType);
         LayoutInflater inflater = LayoutInflater.from(wrapper);
         return new RepairItemViewHolder(
@@ -116,7 +110,7 @@ public class RepairItemsAdapter extends l {
     }
 
     @Override
-    public final void p(w genericHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder genericHolder) {
         RepairItemViewHolder holder = (RepairItemViewHolder) genericHolder;
         // Drops the icon so a recycled row never briefly shows the previous item's image.
         holder.itemIcon.setImageDrawable(null);

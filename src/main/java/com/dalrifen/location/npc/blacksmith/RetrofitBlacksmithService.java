@@ -2,17 +2,16 @@ package com.dalrifen.location.npc.blacksmith;
 
 import unnamed.EnchantInfo;
 import unnamed.EnchantResult;
-import unnamed.EnchantState;
+import unnamed.PlayerState;
 import unnamed.FormField;
 import unnamed.FormEncoded;
 import unnamed.GetRequest;
 import unnamed.LabelAnnotation;
 import unnamed.PlayerState;
 import unnamed.Single;
-import unnamed.RefineResult;
+import unnamed.RefineResponse;
 import unnamed.RepairContent;
 import unnamed.RepairData;
-import unnamed.RepairResult;
 
 /**
  * Blacksmith endpoints. Paths starting with the same prefix separate repair, refine and enchant;
@@ -24,7 +23,7 @@ public interface RetrofitBlacksmithService {
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/repair")
-    Single<RepairResult> repairItems(@FormField("items") Long itemId);
+    Single<RepairContent> repairItems(@FormField("items") Long itemId);
 
     @GetRequest("api/npc/blacksmith/refine")
     Single<PlayerState> getRefineContent();
@@ -37,13 +36,13 @@ public interface RetrofitBlacksmithService {
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/refine")
-    Single<RefineResult> refineItem(
+    Single<RefineResponse> refineItem(
             @FormField("item") Long itemId,
             @FormField("level") Integer level,
             @FormField("insurance") boolean isInsured);
 
     @GetRequest("api/npc/blacksmith/enchant")
-    Single<EnchantState> getEnchantContent();
+    Single<PlayerState> getEnchantContent();
 
     @FormEncoded
     @LabelAnnotation("api/npc/blacksmith/enchant/preview")

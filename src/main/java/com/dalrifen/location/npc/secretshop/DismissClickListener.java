@@ -21,10 +21,10 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                host.stop();
+                host.start2();
                 return;
             default:
-                host.stop();
+                host.start2();
                 return;
         }
     }

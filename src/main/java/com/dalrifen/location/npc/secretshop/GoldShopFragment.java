@@ -20,12 +20,12 @@ import unnamed.InjectionHost;
 import unnamed.GoldShopCallback;
 import unnamed.PlayerItemsResponse;
 import unnamed.PlayerInfoProvider;
-import unnamed.ResourceIntProperty;
-import unnamed.ThemedDividerDecoration;
-import unnamed.ap;
-import unnamed.ej0;
+import unnamed.FormattedTextProperty;
+import unnamed.ItemDividerDecoration;
+import unnamed.CompositeDisposable;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.gj0;
 import unnamed.ResultObserver;
 import unnamed.Single;
 import unnamed.ConstantsHolder;
@@ -36,12 +36,12 @@ import unnamed.ConstantsHolder;
  */
 public class GoldShopFragment extends LocationNpcFragment {
 
-    public static final ej0 LOG = gj0.c("POCKET.GOLDSHOP");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.GOLDSHOP");
 
     public PlayerInfoProvider session;
 
     public ShopAdapter itemAdapter;
-    public final ap disposables = new ap(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public PlayerItemsResponse goldBalance;
     public TextView goldIndicator;
     public boolean hasIndicatorValue;
@@ -63,9 +63,9 @@ public class GoldShopFragment extends LocationNpcFragment {
     }
 
     @Override
-    public final void R() {
-        disposables.e();
-        super.R();
+    public final void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -81,14 +81,14 @@ public class GoldShopFragment extends LocationNpcFragment {
             new GoldShopCallback(this, 1),
             new GoldShopCallback(this, 2)
         );
-        itemList.g(subscriber);
-        disposables.a(subscriber);
+        itemList.subscribe(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Initial figure comes from the session until the first server response arrives.
-        long goldAmount = this.session.getPlayerInfo().gold;
+        long goldAmount = this.session.getInfo().gold;
 
         goldIndicator = view.findViewById(R.id.money);
         goldIndicator.setText(goldIndicator.getContext().getString(
@@ -100,7 +100,7 @@ public class GoldShopFragment extends LocationNpcFragment {
         RecyclerView shopItemsList = view.findViewById(R.id.shop_items_list);
         shopItemsList.setAdapter(itemAdapter);
 
-        ThemedDividerDecoration dividerDecoration = new ThemedDividerDecoration(
+        ItemDividerDecoration dividerDecoration = new ItemDividerDecoration(
             new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList)
         );
         shopItemsList.addItemDecoration(dividerDecoration);
@@ -130,7 +130,7 @@ public class GoldShopFragment extends LocationNpcFragment {
                 // because it is only replaced below.
                 ObjectAnimator animator = ObjectAnimator.ofInt(
                     goldIndicator,
-                    new ResourceIntProperty<>(Integer.class, context.getResources(), R.string.gabin_gold_indicator),
+                    new FormattedTextProperty<>(Integer.class, context.getResources(), R.string.gabin_gold_indicator),
                     this.goldBalance.playerInfo.gold, goldBalance.playerInfo.gold
                 );
                 animator.setInterpolator(new LinearInterpolator());
