@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,29 +21,28 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 import java.util.List;
 
 import unnamed.BackPressHandler;
-import unnamed.BackpackItemDecoration;
+import unnamed.ItemDividerDecoration;
 import unnamed.DeadTreeCallback;
 import unnamed.DeadTreeViewClickListener;
 import unnamed.InjectionHost;
-import unnamed.LoadingIndicator;
+import com.github.ybq.android.spinkit.SpinKitView;
 import unnamed.LocationNpcFactory;
 import unnamed.ShowItemsTask;
-import unnamed.TopSpacingDecoration;
-import unnamed.dw;
-import unnamed.ej0;
-import unnamed.gj0;
+import unnamed.TopPaddingDecoration;
+import unnamed.ProgressDrawable;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
 import androidx.transition.TransitionManager;
-import unnamed.y80;
 
 /**
  * Dead tree NPC screen. It has three panels, description, item selector and skill reset, and only
  * one of them is visible at a time.
  */
 public class DeadTreeFragment extends LocationNpcFragment implements BackPressHandler {
-    public static final ej0 LOG = gj0.c("POCKET.NPC.TREE");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.NPC.TREE");
 
     public RetrofitDeadTreeService service;
-    public LoadingIndicator loadingView;
+    public SpinKitView loadingView;
 
     public ViewGroup descriptionFrame;
 
@@ -62,7 +62,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ((Injector) requireActivity().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
@@ -74,20 +74,20 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     public final void onViewCreated(View view, Bundle bundle) {
         // The arguments must hold a LocationNpcFactory under "npc-info", otherwise the name lookup
         // below fails.
-        LocationNpcFactory npcInfo = (LocationNpcFactory) f_3.getSerializable("npc-info");
+        LocationNpcFactory npcInfo = (LocationNpcFactory) requireArguments().getSerializable("npc-info");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
-        activity.Q(toolbar);
-        y80 actionBar = activity.O();
-        actionBar.w1(true);
-        actionBar.F1(npcInfo.name);
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(npcInfo.name);
         // Assumes the toolbar's second child is the navigation ImageButton; it gets an id and
         // transition name so shared transitions can find it.
         ImageButton menuButton = (ImageButton) toolbar.getChildAt(1);
         menuButton.setId(R.id.toolbar_menu_button);
-        dw menuDrawable = new dw(actionBar.z0());
+        ProgressDrawable menuDrawable = new ProgressDrawable(actionBar.getThemedContext());
         // A progress of 1.0 sets the drawable's end state.
-        menuDrawable.a(1.0F);
+        menuDrawable.setProgress(1.0F);
         menuButton.setImageDrawable(menuDrawable);
         menuButton.setTransitionName("toolbar-menu-button");
         descriptionFrame = (ViewGroup) view.findViewById(R.id.description);
@@ -98,8 +98,8 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
         SkillSelectionAdapter adapter = itemAdapter = new SkillSelectionAdapter(new DeadTreeCallback(this, 0));
         itemSelectorList.setAdapter(adapter);
         ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        itemSelectorList.addItemDecoration(new BackpackItemDecoration(themedContext));
-        itemSelectorList.addItemDecoration(new TopSpacingDecoration(themedContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
+        itemSelectorList.addItemDecoration(new ItemDividerDecoration(themedContext));
+        itemSelectorList.addItemDecoration(new TopPaddingDecoration(themedContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
         itemSelectorEmpty = view.findViewById(R.id.item_selector_empty);
         sacrificeRewardDescription = (TextView) view.findViewById(R.id.sacrifice_reward_description);
         view.findViewById(R.id.item_selector_cancel).setOnClickListener(new DeadTreeViewClickListener(this, 1));
@@ -121,7 +121,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
         if (controller.isRunning()) {
             controller.start2();
         } else {
-            ((AppCompatActivity) controller).P();
+            ((AppCompatActivity) controller).onSupportNavigateUp();
         }
 
         return true;

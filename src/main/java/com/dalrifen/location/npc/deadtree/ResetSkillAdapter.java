@@ -3,6 +3,10 @@ package com.dalrifen.location.npc.deadtree;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.location.R;
@@ -12,16 +16,14 @@ import java.util.List;
 
 import unnamed.DeadTreeCallback;
 import unnamed.SkillDefinition;
-import unnamed.SkillDetailsViewHolder;
-import unnamed.y80;
-import unnamed.zg0;
+
 
 /**
  * Rows are rebuilt from skills plus selectedSkillId; a null selectedSkillId means nothing is
  * selected and every row is at full opacity.
  */
-public class ResetSkillAdapter extends zg0 {
-    public static final y80 DIFF_CALLBACK = new SkillDiffCallback();
+public class ResetSkillAdapter extends ListAdapter {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new SkillDiffCallback();
 
     public final ResetListener listener;
     public List<SkillDefinition> skills;
@@ -36,15 +38,15 @@ public class ResetSkillAdapter extends zg0 {
      * Left empty on purpose, since all binding happens in the overload with payloads.
      */
     @Override
-    public final void j(w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public final void k(w holder, int position, List payloads) {
-        SkillItem skillItem = (SkillItem) r(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        SkillItem skillItem = (SkillItem) getItem(position);
         SkillViewHolder skillHolder = (SkillViewHolder) holder;
-        View v = skillHolder.a_3;
-        // A non-empty payload comes from SkillDiffCallback.c0 and means only the selection
+        View v = skillHolder.itemView;
+        // A non-empty payload comes from SkillDiffCallback.getChangePayload and means only the selection
         // changed, so only the alpha is updated.
         if (payloads.isEmpty()) {
             skillHolder.bindSkill(skillItem.skill);
@@ -62,7 +64,7 @@ public class ResetSkillAdapter extends zg0 {
     }
 
     @Override
-    public final w l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater =
                 LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.library_skill_details, parent, false);
@@ -70,9 +72,9 @@ public class ResetSkillAdapter extends zg0 {
     }
 
     @Override
-    public final void p(w holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         SkillViewHolder skillHolder = (SkillViewHolder) holder;
-        skillHolder.recycle();
+        skillHolder.onRecycled();
     }
 
     /**
@@ -101,7 +103,7 @@ public class ResetSkillAdapter extends zg0 {
             }
             items.add(item);
         }
-        s(items);
+        submitList(items);
     }
 
     public interface ResetListener {
@@ -114,7 +116,7 @@ public class ResetSkillAdapter extends zg0 {
         public boolean selected;
     }
 
-    public static class SkillViewHolder extends SkillDetailsViewHolder {
+    public static class SkillViewHolder extends unnamed.SkillViewHolder {
         protected SkillViewHolder() {
             super(null);
         }

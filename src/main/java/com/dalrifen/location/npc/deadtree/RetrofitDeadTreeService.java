@@ -14,7 +14,7 @@ import unnamed.LabelAnnotation;
 import unnamed.Single;
 
 /**
- * Reads use h70 (GET style) and writes use lu0 with c40 and c10 fields (form style); itemIds is
+ * Reads are GET requests and writes are form posts; itemIds is
  * sent as one field with many values.
  */
 public interface RetrofitDeadTreeService {

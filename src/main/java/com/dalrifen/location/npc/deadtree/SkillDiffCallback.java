@@ -1,19 +1,19 @@
 package com.dalrifen.location.npc.deadtree;
 
-import unnamed.y80;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Rows match by skill id; the content is the same unless the selection state changed.
  */
-class SkillDiffCallback extends y80 {
+class SkillDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final Object c0(Object oldItem, Object newItem) {
+    public final Object getChangePayload(Object oldItem, Object newItem) {
         // Any non-null payload makes the adapter skip the full rebind and only update the alpha.
         return new Object();
     }
 
     @Override
-    public final boolean g(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         ResetSkillAdapter.SkillItem oldSkill = (ResetSkillAdapter.SkillItem) oldItem;
         ResetSkillAdapter.SkillItem newSkill = (ResetSkillAdapter.SkillItem) newItem;
         // When a first selection appears, only the newly selected row counts as unchanged, because
@@ -22,13 +22,13 @@ class SkillDiffCallback extends y80 {
     }
 
     @Override
-    public final boolean j(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         ResetSkillAdapter.SkillItem oldSkill = (ResetSkillAdapter.SkillItem) oldItem;
         ResetSkillAdapter.SkillItem newSkill = (ResetSkillAdapter.SkillItem) newItem;
         return oldSkill.skill.id == newSkill.skill.id;
     }
 
     protected SkillDiffCallback() {
-        super(0);
+        super();
     }
 }

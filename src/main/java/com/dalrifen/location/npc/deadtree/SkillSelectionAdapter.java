@@ -1,10 +1,14 @@
 package com.dalrifen.location.npc.deadtree;
 
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.location.R;
@@ -15,15 +19,13 @@ import unnamed.DeadTreeCallback;
 import unnamed.ItemCheckedListener;
 import unnamed.ItemData;
 import unnamed.ItemViewHolder2;
-import unnamed.nq;
-import unnamed.y80;
-import unnamed.zg0;
+
 
 /**
  * Items are checked by id in selectedIds; the sorted TreeSet keeps the ids in ascending order.
  */
-public class SkillSelectionAdapter extends zg0 {
-    public static final y80 DIFF_CALLBACK = new ItemDiffCallback();
+public class SkillSelectionAdapter extends ListAdapter {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new ItemDiffCallback();
 
     public final TreeSet selectedIds = new TreeSet<>();
     public final SelectionListener listener;
@@ -34,17 +36,17 @@ public class SkillSelectionAdapter extends zg0 {
     }
 
     @Override
-    public final int g(int position) {
-        ItemData item = (ItemData) r(position);
+    public final int getItemViewType(int position) {
+        ItemData item = (ItemData) getItem(position);
         // The item theme is used as the view type, so each theme gets its own themed inflater and
         // view pool.
-        return item.type2.theme;
+        return item.type.nameRes;
     }
 
     @Override
-    public final void j(w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SkillItemViewHolder holderView = (SkillItemViewHolder) holder;
-        ItemData item = (ItemData) r(position);
+        ItemData item = (ItemData) getItem(position);
         CompoundButton checkBox = holderView.checkBox;
         // The listener is removed before setChecked so a recycled view does not report the
         // restored state as a user change.
@@ -56,9 +58,9 @@ public class SkillSelectionAdapter extends zg0 {
     }
 
     @Override
-    public final w l(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is the item's theme
-        LayoutInflater inflater = LayoutInflater.from(new nq(parent.getContext(), viewType));
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(parent.getContext(), viewType));
         View view = inflater.inflate(R.layout.npc_buyer_item, parent, false);
         return new SkillItemViewHolder(view);
     }
