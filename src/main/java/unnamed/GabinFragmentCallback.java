@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.TransitionManager;
+
 import com.android.billingclient.api.SkuDetails;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.quest.QuestChoiceAdapter;
@@ -34,13 +37,13 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
             final var builder = new BillingParamsBuilder();
             // Assumes the details for this sku were loaded earlier; a missing entry puts null into
             // the list.
-            final var sku2 = (SkuDetails) purchaseManager.skuDetails.get(sku);
+            final var sku2 = (SkuDetails) purchaseManager.pendingCallbacks.get(sku);
             final ArrayList skuList = new ArrayList<>();
             skuList.add(sku2);
             builder.skuDetailsList = skuList;
             // The flow is started on the io scheduler and its result handled on the main thread,
             // where views may be touched.
-            final var single = purchaseManager.launchBillingFlow(requireActivity, builder.build()).subscribeOn(SchedulerHolder.io).observeOn(MainThread.scheduler());
+            final var single = purchaseManager.startPurchase(requireActivity, builder.build()).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
             subscription = new ResultObserver(new GabinFragmentCallback(fragment, 5), new GabinFragmentCallback(fragment, 6));
             single.subscribe(subscription);
         } else {
@@ -48,11 +51,11 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
             final var requireActivity = fragment.requireActivity();
             final var sku = item.sku;
             final var builder2 = new BillingParamsBuilder();
-            final var sku3 = (SkuDetails) purchaseManager2.skuDetails.get(sku);
+            final var sku3 = (SkuDetails) purchaseManager2.pendingCallbacks.get(sku);
             final ArrayList skuList2 = new ArrayList<>();
             skuList2.add(sku3);
             builder2.skuDetailsList = skuList2;
-            final var single2 = purchaseManager2.launchBillingFlow(requireActivity, builder2.build()).subscribeOn(SchedulerHolder.io).observeOn(MainThread.scheduler());
+            final var single2 = purchaseManager2.startPurchase(requireActivity, builder2.build()).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
             subscription = new ResultObserver(new GabinFragmentCallback(fragment, 7), new GabinFragmentCallback(fragment, 8));
             single2.subscribe(subscription);
         }
@@ -65,14 +68,13 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
         final var fragment = this.fragment;
         if (n != 1) {
             if (n == 2) {
-                final var fragmentManager = fragment.B();
-                final var backStackRecord = new TransactionRecord(fragmentManager);
+                final var fragmentManager = fragment.getChildFragmentManager();
+                final FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
                 backStackRecord.replace(R.id.gold_shop_fragment, new GoldShopFragment(), null);
-                backStackRecord.prepare();
                 // The transaction is committed before the screen switch so the shop fragment
                 // exists when its container appears.
-                backStackRecord.commit(true);
-                TransitionStarter.beginDelayed(fragment.contentContainer, null);
+                backStackRecord.commitAllowingStateLoss();
+                TransitionManager.beginDelayedTransition(fragment.contentContainer, null);
                 // 8 and 0 are View.GONE and View.VISIBLE.
                 fragment.questChoiceScreen.setVisibility(8);
                 fragment.goldShopScreen.setVisibility(0);
@@ -85,7 +87,7 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void accept(final Object o) {
         final var fragment = this.fragment;
         switch (mode) {
             // The default branch covers mode 10, the greeting load failure, and treats the value
@@ -105,11 +107,11 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
                 final var questChoiceAdapter = fragment.questChoiceAdapter;
                 questChoiceAdapter.options = greeting.options;
                 // Notifies the adapter after options are replaced so the list redraws.
-                questChoiceAdapter.i();
+                questChoiceAdapter.notifyDataSetChanged();
                 final var finishText = fragment.finishText;
                 finishText.getContext();
                 finishText.setText(SpanHtmlParser.parseHtml(greeting.finishText));
-                TransitionStarter.beginDelayed(fragment.contentContainer, null);
+                TransitionManager.beginDelayedTransition(fragment.contentContainer, null);
                 fragment.questChoiceScreen.setVisibility(0);
                 break;
             case 4:
@@ -154,7 +156,7 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
                 if (priceCheck.success) {
                     fragment.loader.setVisibility(8);
                     fragment.gabinGreeting = priceCheck;
-                    final var single = fragment.gabinService.getGabinGreeting().subscribeOn(SchedulerHolder.io).observeOn(MainThread.scheduler());
+                    final var single = fragment.gabinService.getGabinGreeting().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
                     final var subscription = new ResultObserver(new GabinFragmentCallback(fragment, 9), new GabinFragmentCallback(fragment, 10));
                     single.subscribe(subscription);
                     fragment.disposables.add(subscription);

@@ -3,6 +3,7 @@ package com.dalrifen.location.npc.secretshop;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.method.ScrollingMovementMethod;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -24,13 +25,13 @@ import eightbitlab.com.blurview.BlurView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.InjectionHost;
 import unnamed.BillingCancelledEvent;
 import unnamed.BillingConfig;
 import unnamed.BillingErrorEvent;
-import unnamed.BillingQuery;
 import unnamed.BillingSuccessEvent;
 import unnamed.BottomPaddingDecoration;
 import unnamed.GabinClickListener;
@@ -42,24 +43,23 @@ import unnamed.NpcInfo;
 import unnamed.OfferItem;
 import unnamed.OfferwallAdapter;
 import unnamed.PlayerInfoProvider;
-import unnamed.PurchaseManager;
+import unnamed.BillingPurchaseManager;
+import unnamed.PurchaseHistoryHandler;
+import unnamed.PlayBillingClient;
 import unnamed.PurchaseRegistrationErrorEvent;
 import unnamed.SubscriptionPurchaseResultEvent;
-import unnamed.TextViewUtils;
-import unnamed.ThemedDividerDecoration;
+import unnamed.ItemDividerDecoration;
 import unnamed.TopPaddingDecoration;
-import unnamed.ap;
-import unnamed.b71;
-import unnamed.ej0;
+import unnamed.CompositeDisposable;
+import unnamed.EventBus;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.gj0;
-import unnamed.lz;
-import unnamed.mw0;
 import unnamed.ResultObserver;
 import unnamed.Single;
-import unnamed.sh1;
 import androidx.transition.TransitionManager;
-import unnamed.vd;
 import unnamed.vo;
 import unnamed.ConstantsHolder;
 
@@ -69,10 +69,10 @@ import unnamed.ConstantsHolder;
  */
 public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
-    public static final ej0 LOG = gj0.c("POCKET.GAB");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.GAB");
 
     public PlayerInfoProvider session;
-    public PurchaseManager billingManager;
+    public BillingPurchaseManager billingManager;
     public BillingConfig billingConfig;
     public RetrofitGabinService gabinService;
 
@@ -88,7 +88,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     public ViewGroup goldShopScreen;
     public ViewGroup itemSelectorScreen;
     public ViewGroup billingErrorFrame;
-    public final ap disposables = new ap(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public RecyclerView itemSelectorList;
     public ViewGroup finishScreen;
     public TextView finishText;
@@ -98,15 +98,15 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
         super.onActivityCreated(savedInstanceState);
         ((InjectionHost) requireActivity().getApplication()).inject(this);
         // The purchase manager is rebuilt each time this runs, using the configured public key.
-        PurchaseManager manager = new PurchaseManager(D(), billingConfig.publicKey);
-        PurchaseManager.LOG.k("Initializing BillingManager");
+        BillingPurchaseManager manager = new BillingPurchaseManager(getContext(), billingConfig.service);
+        BillingPurchaseManager.LOG.logDebug("Initializing BillingManager");
         Context managerContext = manager.context;
         // A null context is rejected before the billing client is created, so the client never
         // gets a missing context.
         if (managerContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        manager.billingClient = new vd(managerContext, manager);
+        manager.billingClient = new PlayBillingClient(managerContext, manager);
         billingManager = manager;
     }
 
@@ -124,9 +124,9 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
      * view is gone.
      */
     @Override
-    public final void R() {
-        disposables.e();
-        super.R();
+    public final void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
@@ -134,9 +134,9 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
      * after this point.
      */
     @Override
-    public final void S() {
-        lz.b().k(this);
-        super.S();
+    public final void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -151,18 +151,18 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
             itemSelectorScreen.setVisibility(View.GONE);
             finishScreen.setVisibility(View.GONE);
 
-            ap disposables = this.disposables;
-            PurchaseManager _billingManager = billingManager;
-            BillingQuery billingQuery = new BillingQuery(_billingManager);
+            CompositeDisposable disposables = this.disposables;
+            BillingPurchaseManager _billingManager = billingManager;
+            PurchaseHistoryHandler billingQuery = new PurchaseHistoryHandler(_billingManager);
             Single billingDetailsRequest = new vo(billingQuery, 1).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                                                               .observeOn(MainThreadScheduler.get());
             ResultObserver billingDetailsSubscriber = new ResultObserver(
                 new GabinFragmentCallback(this, 0),
                 new GabinFragmentCallback(this, 1)
             );
-            billingDetailsRequest.g(billingDetailsSubscriber);
-            // Registered in disposables so R() can dispose it when the view goes away.
-            disposables.a(billingDetailsSubscriber);
+            billingDetailsRequest.subscribe(billingDetailsSubscriber);
+            // Registered in disposables so onDestroy() can dispose it when the view goes away.
+            disposables.add(billingDetailsSubscriber);
         }
     }
 
@@ -182,15 +182,15 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
         // TextViewUtils.configure is applied only on API 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
-            TextViewUtils.configure(questChoiceText);
+            questChoiceText.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL);
         }
 
         questChoiceAdapter = new QuestChoiceAdapter(new GabinFragmentCallback(this, 2));
         RecyclerView questOptionsList = view.findViewById(R.id.quest_screen_choice_options);
         questOptionsList.setAdapter(questChoiceAdapter);
         // Vertical list; the x1(true) call changes how the manager lays out the options.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.x1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(uiContext, RecyclerView.VERTICAL, false);
+        linearLayoutManager.setStackFromEnd(true);
         questOptionsList.setLayoutManager(linearLayoutManager);
         questOptionsList.addItemDecoration(new TopPaddingDecoration(
             uiContext.getResources().getDimensionPixelSize(R.dimen.quest_options_padding_top)
@@ -203,7 +203,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
         itemSelectorScreen = view.findViewById(R.id.item_selector_screen);
         itemSelectorList = view.findViewById(R.id.item_selector_list);
-        ThemedDividerDecoration dividerDecoration = new ThemedDividerDecoration(
+        ItemDividerDecoration dividerDecoration = new ItemDividerDecoration(
             new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList)
         );
         itemSelectorList.addItemDecoration(dividerDecoration);
@@ -221,7 +221,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
         // Registered last, after every view field is assigned, because event handlers use those
         // fields.
-        lz.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void showFinishScreen() {
@@ -236,7 +236,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
      * A successful purchase registration shows a thanks overlay for the bought product; a failure
      * shows an error. Either way the item selector is reloaded.
      */
-    @sh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseRegistrationResult(KeyedValue event) {
         View view = getView();
         // A null view means the screen is gone, so the event is dropped.
@@ -265,18 +265,18 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
 
                         ImageView productIcon = thanksScreen.findViewById(R.id.purchase_product_icon);
                         TextView productTitle = thanksScreen.findViewById(R.id.purchase_product_title);
-                        // The icon and title come from the first offer whose productId matches the
+                        // The icon and title come from the first offer whose sku matches the
                         // event's; if none matches, both stay as the layout sets them.
                         for (OfferItem item : purchasableGoods) {
-                            if (item.productId.equals(event.productId)) {
-                                b71 imageRequest = mw0.e()
-                                                      .g(item.iconUrl);
+                            if (item.sku.equals(event.productId)) {
+                                ImageRequest imageRequest = ImageLoader.getInstance()
+                                                      .load(item.icon);
                                 // Both flags are set on the image request before it is attached to
                                 // the icon view.
-                                imageRequest.d = true;
-                                imageRequest.b.e = true;
-                                imageRequest.a(productIcon);
-                                productTitle.setText(item.title);
+                                imageRequest.deferred = true;
+                                imageRequest.options.centerCrop = true;
+                                imageRequest.into(productIcon);
+                                productTitle.setText(item.name);
                                 break;
                             }
                         }
@@ -294,11 +294,11 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
      * Receives the event with no action; success is handled through the purchase registration
      * result.
      */
-    @sh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBillingSuccess(BillingSuccessEvent ignored) {
     }
 
-    @sh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBillingCancelled(BillingCancelledEvent event) {
         View view = getView();
         if (view != null) {
@@ -306,7 +306,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
         }
     }
 
-    @sh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBillingError(BillingErrorEvent event) {
         View view = getView();
         if (view != null) {
@@ -317,14 +317,14 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     /**
      * Shows the billing error frame; its close button is wired in b0.
      */
-    @sh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurchaseRegistrationError(PurchaseRegistrationErrorEvent event) {
-        if (G != null) {
+        if (getView() != null) {
             billingErrorFrame.setVisibility(View.VISIBLE);
         }
     }
 
-    @sh1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscriptionPurchaseRegistrationResult(SubscriptionPurchaseResultEvent event) {
         View view = getView();
         if (view != null) {
@@ -351,15 +351,15 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
         );
         itemSelectorList.setAdapter(adapter);
 
-        ap disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         Single request = gabinService.getPurchasableGoods()
                                   .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                                   .observeOn(MainThreadScheduler.get());
         ResultObserver subscriber = new ResultObserver(
             new GoodsConsumer(4, this, adapter),
             new GabinFragmentCallback(this, 4));
-        request.g(subscriber);
-        disposables.a(subscriber);
+        request.subscribe(subscriber);
+        disposables.add(subscriber);
 
         TransitionManager.beginDelayedTransition(contentContainer, null);
         questChoiceScreen.setVisibility(View.GONE);
