@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.dalrifen.TransitionController;
 import com.dalrifen.location.npc.blacksmith.BlacksmithSocketEnchantFragment;
 
@@ -9,7 +11,7 @@ import com.dalrifen.location.npc.blacksmith.BlacksmithSocketEnchantFragment;
  * Handles the enchant preview when kind is 0 and the enchant result for any other kind, both for
  * the same socket enchant fragment.
  */
-public final class BlacksmithEnchantObserver implements ResultListener {
+public final class BlacksmithEnchantObserver implements PurchaseListener2 {
     public final int kind;
     public final BlacksmithSocketEnchantFragment fragment;
     public final EnchantInfo item;
@@ -21,15 +23,15 @@ public final class BlacksmithEnchantObserver implements ResultListener {
     }
 
     @Override
-    public final void onChanged(Object x) {
+    public final void accept(Object x) {
         switch (this.kind) {
             case 0:
                 EnchantInfo enchantInfo = (EnchantInfo) x;
                 BlacksmithSocketEnchantFragment host = this.fragment;
                 // Updates that arrive while G is null are dropped without touching the views.
-                if (host.G != null) {
+                if (host.getView() != null) {
                     host.previewAdapter.data = enchantInfo;
-                    host.previewAdapter.i();
+                    host.previewAdapter.notifyDataSetChanged();
                     host.previewItemsList.setVisibility(View.VISIBLE);
                     // A new listener is set on every preview and replaces the earlier one.
                     host.confirmButton.setOnClickListener(new ActionClickListener(15, host, this.item));
@@ -50,19 +52,19 @@ public final class BlacksmithEnchantObserver implements ResultListener {
             default:
                 EnchantResult result = (EnchantResult) x;
                 BlacksmithSocketEnchantFragment resultHost = this.fragment;
-                if (resultHost.G != null) {
+                if (resultHost.getView() != null) {
                     if (result.message != null) {
-                        af1.f(resultHost.G, result.message, -1).h();
+                        Snackbar.make(resultHost.getView(), result.message, -1).show();
                     }
-                    EnchantState content = result.state;
+                    PlayerState content = result.state;
                     if (content != null) {
                         resultHost.bindEnchantContent(content);
                     }
-                    // A scene is added only for a success that is not finished, and only when A()
+                    // A scene is added only for a success that is not finished, and only when requireActivity()
                     // gives a TransitionController.
                     if (result.success && !result.finished) {
                         EnchantInfo item = this.item;
-                        TransitionController scenes = (TransitionController) resultHost.A();
+                        TransitionController scenes = (TransitionController) resultHost.requireActivity();
                         if (scenes != null) {
                             scenes.addScene(new EnchantScene(resultHost, scenes, item));
                         }

@@ -19,25 +19,23 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalrifen.location.R;
 import com.dalrifen.location.npc.LocationNpcFragment;
 
-import unnamed.AppComponent;
+import unnamed.InjectionHost;
 import unnamed.BlacksmithRepairAdapter;
 import unnamed.ConstantsHolder;
-import unnamed.ContentObserver;
-import unnamed.DiffHelper;
-import unnamed.DiffResult;
-import unnamed.DisposableHelper;
+import unnamed.ResultObserver;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.ItemDividerDecoration;
 import unnamed.LongEvaluator;
-import unnamed.LongTextEvaluator;
+import unnamed.FormattedTextProperty;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainScheduler;
-import unnamed.PaddingBottomDecoration;
-import unnamed.PaddingTopDecoration;
+import unnamed.MainThreadScheduler;
+import unnamed.BottomPaddingDecoration;
+import unnamed.TopPaddingDecoration;
 import unnamed.PlayerState;
-import unnamed.RefineCallback;
+import unnamed.RefinePreviewHandler;
 import unnamed.RefineClickListener;
-import unnamed.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 /**
  * Refine screen: shows money and steel, the list of refinable items, and a preview panel with a
@@ -68,27 +66,24 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
 
     public RetrofitBlacksmithService service;
 
-    public ContentObserver disposable;
+    public ResultObserver disposable;
 
     @Override
-    public final void L(Bundle savedState) {
-        super.L(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Injection needs the application to implement AppComponent; service is null until this
         // runs.
-        AppComponent appComponent = ((AppComponent) A().getApplication());
+        InjectionHost appComponent = ((InjectionHost) requireActivity().getApplication());
         appComponent.inject(this);
     }
 
     @Override
-    public final View Q(
-            LayoutInflater inflater,
-            ViewGroup container
-    ) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.blacksmith_refine, container, false);
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         loadingShimmer = view.findViewById(R.id.shimmer_view_container);
         moneyView = view.findViewById(R.id.money);
         steelView = view.findViewById(R.id.steel);
@@ -114,31 +109,31 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
         // backpack layout.
         Context itemListContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
         var itemsList = (RecyclerView) view.findViewById(R.id.blacksmith_items_list);
-        itemsAdapter = new RefineAdapter(new RefineCallback(this, 2));
+        itemsAdapter = new RefineAdapter(new RefinePreviewHandler(this, 2));
         itemsList.setAdapter(itemsAdapter);
         itemsList.addItemDecoration(new ItemDividerDecoration(itemListContext));
-        itemsList.addItemDecoration(new PaddingTopDecoration(
+        itemsList.addItemDecoration(new TopPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
-        itemsList.addItemDecoration(new PaddingBottomDecoration(
+        itemsList.addItemDecoration(new BottomPaddingDecoration(
                 itemListContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_bottom)));
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onResume() {
+        super.onResume();
         // Content is reloaded on every resume, so returning to the screen shows fresh money, steel
         // and items.
         service.getRefineContent()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ContentObserver(new RefineCallback(this, 0), new RefineCallback(this, 1)));
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(new RefinePreviewHandler(this, 0), new RefinePreviewHandler(this, 1)));
     }
 
     /**
      * Called on the main thread with each loaded PlayerState; a no-op once the view is destroyed.
      */
     public final void bindRefineContent(PlayerState content) {
-        View view = G;
+        View view = getView();
         if (view == null) {
             return;
         }
@@ -167,22 +162,22 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
         lastSteel = steel;
 
         RefineAdapter adapter = itemsAdapter;
-        PlayerState oldContent = adapter.content;
+        PlayerState oldContent = adapter.data;
         // Diffing needs an earlier non-empty list; otherwise a full refresh is cheaper and avoids
         // diffing against nothing.
         if (oldContent != null && !oldContent.items.isEmpty()) {
-            DiffResult diffResult =
-                    DiffHelper.calculateDiff(
+            DiffUtil.DiffResult diffResult =
+                    DiffUtil.calculateDiff(
                             new RefineAdapter.RefineDiffCallback(oldContent, content),
                             true
                     );
             // The new content must be in the adapter before dispatching, because the dispatched
             // callbacks read positions from it.
-            adapter.content = content;
+            adapter.data = content;
             diffResult.dispatchUpdatesTo(adapter);
         } else {
-            adapter.content = content;
-            adapter.i();
+            adapter.data = content;
+            adapter.notifyDataSetChanged();
         }
 
         if (content.items.isEmpty()) {
@@ -198,11 +193,11 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
      */
     public final void hidePreview() {
         if (disposable != null) {
-            DisposableHelper.dispose(disposable);
+            disposable.dispose();
             disposable = null;
         }
         // The root view is cast to ViewGroup, so this must only run while the view exists.
-        TransitionHelper.beginDelayedTransition((ViewGroup) G, null);
+        TransitionManager.beginDelayedTransition((ViewGroup) getView(), null);
         previewFrame.setVisibility(View.GONE);
     }
 
@@ -218,7 +213,7 @@ public class BlacksmithRefineFragment extends LocationNpcFragment {
             Context context
     ) {
         ObjectAnimator anim = ObjectAnimator.ofObject(view,
-                new LongTextEvaluator(Long.class, context.getResources(), labelResource),
+                new FormattedTextProperty<>(Long.class, context.getResources(), labelResource),
                 new LongEvaluator(), new Long[] {fromValue, toValue});
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(350L);

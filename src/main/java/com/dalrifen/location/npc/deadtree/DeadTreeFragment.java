@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,29 +21,28 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 import java.util.List;
 
 import unnamed.BackPressHandler;
-import unnamed.BackpackItemDecoration;
+import unnamed.ItemDividerDecoration;
 import unnamed.DeadTreeCallback;
 import unnamed.DeadTreeViewClickListener;
-import unnamed.Injector;
-import unnamed.LoadingIndicator;
+import unnamed.InjectionHost;
+import com.github.ybq.android.spinkit.SpinKitView;
 import unnamed.LocationNpcFactory;
 import unnamed.ShowItemsTask;
-import unnamed.TopSpacingDecoration;
-import unnamed.dw;
-import unnamed.ej0;
-import unnamed.gj0;
-import unnamed.um1;
-import unnamed.y80;
+import unnamed.TopPaddingDecoration;
+import unnamed.ProgressDrawable;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import androidx.transition.TransitionManager;
 
 /**
  * Dead tree NPC screen. It has three panels, description, item selector and skill reset, and only
  * one of them is visible at a time.
  */
 public class DeadTreeFragment extends LocationNpcFragment implements BackPressHandler {
-    public static final ej0 LOG = gj0.c("POCKET.NPC.TREE");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.NPC.TREE");
 
     public RetrofitDeadTreeService service;
-    public LoadingIndicator loadingView;
+    public SpinKitView loadingView;
 
     public ViewGroup descriptionFrame;
 
@@ -60,34 +60,34 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     public Button skillResetConfirm;
 
     @Override
-    public final void O(Bundle bundle) {
-        super.O(bundle);
-        ((Injector) A().getApplication()).inject(this);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dead_tree, group, false);
     }
 
     @Override
-    public final void b0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // The arguments must hold a LocationNpcFactory under "npc-info", otherwise the name lookup
         // below fails.
-        LocationNpcFactory npcInfo = (LocationNpcFactory) f_3.getSerializable("npc-info");
+        LocationNpcFactory npcInfo = (LocationNpcFactory) requireArguments().getSerializable("npc-info");
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        AppCompatActivity activity = (AppCompatActivity) A();
-        activity.Q(toolbar);
-        y80 actionBar = activity.O();
-        actionBar.w1(true);
-        actionBar.F1(npcInfo.name);
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(npcInfo.name);
         // Assumes the toolbar's second child is the navigation ImageButton; it gets an id and
         // transition name so shared transitions can find it.
         ImageButton menuButton = (ImageButton) toolbar.getChildAt(1);
         menuButton.setId(R.id.toolbar_menu_button);
-        dw menuDrawable = new dw(actionBar.z0());
+        ProgressDrawable menuDrawable = new ProgressDrawable(actionBar.getThemedContext());
         // A progress of 1.0 sets the drawable's end state.
-        menuDrawable.a(1.0F);
+        menuDrawable.setProgress(1.0F);
         menuButton.setImageDrawable(menuDrawable);
         menuButton.setTransitionName("toolbar-menu-button");
         descriptionFrame = (ViewGroup) view.findViewById(R.id.description);
@@ -98,8 +98,8 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
         SkillSelectionAdapter adapter = itemAdapter = new SkillSelectionAdapter(new DeadTreeCallback(this, 0));
         itemSelectorList.setAdapter(adapter);
         ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        itemSelectorList.addItemDecoration(new BackpackItemDecoration(themedContext));
-        itemSelectorList.addItemDecoration(new TopSpacingDecoration(themedContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
+        itemSelectorList.addItemDecoration(new ItemDividerDecoration(themedContext));
+        itemSelectorList.addItemDecoration(new TopPaddingDecoration(themedContext.getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
         itemSelectorEmpty = view.findViewById(R.id.item_selector_empty);
         sacrificeRewardDescription = (TextView) view.findViewById(R.id.sacrifice_reward_description);
         view.findViewById(R.id.item_selector_cancel).setOnClickListener(new DeadTreeViewClickListener(this, 1));
@@ -117,11 +117,11 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     @Override
     public final boolean onBackPressed() {
         // The hosting activity must implement TransitionController.
-        TransitionController controller = (TransitionController) A();
+        TransitionController controller = (TransitionController) requireActivity();
         if (controller.isRunning()) {
             controller.start2();
         } else {
-            ((AppCompatActivity) controller).P();
+            ((AppCompatActivity) controller).onSupportNavigateUp();
         }
 
         return true;
@@ -131,7 +131,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
      * Does nothing once the view is gone. Clears earlier selections before showing a new list.
      */
     public final void showItems(List items) {
-        View view = this.G;
+        View view = this.getView();
         if (view != null) {
             itemAdapter.selectedIds.clear();
             if (items.isEmpty()) {
@@ -143,7 +143,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
             }
 
             // Animate switching from the description to the item selector
-            um1.a((ViewGroup) view, null);
+            TransitionManager.beginDelayedTransition((ViewGroup) view, null);
             descriptionFrame.setVisibility(8);
             resetSkillFrame.setVisibility(8);
             itemSelectorFrame.setVisibility(0);
