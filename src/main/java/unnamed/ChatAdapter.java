@@ -15,9 +15,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.chat.R;
 
@@ -33,10 +37,10 @@ import java.util.TreeSet;
  * Shows at most 120 chat messages for the current channel filter, ordered by timestamp and then by
  * id.
  */
-public class ChatAdapter extends androidx.recyclerview.widget.l {
+public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final PlayerInfo playerInfo;
     public final ChatActionListener actionListener;
-    public final gq1 swipeState = new gq1();
+    public final ViewBinderHelper swipeState = new ViewBinderHelper();
     /**
      * The comparator's ordering defines what counts as a duplicate, so a message with the same
      * timestamp and id is never added twice.
@@ -47,7 +51,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
      * against the new list.
      */
     public ArrayList<ChatMessage> messages = new ArrayList<>(120);
-    public ChannelFilter filter;
+    public ChatChannel filter;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
     public interface ChatActionListener {
@@ -66,31 +70,31 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
 
         void onMentioned(long channelId);
 
-        void onMessageLongPressed(View view, NodeInfo info, int[] location);
+        void onMessageLongPressed(View view, PlayerSummary info, int[] location);
     }
 
     public ChatAdapter(PlayerInfo playerInfo, ChatActionListener actionListener) {
         this.playerInfo = playerInfo;
         this.actionListener = actionListener;
-        q();
+        setHasStableIds(true);
 
         // Set once here so the swipe helper applies this mode to every layout bound later.
-        swipeState.d = true;
+        swipeState.setOpenOnlyOne(true);
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         // Message ids serve as stable item ids, so each id must be unique within the visible list.
         return messages.get(position).id;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return messages.size();
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         ChatMessage message = messages.get(position);
         // Only TEXT and SYSTEM have layouts; a new type throws at bind time until a layout is
         // added here.
@@ -105,7 +109,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
     }
 
     @Override
-    public final androidx.recyclerview.widget.w l(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
         View view = inflater.inflate(viewType, recyclerView, false);
 
@@ -113,14 +117,14 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
     }
 
     @Override
-    public final void j(androidx.recyclerview.widget.w finalViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder finalViewHolder, int position) {
         ChatViewHolder holder = (ChatViewHolder) finalViewHolder;
         ChatMessage msg = messages.get(position);
         Resources resources = holder.messageText.getResources();
 
         CharSequence msgText = TextFormatter.toSpannable(
-                holder.a_3.getContext(),
-                msg.content,
+                holder.itemView.getContext(),
+                msg.text,
                 playerInfo,
                 new ChatLinkListener(this)
         );
@@ -186,39 +190,13 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
 
         // Chat options
         if (holder.swipeLayout != null) {
-            gq1 viewBinderHelper = swipeState;
+            ViewBinderHelper viewBinderHelper = swipeState;
             // The key combines type and id so swipe state survives view recycling and stays tied
             // to one message.
             String dataKey = msg.type + ":" + msg.id;
 
-            if (holder.swipeLayout.w < 2) {
-                holder.swipeLayout.requestLayout();
-            }
-            // A recycled layout may still be mapped to its previous message's key; that mapping is
-            // removed before the new key is added.
-            viewBinderHelper.b.values().remove(holder.swipeLayout);
-            viewBinderHelper.b.put(dataKey, holder.swipeLayout);
-
-            SwipeRevealLayout swipeLayout = holder.swipeLayout;
-            swipeLayout.i = true;
-            swipeLayout.t.a();
-            holder.swipeLayout.v = new im0(viewBinderHelper, dataKey, holder.swipeLayout);
-            if (!viewBinderHelper.a.containsKey(dataKey)) {
-                viewBinderHelper.a.put(dataKey, 0);
-                holder.swipeLayout.b(false);
-            } else {
-                int state = (Integer) viewBinderHelper.a.get(dataKey);
-                // States 0, 1 and 4 restore the row as closed; any other stored state restores it
-                // as open, with no animation.
-                if (state == 0 || state == 1 || state == 4) {
-                    holder.swipeLayout.b(false);
-                } else {
-                    holder.swipeLayout.h(false);
-                }
-            }
-            holder.swipeLayout.setLockDrag(viewBinderHelper.c.contains(dataKey));
-            // This call overrides the lock from the line above, so only the deleted flag decides
-            // whether dragging is locked.
+            viewBinderHelper.bind(holder.swipeLayout, dataKey);
+            // Only the deleted flag decides whether dragging is locked.
             holder.swipeLayout.setLockDrag(msg.deleted);
             // The copied text is the displayed string, so it includes the time prefix or the
             // deleted placeholder.
@@ -233,7 +211,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
                 holder.deleteAction.setOnClickListener(new ChatActionClickListener(this, holder, msg, 1));
             } else {
                 // Players cannot report their own messages.
-                if (playerInfo.playerId != msg.author.id) {
+                if (playerInfo.playerId != msg.author.playerId) {
                     holder.reportAction.setVisibility(View.VISIBLE);
                     holder.reportAction.setOnClickListener(new ChatActionClickListener(this, holder, msg, 2));
                 } else {
@@ -274,7 +252,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
             DiffCallback diffCallback = new DiffCallback(messages, newMessages);
             // The diff is dispatched against the old list before messages is replaced, so the
             // change positions match what the view currently shows.
-            ee1.b(diffCallback, true).b(this);
+            DiffUtil.calculateDiff(diffCallback, true).dispatchUpdatesTo(this);
             messages = newMessages;
             return true;
         }
@@ -295,7 +273,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
                 if (filter == null || filter.isDisabled()) {
                     skipMessage = true;
                 } else {
-                    skipMessage = !Objects.equals(filter.channelId, message.channelId);
+                    skipMessage = !Objects.equals(filter.id, message.channelId);
                 }
             }
             if (!skipMessage) {
@@ -314,7 +292,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
             if (message.id == messageId) {
                 message.setDeleted(true);
                 // Only that one row is refreshed.
-                a_3.d(pos, 1, null);
+                notifyItemChanged(pos);
                 return;
             }
         }
@@ -333,7 +311,7 @@ public class ChatAdapter extends androidx.recyclerview.widget.l {
         }
     }
 
-    public static class ChatViewHolder extends androidx.recyclerview.widget.w {
+    public static class ChatViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VIEW_TYPE = 0;
 
         public final SwipeRevealLayout swipeLayout;

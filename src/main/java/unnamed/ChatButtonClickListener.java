@@ -9,8 +9,8 @@ import com.dalrifen.GameActivity;
 import com.dalrifen.R;
 
 /**
- * Action 0 calls B(4) on the sheet. Any other action calls B(3), focuses the chat input and opens
- * the keyboard.
+ * Action 0 collapses the chat sheet (state 4). Any other action expands it (state 3), focuses the
+ * chat input and opens the keyboard.
  */
 public final class ChatButtonClickListener implements View.OnClickListener {
     public final int action;
@@ -25,11 +25,11 @@ public final class ChatButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                activity.chatBottomSheet.B(4);
+                activity.chatBottomSheet.setState(4);
                 break;
             default: {
                 GameActivity activity = this.activity;
-                activity.chatBottomSheet.B(3);
+                activity.chatBottomSheet.setState(3);
                 TextView chatField = activity.findViewById(R.id.chat_input);
                 // Focus comes first so the keyboard attaches to the chat field. toggleSoftInput
                 // flips the keyboard state, so it hides the keyboard if it is already shown.

@@ -21,14 +21,14 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                InputPopup chatMessageInput = (InputPopup) this.target;
+                ChatPopup chatMessageInput = (ChatPopup) this.target;
                 if (!chatMessageInput.isShowing()) {
                     // With the keyboard already up the popup shows at once. Otherwise the input
                     // takes focus and asks for the keyboard.
                     if (chatMessageInput.keyboardOpen) {
                         chatMessageInput.showAtLocation(chatMessageInput.anchorView, 80, 0, 0);
                     } else {
-                        View rootView = chatMessageInput.inputView;
+                        View rootView = chatMessageInput.input;
                         // Without focus in touch mode, requestFocus fails and showSoftInput has no
                         // focused view.
                         rootView.setFocusableInTouchMode(true);
@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // The listener fires on every opening click, even when showing waits for the
                     // keyboard.
-                    InputPopup.OnShowListener listener = chatMessageInput.showListener;
+                    ChatPopup.OnShowListener listener = chatMessageInput.onShowListener;
                     if (listener != null) {
                         listener.onShow();
                         return;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Diff over two lists of ListEntry matched by id; contents are always reported equal, so matched
+ * Diff over two lists of ChatMessage matched by id; contents are always reported equal, so matched
  * items never rebind.
  */
-public class DiffCallback extends DiffCallback2 {
+public class DiffCallback extends DiffUtil.Callback {
 
     public final List oldItems;
 
@@ -21,7 +23,7 @@ public class DiffCallback extends DiffCallback2 {
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity compares id with ==, so ids must be primitives for the match to be by value.
-        return ((ListEntry) oldItems.get(oldItemPosition)).id == ((ListEntry) newItems.get(newItemPosition)).id;
+        return ((ChatMessage) oldItems.get(oldItemPosition)).id == ((ChatMessage) newItems.get(newItemPosition)).id;
     }
 
     @Override

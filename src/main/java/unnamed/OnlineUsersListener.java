@@ -4,7 +4,7 @@ import com.dalrifen.chat.ChatFragment;
 
 import java.util.TreeSet;
 
-public final class OnlineUsersListener implements ResultListener {
+public final class OnlineUsersListener implements PurchaseListener2 {
     public final ChatFragment chatFragment;
 
     public OnlineUsersListener(ChatFragment chatFragment) {
@@ -12,22 +12,22 @@ public final class OnlineUsersListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object object) {
-        final ChannelUsersMessage message = (ChannelUsersMessage) object;
+    public final void accept(Object object) {
+        final HistoryResponse message = (HistoryResponse) object;
 
         ChatAdapter chatAdapter = chatFragment.chatAdapter;
         TreeSet set = chatAdapter.sortedMessages;
         // Clearing first makes the result replace the previous entries instead of merging with
         // them.
         set.clear();
-        set.addAll(message.entries);
+        set.addAll(message.messages);
         chatAdapter.messages = chatAdapter.filterMessages(set);
         chatAdapter.notifyDataSetChanged();
 
-        ChatFragment.Listener listener = chatFragment.listener;
+        ChatFragment.ChatFragmentListener listener = chatFragment.listener;
         if (listener != null) {
             // The indicator is shown whenever the result holds at least one entry.
-            listener.setUnreadIndicator(!message.entries.isEmpty());
+            listener.setUnreadIndicator(!message.messages.isEmpty());
         }
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public class SectionTitleItem extends AdapterItem {
+public class SectionTitleItem extends ListItem {
 
-    public static class SectionTitleHolder extends ItemViewHolder {
+    public static class SectionTitleHolder extends RowViewHolder {
         public final TextView titleView;
 
         public SectionTitleHolder(View itemView) {
@@ -32,12 +32,12 @@ public class SectionTitleItem extends AdapterItem {
     }
 
     @Override
-    public final ItemViewHolder createViewHolder(final View itemView) {
+    public final RowViewHolder createViewHolder(final View itemView) {
         return new SectionTitleHolder(itemView);
     }
 
     @Override
-    public final boolean isSameItem(AdapterItem other) {
+    public final boolean isSameItem(ListItem other) {
         // Two section titles are the same item when their title resources match; the section id is
         // ignored.
         return other instanceof SectionTitleItem
@@ -45,7 +45,7 @@ public class SectionTitleItem extends AdapterItem {
     }
 
     @Override
-    public final void bindViewHolder(ItemViewHolder viewHolder, int position) {
+    public final void bind(RowViewHolder viewHolder, int position) {
         SectionTitleHolder sectionTitleHolder = (SectionTitleHolder) viewHolder;
         // titleRes is a string resource id, so setText resolves it to text.
         sectionTitleHolder.titleView.setText(titleRes);

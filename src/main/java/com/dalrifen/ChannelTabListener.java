@@ -3,9 +3,8 @@ package com.dalrifen;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ChatChannel;
-import unnamed.TabSelectionListener;
 
-    class ChannelTabListener implements TabSelectionListener {
+    class ChannelTabListener implements TabLayout.OnTabSelectedListener {
         public final GameActivity activity;
 
         public ChannelTabListener(GameActivity activity) {
@@ -13,7 +12,7 @@ import unnamed.TabSelectionListener;
         }
 
         @Override
-        public void onTabReselected() {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
@@ -26,7 +25,7 @@ import unnamed.TabSelectionListener;
         public void onTabSelected(TabLayout.Tab tab) {
             // Assumes every tab has an entry in tabInfos; a tab without one gives null, and the
             // next line then throws.
-            ChatChannel channel = activity.tabInfos.get(tab);
+            ChatChannel channel = (ChatChannel) activity.tabInfos.get(tab);
             activity.chatToolbar.setTitle(channel.title);
             activity.chatFragment.setChannel(channel);
             // Clears the unread badge when a channel is viewed, and again when the user leaves it.

@@ -2,15 +2,14 @@ package com.dalrifen;
 
 import android.view.ViewTreeObserver;
 
-import com.dalrifen.drawercrossdrawable.DrawerArrowDrawable;
-
 import unnamed.ChannelsConsumer;
+import unnamed.ChatButtonClickListener;
 import unnamed.ChatChannel;
+import unnamed.ConstantsHolder;
 import unnamed.ErrorConsumer;
-import unnamed.GameClickListener;
 import unnamed.MainThreadScheduler;
-import unnamed.Schedulers;
-import unnamed.SubscribeCallback;
+import unnamed.ProgressDrawable;
+import unnamed.ResultObserver;
 
     /**
      * One-shot setup for the chat sheet, which needs measured view sizes and so runs after the
@@ -27,37 +26,37 @@ import unnamed.SubscribeCallback;
         public void onGlobalLayout() {
             // Removed first so it runs only once; onGlobalLayout fires on every later layout pass
             // too.
-            activity.chatTopBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity.chatTopBar.getContext());
+            activity.overlay.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            ProgressDrawable drawable = new ProgressDrawable(activity.overlay.getContext());
             // Progress 1 draws the icon in its fully morphed end state.
             drawable.setProgress(1F);
             activity.chatToolbar.setNavigationIcon(drawable);
             activity.chatToolbar.setNavigationOnClickListener(
-                    new GameClickListener(activity, 0));
+                    new ChatButtonClickListener(activity, 0));
 
             // Channel id 0 is opened right away as the default channel, so the chat has content
             // before the channel list request returns.
             ChatChannel systemChannel = new ChatChannel(0L, "Системные");
             activity.chatToolbar.setTitle(systemChannel.title);
-            activity.openChannel(systemChannel, 0);
+            activity.addTab(systemChannel, 0);
             activity.chatFragment.setChannel(systemChannel);
-            GameActivity.logger.info("Requesting chat channels");
+            GameActivity.logger.logInfo("Requesting chat channels");
             // Fetched off the main thread, and the results are applied on the main thread because
             // they change views.
             activity.channelService.getChannels()
-                    .subscribeOn(Schedulers.background)
+                    .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribe(new SubscribeCallback(new ChannelsConsumer(activity, 1), new ErrorConsumer(20)));
+                    .subscribe(new ResultObserver(new ChannelsConsumer(activity, 1), new ErrorConsumer(20)));
             activity.chatTabs.addOnTabSelectedListener(new ChannelTabListener(activity));
             // Measured height is only valid after layout, which is why this code runs here and not
             // earlier.
-            activity.peekHeight = activity.chatTopBar.getMeasuredHeight();
+            activity.peekHeight = activity.overlay.getMeasuredHeight();
             activity.chatBottomSheet.setBottomSheetCallback(new SheetStateListener(activity));
             // Applies the current sheet position once, so the views start out matching the sheet
             // before any slide events arrive.
             activity.onChatSheetSlide(activity.findViewById(R.id.chat_bottom_sheet));
             activity.chatEmptyPrompt.setOnClickListener(
-                    new GameClickListener(activity, 1));
+                    new ChatButtonClickListener(activity, 1));
             activity.chatFragment.listener  = new ChatTabListener(activity);
         }
     }

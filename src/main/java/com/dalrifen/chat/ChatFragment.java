@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,13 +34,11 @@ import unnamed.ChannelSubscribedEvent;
 import unnamed.ChannelUnsubscribedEvent;
 import unnamed.ChatAdapter;
 import unnamed.ChatChannel;
-import unnamed.ChatHost;
 import unnamed.ChatMessage;
-import unnamed.ChatPlayer;
 import unnamed.ChatPopup;
+import unnamed.ClickHandler;
 import unnamed.ConstantsHolder;
 import unnamed.EditorActionListener;
-import unnamed.EventBuilder;
 import unnamed.EventBus;
 import unnamed.FocusChangeListener;
 import unnamed.HistoryResponseHandler;
@@ -50,17 +51,15 @@ import unnamed.MentionAdapter;
 import unnamed.MentionTokenizer;
 import unnamed.MessageDeletedEvent;
 import unnamed.MessageEvent;
-import unnamed.PlayerSource;
-import unnamed.PlayerUpdatedEvent;
+import unnamed.PlayerInfoProvider;
+import unnamed.PlayerInfoUpdatedEvent;
+import unnamed.PlayerSummary;
 import unnamed.PopupDismissListener;
-import unnamed.PopupMenuHelper;
 import unnamed.ReceiverConnectedEvent;
 import unnamed.ResultObserver;
 import unnamed.SendMessageRequest;
 import unnamed.SendResultHandler;
-import unnamed.SupportMenuInflater;
-import unnamed.ThemedContext;
-import unnamed.ViewClickListener;
+import unnamed.ShowDetailsListener;
 
 /**
  * Chat panel fragment: builds the input and message log, reacts to chat bus events, and opens the
@@ -73,7 +72,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
      */
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.CHAT");
 
-    public PlayerSource playerSource;
+    public PlayerInfoProvider playerSource;
 
     public RetrofitChatService chatService;
 
@@ -111,7 +110,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
 
         // Players below level 10 get a disabled input with an explanatory hint; onPlayerUpdated
         // applies the same rule when the level changes later.
-        if (playerSource.getPlayer().level < 10) {
+        if (playerSource.getInfo().level < 10) {
             chatInput.setEnabled(false);
             chatInput.setHint(R.string.chat_prompt_lvl_required);
         } else {
@@ -124,7 +123,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
         // Stacks the log from the end, so the newest messages sit at the bottom, as in a chat.
         chatLayoutManager.setStackFromEnd(true);
         chatLog.setLayoutManager(chatLayoutManager);
-        final PlayerInfo player = playerSource.getPlayer();
+        final PlayerInfo player = playerSource.getInfo();
         chatAdapter = new ChatAdapter(player, this);
         // Registered before the adapter is attached, so the first data change already scrolls the
         // log.
@@ -173,14 +172,14 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
         popUpBuilder.activity = requireActivity();
         popUpBuilder.input = chatInput;
         final ChatPopup popUp = new ChatPopup(popUpBuilder);
-        // The popup is shown as soon as the view is created, before its show and dismiss listeners
-        // are set.
+        // The popup starts following the keyboard as soon as the view is created, before its show
+        // and dismiss listeners are set.
         popUp.show();
         popUp.setOnDismissListener(new PopupDismissListener(this, emojiButton));
         popUp.onShowListener = new PopupDismissHandler(this, emojiButton);
-        emojiButton.setOnClickListener(new ViewClickListener(popUp, 0));
+        emojiButton.setOnClickListener(new ClickHandler(popUp, 0));
 
-        view.findViewById(R.id.chat_action_submit).setOnClickListener(new ViewClickListener(this, 1));
+        view.findViewById(R.id.chat_action_submit).setOnClickListener(new ClickHandler(this, 1));
     }
 
     /* end - lifecycle */
@@ -213,8 +212,8 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayerUpdated(PlayerUpdatedEvent event) {
-        if (event.player.level < 10) {
+    public void onPlayerUpdated(PlayerInfoUpdatedEvent event) {
+        if (event.playerInfo.level < 10) {
             chatInput.setEnabled(false);
             chatInput.setHint(R.string.chat_prompt_lvl_required);
         } else {
@@ -243,10 +242,10 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     public final void onUserNameClicked(final Long messageId, final String text) {
         final FragmentActivity activity = requireActivity();
         if (activity != null) {
-            // The cast assumes the hosting activity implements ChatHost; any other host throws
-            // ClassCastException.
-            final ChatHost chatHost = (ChatHost) activity;
-            chatHost.onReplyRequested(messageId, text);
+            // The cast assumes the hosting activity implements ShowDetailsListener; any other host
+            // throws ClassCastException.
+            final ShowDetailsListener chatHost = (ShowDetailsListener) activity;
+            chatHost.showItemDetailsDelayed(messageId, text);
         }
     }
 
@@ -275,7 +274,7 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
         // redundant adapter refreshes.
         if (chatAdapter.filter != newChannel) {
             chatAdapter.filter = newChannel;
-            chatAdapter.filteredMessages = chatAdapter.applyFilter(chatAdapter.allMessages);
+            chatAdapter.messages = chatAdapter.filterMessages(chatAdapter.sortedMessages);
             chatAdapter.notifyDataSetChanged();
         }
     }
@@ -306,24 +305,18 @@ public class ChatFragment extends Fragment implements ChatAdapter.ChatActionList
     }
 
     @Override
-    public final void onMessageLongPressed(final View view, final ChatPlayer player, final int[] touchXY) {
-        final ThemedContext themedContext = new ThemedContext(requireActivity(), R.style.ChatPopup);
-        final EventBuilder popupMenuBuilder = new EventBuilder(themedContext, view);
-        new SupportMenuInflater((Context) popupMenuBuilder.context).inflate(R.menu.chat_player_menu, (MenuBuilder) popupMenuBuilder.menu);
-        popupMenuBuilder.menuItemClickListener = new PopupDismissHandler(this, player);
-        ((MenuBuilder) popupMenuBuilder.menu).w(0, player.getItemId(((MenuBuilder) popupMenuBuilder.menu).a), 0, null, null);
+    public final void onMessageLongPressed(final View view, final PlayerSummary player, final int[] touchXY) {
+        final ContextThemeWrapper themedContext = new ContextThemeWrapper(requireActivity(), R.style.ChatPopup);
+        final MenuBuilder menu = new MenuBuilder(themedContext);
+        new SupportMenuInflater(themedContext).inflate(R.menu.chat_player_menu, menu);
+        menu.setCallback(new PopupDismissHandler(this, player));
+        menu.w(0, player.formatName(menu.a), 0, null, null);
         final int x = touchXY[0];
         final int y = touchXY[1];
-        final PopupMenuHelper popupMenuHelper = (PopupMenuHelper) popupMenuBuilder.popupHelper;
-        if (!popupMenuHelper.isShowing()) {
-            if (popupMenuHelper.anchorView == null) {
-                // Guards against showing the menu with no anchor view, which the popup helper
-                // cannot position.
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            // Shows the menu at the touch point instead of at the anchor's default position.
-            popupMenuHelper.showAt(x, y, true, true);
-        }
+        final MenuPopupHelper popupMenuHelper = new MenuPopupHelper(themedContext, menu, view);
+        // Shows the menu at the touch point instead of at the anchor's default position; the
+        // helper throws when it has no anchor view to position it by.
+        popupMenuHelper.show(x, y);
     }
 
     @Override
