@@ -6,9 +6,9 @@ public final class ClickDispatcher implements View.OnClickListener
 {
 
     public final int kind;
-    public final ClickHolder holder;
+    public final OnlineFriendItem.FriendHolder holder;
 
-    public ClickDispatcher(ClickHolder holder, int kind)
+    public ClickDispatcher(OnlineFriendItem.FriendHolder holder, int kind)
     {
         this.kind = kind;
         this.holder = holder;
@@ -23,15 +23,15 @@ public final class ClickDispatcher implements View.OnClickListener
         switch(kind)
         {
         case 0:
-            holder.listener.onPrimaryClick(view, holder.item);
+            holder.listener.onFriendClick(view, holder.item);
             return;
 
         case 1:
-            holder.listener.onSecondaryClick(view, holder.item);
+            holder.listener.onProfileClick(view, holder.item);
             return;
 
         default:
-            holder.listener.onDismiss(holder.item);
+            holder.listener.onRemoveClick(holder.item);
             return;
         }
     }

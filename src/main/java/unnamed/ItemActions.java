@@ -9,22 +9,22 @@ import java.util.List;
 /**
  * One player row with chat, info and remove buttons, identified by the player's id.
  */
-public class ItemActions extends RecyclerItem {
+public class ItemActions extends ListItem {
    public static final int DEFAULT_FLAG;
    public final boolean isCurrentUser;
    public final boolean showRemove;
-   public final PlayerEntry item;
+   public final PlayerSummary item;
    public final ItemActions.Listener listener;
 
    public interface Listener {
-      void onChatClick(View view, PlayerEntry player);
+      void onChatClick(View view, PlayerSummary player);
 
-      void onInfoClick(View view, PlayerEntry player);
+      void onInfoClick(View view, PlayerSummary player);
 
-      void onRemoveClick(View view, PlayerEntry player);
+      void onRemoveClick(View view, PlayerSummary player);
    }
 
-   public static class PlayerViewHolder extends ViewHolder {
+   public static class PlayerViewHolder extends RowViewHolder {
       public final ImageView icon;
       public final TextView nick;
       public final View chatButton;
@@ -41,9 +41,9 @@ public class ItemActions extends RecyclerItem {
       }
    }
 
-   public ItemActions(PlayerEntry item, boolean isCurrentUser, boolean showRemove, ItemActions.Listener listener) {
+   public ItemActions(PlayerSummary item, boolean isCurrentUser, boolean showRemove, ItemActions.Listener listener) {
       // This id is what isSameItem compares.
-      super(item.id);
+      super(item.playerId);
       this.item = item;
       this.isCurrentUser = isCurrentUser;
       this.showRemove = showRemove;
@@ -51,12 +51,12 @@ public class ItemActions extends RecyclerItem {
    }
 
    @Override
-   public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+   public final void bind(RowViewHolder viewHolder, int position) {
       ItemActions.PlayerViewHolder holder = (ItemActions.PlayerViewHolder)viewHolder;
    }
 
    @Override
-   public final void bindWithPayloads(ViewHolder viewHolder, int position, List payloads) {
+   public final void bind(RowViewHolder viewHolder, int position, List payloads) {
       ItemActions.PlayerViewHolder holder = (ItemActions.PlayerViewHolder)viewHolder;
       if (payloads.isEmpty()) {
          holder.removeButton.post(new DeferredBindTask(this, holder));
@@ -92,14 +92,14 @@ public class ItemActions extends RecyclerItem {
 
       ImageRequest request = ImageLoader.get().load(this.item.iconUrl);
       request.deferred = true;
-      request.data.centerCrop = true;
+      request.options.centerCrop = true;
       request.into(holder.icon);
       TextView nickView = holder.nick;
-      nickView.setText(this.item.getDisplayName(nickView.getContext()));
+      nickView.setText(this.item.formatName(nickView.getContext()));
    }
 
    @Override
-   public final ViewHolder createViewHolder(View view) {
+   public final RowViewHolder createViewHolder(View view) {
       return new ItemActions.PlayerViewHolder(view);
    }
 
@@ -109,11 +109,11 @@ public class ItemActions extends RecyclerItem {
    }
 
    @Override
-   public final void unbindViewHolder(ViewHolder viewHolder) {
+   public final void unbind(RowViewHolder viewHolder) {
       ItemActions.PlayerViewHolder holder = (ItemActions.PlayerViewHolder)viewHolder;
       ImageLoader.get().cancelRequest(holder.icon);
       holder.icon.setImageDrawable(null);
-      holder.boundItem = null;
+      holder.item = null;
    }
 
    @Override
@@ -129,7 +129,7 @@ public class ItemActions extends RecyclerItem {
    }
 
    @Override
-   public final boolean isSameItem(RecyclerItem other) {
+   public final boolean isSameItem(ListItem other) {
       return other instanceof ItemActions && other.getId() == id;
    }
 

@@ -46,6 +46,14 @@ public class PlayerSummary implements Serializable {
         this.killer = killer;
     }
 
+    /** Whether the other summary holds the same player with the same details. */
+    public boolean sameAs(PlayerSummary other) {
+        return playerId == other.playerId && level == other.level && gender == other.gender && job == other.job
+                && premium == other.premium && champion == other.champion && musician == other.musician
+                && killer == other.killer && java.util.Objects.equals(name, other.name)
+                && java.util.Objects.equals(iconUrl, other.iconUrl);
+    }
+
     /**
      * The bold name after the player's badges, in the order the chat shows an author: musician,
      * killer or else champion, premium.

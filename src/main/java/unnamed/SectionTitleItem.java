@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public class SectionTitleItem extends ListItem {
+public class SectionTitleItem extends GroupRow {
 
     public static class SectionTitleHolder extends RowViewHolder {
         public final TextView titleView;

@@ -27,7 +27,6 @@ import java.util.List;
 import unnamed.FriendInfo;
 import unnamed.FriendsCallback;
 import unnamed.FriendsInfo;
-import unnamed.FriendsNavigator;
 import unnamed.InvitePromptItem;
 import unnamed.InviteScreenHost;
 import unnamed.ItemClickHandler;
@@ -35,7 +34,6 @@ import unnamed.OfflineFriendItem;
 import unnamed.OnlineFriendInfo;
 import unnamed.OnlineFriendItem;
 import unnamed.ReceivedInvitationItem;
-import unnamed.RowFunction;
 import unnamed.SectionTitleItem;
 import unnamed.SentInvitationItem;
 import unnamed.CompositeDisposable;
@@ -44,9 +42,10 @@ import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultObserver;
 import unnamed.Single;
-import unnamed.v80;
-import unnamed.w80;
-import unnamed.yb1;
+import unnamed.ErrorConsumer;
+import unnamed.GroupedAdapter;
+import unnamed.PlayerDetailsListener;
+import unnamed.SimpleGroupedAdapter;
 import unnamed.ConstantsHolder;
 import unnamed.InjectionHost;
 
@@ -68,11 +67,11 @@ public class FriendsFragment extends Fragment {
 
     public ActionBar actionBarHost;
     public CompositeDisposable disposables;
-    public yb1 onlineFriendsSection;
-    public yb1 offlineFriendsSection;
-    public yb1 sentInvitationsSection;
-    public yb1 invitePromptSection;
-    public yb1 receivedInvitationsSection;
+    public GroupedAdapter onlineFriendsSection;
+    public GroupedAdapter offlineFriendsSection;
+    public GroupedAdapter sentInvitationsSection;
+    public GroupedAdapter invitePromptSection;
+    public GroupedAdapter receivedInvitationsSection;
 
     public FriendSearchAdapter searchAdapter;
 
@@ -121,7 +120,7 @@ public class FriendsFragment extends Fragment {
             .observeOn(MainThreadScheduler.get());
         ResultObserver observer = new ResultObserver(
             new FriendsCallback(this, 0),
-            new RowFunction(28));
+            new ErrorConsumer(28));
         request.subscribe(observer);
         // Kept in disposables so onDestroyView can cancel it when the view is destroyed.
         disposables.add(observer);
@@ -162,33 +161,33 @@ public class FriendsFragment extends Fragment {
 
         friendsContentContainer = view.findViewById(R.id.friends_content_container);
         friendsContent = view.findViewById(R.id.friends_content);
-        v80 adapter = new w80<>();
+        SimpleGroupedAdapter adapter = new SimpleGroupedAdapter();
         friendsContent.setAdapter(adapter);
         friendsContent.setLayoutManager(new LinearLayoutManager(friendsContent.getContext()));
 
         // Sections are added in this order and that order is the order shown: online, offline,
         // sent, invite prompt, received.
         int sectionLayout = R.layout.friends_section_header;
-        onlineFriendsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.online_friends_title));
-        onlineFriendsSection.t();
-        adapter.r(onlineFriendsSection);
+        onlineFriendsSection = new GroupedAdapter(new SectionTitleItem(sectionLayout, R.string.online_friends_title));
+        onlineFriendsSection.collapse();
+        adapter.addAdapter(onlineFriendsSection);
 
-        offlineFriendsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.offline_friends_title));
-        offlineFriendsSection.t();
-        adapter.r(offlineFriendsSection);
+        offlineFriendsSection = new GroupedAdapter(new SectionTitleItem(sectionLayout, R.string.offline_friends_title));
+        offlineFriendsSection.collapse();
+        adapter.addAdapter(offlineFriendsSection);
 
-        sentInvitationsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.friend_invitations_sent));
-        sentInvitationsSection.t();
-        adapter.r(sentInvitationsSection);
+        sentInvitationsSection = new GroupedAdapter(new SectionTitleItem(sectionLayout, R.string.friend_invitations_sent));
+        sentInvitationsSection.collapse();
+        adapter.addAdapter(sentInvitationsSection);
 
         // The invite prompt section has no title row, only the prompt item or nothing.
-        invitePromptSection = new yb1();
-        invitePromptSection.t();
-        adapter.r(invitePromptSection);
+        invitePromptSection = new GroupedAdapter();
+        invitePromptSection.collapse();
+        adapter.addAdapter(invitePromptSection);
 
-        receivedInvitationsSection = new yb1(new SectionTitleItem(sectionLayout, R.string.friend_invitations_received));
-        receivedInvitationsSection.t();
-        adapter.r(receivedInvitationsSection);
+        receivedInvitationsSection = new GroupedAdapter(new SectionTitleItem(sectionLayout, R.string.friend_invitations_received));
+        receivedInvitationsSection.collapse();
+        adapter.addAdapter(receivedInvitationsSection);
     }
 
     /**
@@ -204,7 +203,7 @@ public class FriendsFragment extends Fragment {
     public static void openFriendProfile(FriendsFragment fragment, FriendInfo friendInfo) {
         FragmentActivity activity = fragment.requireActivity();
         if (activity != null) {
-            ((FriendsNavigator) activity).openProfile(friendInfo.profile);
+            ((PlayerDetailsListener) activity).showPlayerDetailsDelayed(friendInfo.profile);
         }
     }
 
@@ -240,39 +239,39 @@ public class FriendsFragment extends Fragment {
                 friendsInfo.maxFriends));
 
             // Setup of online friends section
-            yb1 section = this.onlineFriendsSection;
+            GroupedAdapter section = this.onlineFriendsSection;
             if (friendsInfo.onlineFriends.isEmpty()) {
-                section.u(Collections.emptyList());
+                section.setGroups(Collections.emptyList());
             } else {
                 List items = new ArrayList<>(friendsInfo.onlineFriends.size());
                 for (OnlineFriendInfo friend : friendsInfo.onlineFriends) {
                     items.add(new OnlineFriendItem(friend, new OnlineFriendClickListener(this)));
                 }
-                section.u(items);
+                section.setGroups(items);
             }
 
             // Setup of offline friends section
             section = this.offlineFriendsSection;
             if (friendsInfo.offlineFriends.isEmpty()) {
-                section.u(Collections.emptyList());
+                section.setGroups(Collections.emptyList());
             } else {
                 List items = new ArrayList<>(friendsInfo.offlineFriends.size());
                 for (FriendInfo friend : friendsInfo.offlineFriends) {
                     items.add(new OfflineFriendItem(friend, new OfflineFriendClickListener(this)));
                 }
-                section.u(items);
+                section.setGroups(items);
             }
 
             // Setup of sent invitations section
             section = this.sentInvitationsSection;
             if (friendsInfo.sentInvitations.isEmpty()) {
-                section.u(Collections.emptyList());
+                section.setGroups(Collections.emptyList());
             } else {
                 List items = new ArrayList<>(friendsInfo.sentInvitations.size());
                 for (FriendInfo friend : friendsInfo.sentInvitations) {
                     items.add(new SentInvitationItem(friend, new SentInvitationClickListener(this)));
                 }
-                section.u(items);
+                section.setGroups(items);
             }
 
             // Setup of invite prompt section
@@ -283,21 +282,21 @@ public class FriendsFragment extends Fragment {
                 + friendsInfo.offlineFriends.size()
                 + friendsInfo.sentInvitations.size();
             if (totalInvitedAmount < friendsInfo.maxFriends) {
-                section.u(Collections.singletonList(new InvitePromptItem(friendsService, new FriendsCallback(this, 3))));
+                section.setGroups(Collections.singletonList(new InvitePromptItem(friendsService, new FriendsCallback(this, 3))));
             } else {
-                section.u(Collections.emptyList());
+                section.setGroups(Collections.emptyList());
             }
 
             // Setup of received invitations section
             section = this.receivedInvitationsSection;
             if (friendsInfo.receivedInvitations.isEmpty()) {
-                section.u(Collections.emptyList());
+                section.setGroups(Collections.emptyList());
             } else {
                 List items = new ArrayList<>(friendsInfo.receivedInvitations.size());
                 for (FriendInfo invitation : friendsInfo.receivedInvitations) {
                     items.add(new ReceivedInvitationItem(invitation, new ReceivedInvitationClickListener(this)));
                 }
-                section.u(items);
+                section.setGroups(items);
             }
 
             // Show friends content

@@ -3,7 +3,7 @@ package com.dalrifen.friends;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.FriendInfo;
-import unnamed.FriendsNavigator;
+import unnamed.MentionListener;
 
 /**
  * Deferred action for an offline friend row: action 0 opens the profile, any other value selects
@@ -28,12 +28,12 @@ public final class OfflineFriendActionRunnable implements Runnable {
             case 0:
                 FriendsFragment.openFriendProfile(listener.fragment, friend);
                 break;
-            // The activity must implement FriendsNavigator; nothing happens once the fragment is
-            // detached.
+            // The activity must implement MentionListener: the friend is addressed in the chat
+            // input. Nothing happens once the fragment is detached.
             default: {
                 FragmentActivity activity = listener.fragment.requireActivity();
                 if (activity != null) {
-                    ((FriendsNavigator) activity).onFriendSelected(friend);
+                    ((MentionListener) activity).setChatText("@" + friend.profile.name + " ");
                 }
             }
         }
