@@ -9,4 +9,5 @@ public class ConfirmResponse {
     public boolean confirmed;
     public boolean completed;
     public TradeSummary summary;
+    public TradeReview review;
 }

@@ -37,7 +37,8 @@ import unnamed.BackPressHandler;
 import unnamed.BottomPaddingDecoration;
 import unnamed.ConfirmResponse;
 import unnamed.ConstantsHolder;
-import unnamed.DividerDecoration;
+import unnamed.GameNavigator;
+import unnamed.ItemDividerDecoration;
 import unnamed.EventBus;
 import unnamed.InjectionHost;
 import unnamed.InviteResponse;
@@ -46,13 +47,13 @@ import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
 import unnamed.PlayerSummary;
 import unnamed.ProgressDrawable;
-import unnamed.ReconnectedEvent;
+import unnamed.PlayerInfoProvider;
+import unnamed.ReceiverConnectedEvent;
 import unnamed.ResultObserver;
 import unnamed.SelectableItemsAdapter;
 import unnamed.SelectionRequest;
 import unnamed.SelectionResponse;
 import unnamed.SelectionState;
-import unnamed.Session;
 import unnamed.Single;
 import unnamed.TextFormatter;
 import unnamed.TopPaddingDecoration;
@@ -60,7 +61,6 @@ import unnamed.TradableItems;
 import unnamed.TradeAcceptedNotification;
 import unnamed.TradeCancelledEvent;
 import unnamed.TradeCompletedEvent;
-import unnamed.TradeHost;
 import unnamed.TradeInterruptedEvent;
 import unnamed.TradeInvitationNotification;
 import unnamed.TradeItemsAdapter;
@@ -87,7 +87,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
     public TradeReview review;
 
     public RetrofitTradeService tradeService;
-    public Session session;
+    public PlayerInfoProvider session;
 
     public MenuItem searchMenuItem;
 
@@ -97,7 +97,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
     public View welcomeLayout;
     public View partnerFilterLayout;
     public AutoCompleteTextView partnerFilter;
-    public PartnerAdapter partnerAdapter;
+    public TradeAutocompleteAdapter partnerAdapter;
     public View partnerErrorLayout;
     public TextView partnerErrorText;
     public View awaitingAcceptanceLayout;
@@ -208,7 +208,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
         this.contentView = view.findViewById(R.id.trade_content_view);
         this.welcomeLayout = view.findViewById(R.id.trade_welcome_layout);
         this.partnerFilterLayout = view.findViewById(R.id.trade_partner_filter_layout);
-        this.partnerAdapter = new PartnerAdapter(view.getContext());
+        this.partnerAdapter = new TradeAutocompleteAdapter(view.getContext());
         this.partnerFilter = view.findViewById(R.id.trade_partner_filter);
         // Picking a suggestion invites that partner and shows the loader until the reply comes.
         this.partnerFilter.setOnItemClickListener((parent, v, position, id) -> {
@@ -290,7 +290,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
         }
         this.selectionItems.setAdapter(this.selectionAdapter);
         Context inventoryContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        this.selectionItems.addItemDecoration(new DividerDecoration(inventoryContext));
+        this.selectionItems.addItemDecoration(new ItemDividerDecoration(inventoryContext));
         this.selectionItems.addItemDecoration(new TopPaddingDecoration(inventoryContext
                 .getResources().getDimensionPixelSize(R.dimen.backpack_padding_top)));
         this.selectionItems.addItemDecoration(new BottomPaddingDecoration(inventoryContext
@@ -339,13 +339,13 @@ public class TradeFragment extends Fragment implements BackPressHandler {
         this.reviewContent = view.findViewById(R.id.trade_review_content);
         this.transferringHeader = view.findViewById(R.id.trade_review_header_transferring);
         this.transferringItems = view.findViewById(R.id.trade_review_items_transferring);
-        this.transferringItems.addItemDecoration(new DividerDecoration(inventoryContext));
+        this.transferringItems.addItemDecoration(new ItemDividerDecoration(inventoryContext));
         this.transferringItems.setLayoutManager(new LinearLayoutManager(view.getContext()));
         this.transferringAdapter = new TradeItemsAdapter();
         this.transferringItems.setAdapter(this.transferringAdapter);
         this.receivingHeader = view.findViewById(R.id.trade_review_header_receiving);
         this.receivingItems = view.findViewById(R.id.trade_review_items_receiving);
-        this.receivingItems.addItemDecoration(new DividerDecoration(inventoryContext));
+        this.receivingItems.addItemDecoration(new ItemDividerDecoration(inventoryContext));
         this.receivingItems.setLayoutManager(new LinearLayoutManager(view.getContext()));
         this.receivingAdapter = new TradeItemsAdapter();
         this.receivingItems.setAdapter(this.receivingAdapter);
@@ -378,7 +378,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
                     .subscribe(new ResultObserver((i) -> {
                         LOG.logDebug("Received confirm response");
                         // An incomplete confirm returns the review, still waiting on the partner.
-                        if (((ConfirmResponse) i).complete) {
+                        if (((ConfirmResponse) i).completed) {
                             this.showTradeState(view, ((ConfirmResponse) i).summary);
                         } else {
                             this.showReview(((ConfirmResponse) i).review);
@@ -495,7 +495,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onReconnect(ReconnectedEvent event) {
+    public void onReconnect(ReceiverConnectedEvent event) {
         View view = this.getView();
         if (view != null) {
             this.LOG.logDebug("Reconnected to server, loading trade summary");
@@ -505,7 +505,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
 
     @Override
     public final boolean onBackPressed() {
-        ((AppCompatActivity) requireActivity()).P();
+        ((AppCompatActivity) requireActivity()).onSupportNavigateUp();
         return true;
     }
 
@@ -575,11 +575,11 @@ public class TradeFragment extends Fragment implements BackPressHandler {
                 } else {
                     this.awaitingSelectionLayout.setVisibility(View.VISIBLE);
                     context = this.awaitingSelectionText.getContext();
-                    int myId = this.session.getCurrentUser().id;
+                    int myId = this.session.getInfo().playerId;
                     TradeParty party = summary.tradePartner;
                     PlayerSummary otherUser;
                     // The other party is whichever side does not match the current user's id.
-                    if (myId == party.inviter.id) {
+                    if (myId == party.inviter.playerId) {
                         otherUser = party.invitee;
                     } else {
                         otherUser = party.inviter;
@@ -755,9 +755,10 @@ public class TradeFragment extends Fragment implements BackPressHandler {
 
     public final void closeHost() {
         FragmentActivity activity = requireActivity();
-        // The host activity must implement TradeHost; it is null once detached.
+        // The host activity must implement GameNavigator: closing goes back to the location. It is
+        // null once detached.
         if (activity != null) {
-            ((TradeHost) activity).close();
+            ((GameNavigator) activity).navigateToLocation();
         }
     }
 }
