@@ -10,7 +10,16 @@ public final class LongPressClickListener implements View.OnTouchListener {
 
     public final Handler handler = new Handler();
     public final View.OnClickListener clickListener;
-    public final DispatchRunnable repeatRunnable = new DispatchRunnable(this, 17);
+    // While the view stays pressed, clicks it again every repeatInterval.
+    public final Runnable repeatRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (pressedView != null) {
+                clickListener.onClick(pressedView);
+                handler.postAtTime(this, pressedView, SystemClock.uptimeMillis() + repeatInterval);
+            }
+        }
+    };
     public final int longPressDelay;
     public final int repeatInterval;
     public View pressedView;
@@ -18,7 +27,7 @@ public final class LongPressClickListener implements View.OnTouchListener {
     /**
      * Repeats start 1000 ms after the press and then fire every 50 ms.
      */
-    public LongPressClickListener(RepeatClickListener listener) {
+    public LongPressClickListener(View.OnClickListener listener) {
         longPressDelay = 1000;
         repeatInterval = 50;
         clickListener = listener;

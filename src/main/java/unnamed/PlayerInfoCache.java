@@ -29,7 +29,7 @@ public class PlayerInfoCache implements PlayerInfoProvider {
         // The incoming info is dropped only when the player matches and both version and revision
         // are strictly lower. Equal or mixed values still replace the cache.
         if (info.playerId == current.value.playerId
-            && info.version < current.value.version && info.revision < current.value.revision) {
+            && info.version < current.value.version && info.lastUpdateTime < current.value.lastUpdateTime) {
           break;
         }
       }
@@ -53,7 +53,7 @@ public class PlayerInfoCache implements PlayerInfoProvider {
       // null means failed to replace in atomicReference
       if (current != null) {
         // The event is posted only after this thread's value was actually stored.
-        AppEventBus.getInstance().post(new PlayerInfoUpdatedEvent(info));
+        EventBus.getDefault().post(new PlayerInfoUpdatedEvent(info));
         break;
       }
     }
@@ -74,33 +74,17 @@ public class PlayerInfoCache implements PlayerInfoProvider {
   }
 
   @Override
-  public final ResultSource<PlayerInfo> loadSelfInfo() {
-    ResultSource<PlayerInfo> source0 = this.playerService.getSelfInfo();
+  public final Single<PlayerInfo> loadSelfInfo() {
+    Single<PlayerInfo> source0 = this.playerService.getSelfInfo();
 
-    ResultSource<PlayerInfo> source1 = source0.runOn(ConstantsHolder.RESULT_ERROR_TYPE);
-    TaskScheduler scheduler = TaskScheduler.INSTANCE;
-    SchedulerAdapter source2 = new SchedulerAdapter(scheduler, 1);
+    // The answer goes into the cache before the caller gets it; a failure is logged and passed on.
     Collector collector = new Collector(this, 16);
-    RowFunction rowFunction = new RowFunction(27);
-    ResultObserver observer = new CallbackObserver(collector, rowFunction);
-    try {
-      ObservingTask task = new ObservingTask(observer, source2);
-      observer.attach(task.handle);
-      source1.subscribe(task);
-      return source0;
-    } catch (NullPointerException e) {
-      throw e;
-    } catch (Throwable x) {
-      DiffCallback.throwIfFatal(x);
-      DiffCallback.reportError(x);
-      NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-      npe.initCause(x);
-      throw npe;
-    }
+    ErrorConsumer rowFunction = new ErrorConsumer(27);
+    return new Single<>(source0.rx.doOnSuccess(collector::accept).doOnError(rowFunction::accept));
   }
 
   @Override
-  public final CompletionSource signOut() {
+  public final Completable signOut() {
     return this.playerService.signOut();
   }
 }

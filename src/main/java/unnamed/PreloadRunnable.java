@@ -36,7 +36,7 @@ public final class PreloadRunnable implements Runnable {
         switch (type) {
             case 0: {
                 activity.findViewById(R.id.loader_progress).setVisibility(View.VISIBLE);
-                AppLogger log = LoaderActivity.LOG;
+                Logger2 log = LoaderActivity.log;
 
                 try {
                     // Keeps the ClassNotFoundException handler valid for the compiler
@@ -46,17 +46,17 @@ public final class PreloadRunnable implements Runnable {
                     long preloadStart = System.nanoTime();
 
                     // Reading a static member of each class forces the class to load
-                    AppLogger gameActivityLog = GameActivity.logger;
-                    AppLogger signInLog = SignInActivity.LOG;
-                    AppLogger accountManagementLog = AccountManagementActivity.LOG;
-                    int welcomeId = WelcomeFragment.DEFAULT_ID;
-                    AppLogger locationLog = LocationFragment.logger;
+                    Logger2 gameActivityLog = GameActivity.logger;
+                    Logger2 signInLog = SignInActivity.LOG;
+                    Logger2 accountManagementLog = AccountManagementActivity.LOG;
+                    int welcomeId = WelcomeFragment.DEFAULT_VALUE;
+                    Logger2 locationLog = LocationFragment.logger;
                     int learnMechanicsStep = LearnMechanicsFragment.NO_STEP;
-                    AppLogger battleLog = BattleFragment.logger2;
-                    AppLogger battleCharacterLog = BattleCharacterFragment.logger;
+                    Logger2 battleLog = BattleFragment.logger2;
+                    Logger2 battleCharacterLog = BattleCharacterFragment.logger;
                     int characterTab = CharacterManagementHostFragment.DEFAULT_TAB;
-                    AppLogger equipmentLog = CharacterEquipmentFragment.LOG2;
-                    AppLogger playerDetailsLog = PlayerDetailsFragment.LOG;
+                    Logger2 equipmentLog = CharacterEquipmentFragment.LOG2;
+                    Logger2 playerDetailsLog = PlayerDetailsFragment.LOG;
 
                     // The elapsed time includes the static initializers run above. For example,
                     // 45,000,000 ns logs as 45 ms.

@@ -32,6 +32,8 @@ public class StompMessageClient implements TopicSubscriber {
     public volatile ScheduledFuture reconnectFuture;
     public volatile boolean closed = false;
     public volatile boolean shouldConnect = true;
+    // Whether the app is in the foreground, as the application sets it.
+    public volatile boolean foreground = true;
     public volatile int reconnectDelaySeconds;
     public int sdkVersion;
     public CompositeDisposable heartbeatTask;

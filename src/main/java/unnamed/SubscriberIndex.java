@@ -12,12 +12,12 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lookup table built ahead of time, so event registration can skip reflection over methods.
  */
-public class SubscriberIndex implements EventSubscriberIndex {
+public class SubscriberIndex implements SubscriberLookup {
     /**
      * Filled only in the static block and keyed by the exact subscriber class, so subclasses get
      * no entry.
      */
-    public static final HashMap<Class<?>, EventSubscriberInfo> subscriberInfoByClass =
+    public static final HashMap<Class<?>, SubscriberDescriptor> subscriberInfoByClass =
             new HashMap<>();
 
     static {
@@ -25,13 +25,13 @@ public class SubscriberIndex implements EventSubscriberIndex {
         // handler without updating its name here breaks delivery. All handlers run on the main
         // thread with priority 0.
         subscriberInfoByClass.put(InstanceTeamMatcherFragment.class,
-                new SimpleEventSubscriberInfo(InstanceTeamMatcherFragment.class,
-                        new EventSubscriberMethod[]{new EventSubscriberMethod(
+                new SimpleSubscriberDescriptor(InstanceTeamMatcherFragment.class,
+                        new SubscriberMethodDescriptor[]{new SubscriberMethodDescriptor(
                                 "onTeamChanged",
                                 InstanceTeamChangedEvent.class,
                                 ThreadMode.MAIN,
                                 0),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onLocationChanged",
                                         LocationChangedEvent.class,
                                         ThreadMode.MAIN,
@@ -41,15 +41,15 @@ public class SubscriberIndex implements EventSubscriberIndex {
                 )
         );
         subscriberInfoByClass.put(TrialsTeamMatcherFragment.class,
-                new SimpleEventSubscriberInfo(
+                new SimpleSubscriberDescriptor(
                         TrialsTeamMatcherFragment.class,
-                        new EventSubscriberMethod[]{
-                                new EventSubscriberMethod(
+                        new SubscriberMethodDescriptor[]{
+                                new SubscriberMethodDescriptor(
                                         "onTeamChanged",
                                         TrialsTeamChangedEvent.class,
                                         ThreadMode.MAIN,
                                         0),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onLocationChanged",
                                         LocationChangedEvent.class,
                                         ThreadMode.MAIN,
@@ -61,40 +61,40 @@ public class SubscriberIndex implements EventSubscriberIndex {
         // onPurchaseRegistrationResult is registered with KeyedValue, so any posted KeyedValue
         // reaches it.
         subscriberInfoByClass.put(GabinFragment.class,
-                new SimpleEventSubscriberInfo(
+                new SimpleSubscriberDescriptor(
                         GabinFragment.class,
-                        new EventSubscriberMethod[]{
-                                new EventSubscriberMethod(
+                        new SubscriberMethodDescriptor[]{
+                                new SubscriberMethodDescriptor(
                                         "onBillingCancelled",
                                         BillingCancelledEvent.class,
                                         ThreadMode.MAIN,
                                         0
                                 ),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onBillingError",
                                         BillingErrorEvent.class,
                                         ThreadMode.MAIN,
                                         0
                                 ),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onBillingSuccess",
                                         BillingSuccessEvent.class,
                                         ThreadMode.MAIN,
                                         0
                                 ),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onPurchaseRegistrationError",
                                         PurchaseRegistrationErrorEvent.class,
                                         ThreadMode.MAIN,
                                         0
                                 ),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onSubscriptionPurchaseRegistrationResult",
                                         SubscriptionPurchaseRegistrationResultEvent.class,
                                         ThreadMode.MAIN,
                                         0
                                 ),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onPurchaseRegistrationResult",
                                         KeyedValue.class,
                                         ThreadMode.MAIN,
@@ -104,21 +104,21 @@ public class SubscriberIndex implements EventSubscriberIndex {
                 )
         );
         subscriberInfoByClass.put(LocationFragment.class,
-                new SimpleEventSubscriberInfo(
+                new SimpleSubscriberDescriptor(
                         LocationFragment.class,
-                        new EventSubscriberMethod[]{
-                                new EventSubscriberMethod(
+                        new SubscriberMethodDescriptor[]{
+                                new SubscriberMethodDescriptor(
                                         "onLocationChanged",
                                         LocationChangedEvent.class,
                                         ThreadMode.MAIN,
                                         0
                                 ),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onPlayerInfoUpdated",
                                         PlayerInfoUpdatedEvent.class,
                                         ThreadMode.MAIN,
                                         0),
-                                new EventSubscriberMethod(
+                                new SubscriberMethodDescriptor(
                                         "onLocationReload",
                                         LocationReloadEvent.class,
                                         ThreadMode.MAIN,
@@ -129,8 +129,8 @@ public class SubscriberIndex implements EventSubscriberIndex {
     }
 
     @Override
-    public final EventSubscriberInfo getSubscriberInfo(Class c) {
-        EventSubscriberInfo si = subscriberInfoByClass.get(c);
+    public final SubscriberDescriptor getSubscriberInfo(Class c) {
+        SubscriberDescriptor si = subscriberInfoByClass.get(c);
         if (si != null) {
             return si;
         } else {

@@ -109,7 +109,6 @@ import unnamed.GabinServiceProviderFactory;
 import unnamed.GameModule;
 import unnamed.GenericNpcServiceProviderFactory;
 import unnamed.HunterServiceProviderFactory;
-import unnamed.Injector;
 import unnamed.InstanceServiceProviderFactory;
 import unnamed.LocationModule;
 import unnamed.InventoryServiceProviderFactory;
@@ -136,7 +135,7 @@ import unnamed.RenameServiceProviderFactory;
 import unnamed.RepositoryProviderFactory;
 import unnamed.RouterModule;
 import unnamed.SdkModule;
-import unnamed.SessionHolder;
+import unnamed.StompMessageClient;
 import unnamed.SessionModule;
 import unnamed.SessionProviderFactory;
 import unnamed.SessionStore;
@@ -156,7 +155,7 @@ import unnamed.TrialsServiceProviderFactory;
  * reassigned, so each get() on the same provider hands out the same object for the life of this
  * component.
  */
-public final class AppComponent implements Injector {
+public final class AppComponent {
 	public LazyProvider configProvider;
 	public LazyProvider networkClientProvider;
 	public LazyProvider repositoryProvider;
@@ -336,10 +335,10 @@ public final class AppComponent implements Injector {
 	}
 
 	/**
-	 * Returns the cached session, so every caller shares one SessionHolder.
+	 * Returns the cached session, so every caller shares one StompMessageClient.
 	 */
-	public final SessionHolder provideSession() {
-		return (SessionHolder)this.sessionProvider.get();
+	public final StompMessageClient provideSession() {
+		return (StompMessageClient)this.sessionProvider.get();
 	}
 
 	/**
@@ -376,7 +375,7 @@ public final class AppComponent implements Injector {
 		fragment.battleService = (EducationService)this.notificationProvider.get();
 		fragment.router = (AppNavigator)this.loaderProvider.get();
 		fragment.finishHandler = (PlayerInfoCache)this.authProvider.get();
-		fragment.logController2 = (SessionHolder)this.sessionProvider.get();
+		fragment.logController2 = (StompMessageClient)this.sessionProvider.get();
 	}
 
 	public final void injectEducationFinishedActivity(EducationFinishedActivity activity) {
@@ -440,10 +439,10 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectLocationFragment(LocationFragment fragment) {
-		fragment.locationService = (LocationRepository)this.locationStateProvider.get();
+		fragment.locationApi = (LocationRepository)this.locationStateProvider.get();
 		fragment.navigator = (AppNavigator)this.loaderProvider.get();
-		fragment.playerInfoUpdater = (PlayerInfoCache)this.authProvider.get();
-		fragment.topicSubscriber = (SessionHolder)this.sessionProvider.get();
+		fragment.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
+		fragment.topicClient = (StompMessageClient)this.sessionProvider.get();
 	}
 
 	public final void injectGabin(GabinFragment fragment) {
@@ -459,7 +458,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectGameActivity(GameActivity activity) {
 		activity.playerSession = (PlayerInfoCache)this.authProvider.get();
-		activity.sessionHolder = (SessionHolder)this.sessionProvider.get();
+		activity.sessionHolder = (StompMessageClient)this.sessionProvider.get();
 		activity.channelService = (RetrofitChannelService)this.channelServiceProvider.get();
 	}
 
@@ -474,7 +473,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectWelcomeFragment(WelcomeFragment fragment) {
 		fragment.educationService = (EducationService)this.notificationProvider.get();
-		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
+		fragment.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectMonsterDetailsFragment(MonsterDetailsFragment fragment) {
@@ -552,7 +551,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectHunterNpc(HunterNpcFragment fragment) {
 		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
-		fragment.service = (RetrofitHunterService)this.hunterNpcProvider.get();
+		fragment.hunterService = (RetrofitHunterService)this.hunterNpcProvider.get();
 	}
 
 	public final void injectGenericQuestNpc(GenericQuestNpcFragment fragment) {

@@ -74,10 +74,9 @@ import java.util.Locale;
 import unnamed.AppNavigator;
 import unnamed.SerializableBase;
 import unnamed.SessionStore;
-import unnamed.MessageReceiver;
+import unnamed.StompMessageClient;
 import unnamed.Logger2;
 import unnamed.SignOutEvent;
-import unnamed.AppSubscriberIndex;
 import unnamed.EventBusSubscriberIndex;
 import unnamed.LoggerFactory;
 import unnamed.InjectionHost;
@@ -98,7 +97,7 @@ public class Application extends android.app.Application
     public AppComponent injector;
 
     public SessionStore authManager;
-    public MessageReceiver messageReceiver;
+    public StompMessageClient messageReceiver;
 
     @Override
     public final boolean isInitialized() {
@@ -311,7 +310,7 @@ public class Application extends android.app.Application
             }
         } else {
             // Player authenticated to the server
-            if (injector.provideCommonApi().getInitialData() != null) {
+            if (injector.provideCommonApi().getInfo() != null) {
                 nextActivity = GameActivity.class;
             } else {
                 // Initial data isn't loaded yet
@@ -371,7 +370,6 @@ public class Application extends android.app.Application
         Picasso.setSingletonInstance(new Picasso.Builder(context).memoryCache(memoryCache).build());
 
         BackgroundTaskManager builder = new BackgroundTaskManager();
-        builder.addCallback(new AppSubscriberIndex());
         builder.addCallback(new SubscriberIndex());
         builder.addCallback(new EventBusSubscriberIndex());
         builder.active = false;

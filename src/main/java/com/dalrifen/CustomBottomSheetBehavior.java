@@ -36,21 +36,21 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
     }
 
     @Override
-    public final boolean f(@NonNull CoordinatorLayout parent, @NonNull View child,
+    public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child,
             @NonNull MotionEvent event) {
         event.getAction();
 
-        return super.f(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override
-    public final boolean g(@NonNull CoordinatorLayout parent, @NonNull V child, int layoutDirection) {
+    public final boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull V child, int layoutDirection) {
         if (child.isInEditMode()) {
             // Fixed value for the layout editor preview
-            A(260);
+            setPeekHeight(260);
         }
 
-        super.g(parent, child, layoutDirection);
+        super.onLayoutChild(parent, child, layoutDirection);
 
         // The listener fires only when the parent height actually changes, not on every layout
         // pass.
@@ -65,7 +65,7 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
     }
 
     @Override
-    public final void j(@NonNull CoordinatorLayout coordinatorLayout, @NonNull V child,
+    public final void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull V child,
             @NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         // Non-touch pre-scrolls, such as flings, never move the sheet.
         if (type == ViewCompat.TYPE_NON_TOUCH) {
@@ -74,8 +74,8 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
 
         // While the sheet is expanded, pre-scrolls are not passed up, so nested content scrolls
         // instead of dragging the sheet.
-        if (u != STATE_EXPANDED) {
-            super.j(coordinatorLayout, child, target, dx, dy, consumed, type);
+        if (getState() != STATE_EXPANDED) {
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
     }
 }

@@ -31,10 +31,14 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
@@ -63,68 +67,60 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityEventListener;
-import unnamed.AnimatedVdCompat;
-import unnamed.AnimationCallback;
 import unnamed.BackPressHandler;
 import unnamed.BadgeSpan;
 import unnamed.BlurEngine;
-import unnamed.BlurListener;
 import unnamed.ChatChannel;
 import unnamed.ChatOpenMessage;
 import unnamed.ConnectionErrorListener;
-import unnamed.ConnectionLostEvent;
+import unnamed.ReceiverConnectionLostEvent;
 import unnamed.ConstantsHolder;
-import unnamed.ContextDrawables;
-import unnamed.DelayedRunnable;
+import unnamed.DispatchRunnable;
+import unnamed.EventBus;
 import unnamed.DeferredActionRunnable;
 import unnamed.ErrorMessageEvent;
-import unnamed.ErrorObserver;
+import unnamed.ResultObserver;
+import unnamed.ErrorConsumer;
 import unnamed.FragmentNavigator;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.GameNavigator;
 import unnamed.ImageLoader;
-import unnamed.InjectableApplication;
+import unnamed.InjectionHost;
 import unnamed.ItemData;
 import unnamed.LocationChangedEvent;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.MainScheduler;
+import unnamed.MainThreadScheduler;
 import unnamed.MentionListener;
 import unnamed.MentionSpan;
-import unnamed.MessageReceiver;
+import unnamed.StompMessageClient;
 import unnamed.MonsterInfo;
-import unnamed.PlayerDetailsInfo;
+import unnamed.PlayerSummary;
 import unnamed.PlayerDetailsListener;
 import unnamed.PlayerInfoUpdatedEvent;
-import unnamed.PlayerSession;
-import unnamed.ReconnectEvent;
-import unnamed.ReconnectHandler;
-import unnamed.RowFunction;
-import unnamed.SessionHolder;
+import unnamed.PlayerInfoCache;
+import unnamed.ReceiverConnectedEvent;
+import unnamed.ChannelsConsumer;
 import unnamed.ShowDetailsListener;
 import unnamed.ShowItemDetailsRunnable;
 import unnamed.SignOutEvent;
-import unnamed.Snackbar;
-import unnamed.StartNavigator;
+import unnamed.AppNavigator;
 import unnamed.StringListener;
-import unnamed.TransitionListener;
 import unnamed.WindowBlurListener;
 
 public class GameActivity extends AppCompatActivity implements
 		GameNavigator, TransitionController, FragmentNavigator,
-		ShowDetailsListener, PlayerDetailsListener, MentionListener, BlurListener,
-		TransitionListener, ConnectionErrorListener, ActivityEventListener {
+		ShowDetailsListener, PlayerDetailsListener, MentionListener,
+		ConnectionErrorListener, ActivityEventListener {
 
 	public static final Logger2 logger = LoggerFactory.getLogger("POCKET.GAME");
 
-	public SessionHolder sessionHolder;
-	public PlayerSession playerSession;
+	public StompMessageClient sessionHolder;
+	public PlayerInfoCache playerSession;
 
 	public Map fragmentStates;
 
@@ -179,18 +175,18 @@ public class GameActivity extends AppCompatActivity implements
 
 		// Injection has not happened yet, so sessionHolder and playerSession are still null; the
 		// activity hands over to the start screen and skips the rest of setup.
-		if (!((InjectableApplication)getApplication()).isInitialized()) {
-			((StartNavigator)getApplication()).navigateToStart(this);
+		if (!((InjectionHost)getApplication()).isInitialized()) {
+			((AppNavigator)getApplication()).navigateToStart(this);
 			return;
 		}
 
-		((InjectableApplication)getApplication()).inject(this);
+		((InjectionHost)getApplication()).inject(this);
 
 		setContentView(R.layout.app_window);
 
 		// Chat fragment in the bottom drawer
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransactionBuilder fragmentTransaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.replace(R.id.chat_fragment, new ChatFragment(), null);
 		fragmentTransaction.commit();
 
@@ -290,7 +286,7 @@ public class GameActivity extends AppCompatActivity implements
 
 		// A null session means injection was skipped in onCreate; the loader restarts as a fresh
 		// task and this activity finishes.
-		PlayerSession session = this.playerSession;
+		PlayerInfoCache session = this.playerSession;
 		if (session == null) {
 			Intent i = new Intent(this, LoaderActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -361,8 +357,8 @@ public class GameActivity extends AppCompatActivity implements
 	public final void onStart() {
 		// Checked on every start, since the application may have been recreated without being
 		// initialized.
-		if (!((InjectableApplication)getApplication()).isInitialized()) {
-			((StartNavigator)getApplication()).navigateToStart(this);
+		if (!((InjectionHost)getApplication()).isInitialized()) {
+			((AppNavigator)getApplication()).navigateToStart(this);
 		}
 		super.onStart();
 	}
@@ -397,6 +393,31 @@ public class GameActivity extends AppCompatActivity implements
 	@Override
 	public final boolean navigateToLocation() {
 		navigateTo("/loc");
+		return true;
+	}
+
+	/** The drawer's entries open the screens they name; the drawer closes behind them. */
+	@Override
+	public final boolean onNavigationItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.nav_character) {
+			navigateTo("/self/equip");
+		} else if (id == R.id.nav_backpack) {
+			navigateTo("/self/pack");
+		} else if (id == R.id.nav_skills) {
+			navigateTo("/self/skills");
+		} else if (id == R.id.nav_location) {
+			navigateTo("/loc");
+		} else if (id == R.id.nav_quests) {
+			navigateTo("/quests");
+		} else if (id == R.id.nav_friends) {
+			navigateTo("/friends");
+		} else if (id == R.id.nav_trade) {
+			navigateTo("/trade");
+		} else if (id == R.id.nav_logs) {
+			navigateTo("/logs");
+		}
+		drawerLayout.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -472,7 +493,7 @@ public class GameActivity extends AppCompatActivity implements
 			fragmentManager.popBackStackImmediate();
 		}
 
-		FragmentTransactionBuilder fragmentTransaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		applyFragmentTransition(fragment, currentFragment, fragmentTransaction);
 
 		fragmentTransaction.replace(R.id.window_content, fragment, null);
@@ -486,7 +507,7 @@ public class GameActivity extends AppCompatActivity implements
 	}
 
 	// <region> Fragment transitions
-	public final void applyFragmentTransition(Fragment targetFragment, Fragment outgoingFragment, FragmentTransactionBuilder fragmentTransaction) {
+	public final void applyFragmentTransition(Fragment targetFragment, Fragment outgoingFragment, FragmentTransaction fragmentTransaction) {
 
 		if (outgoingFragment != null) {
 			View appbar = findViewById(R.id.app_bar);
@@ -571,12 +592,12 @@ public class GameActivity extends AppCompatActivity implements
 		mlp.topMargin = overlayHeight - this.peekHeight;
 
 		int chatLogHeight = freeSpace - chatInputEmpty;
-		View chatLogView = chatFragment.chatLogView;
+		View chatLogView = chatFragment.chatLog;
 		// The chat log view may not exist yet while the fragment is being created, so it is
 		// resized only once present.
 		if (chatLogView != null) {
 			chatLogView.getLayoutParams().height = chatLogHeight;
-			chatFragment.chatLogView.requestLayout();
+			chatFragment.chatLog.requestLayout();
 		}
 	}
 
@@ -595,7 +616,7 @@ public class GameActivity extends AppCompatActivity implements
 
 	@Override
 	public final void setChatText(String text) {
-		chatFragment.setText(text);
+		chatFragment.chatInput.setText(text);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -619,7 +640,7 @@ public class GameActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public final void setCallback2(AnimationCallback listener) {
+	public final void setCallback2(Runnable listener) {
 		BlurTransition scene = this.overlayTransition;
 		BlurView overlay = findViewById(R.id.window_blur_overlay);
 
@@ -671,7 +692,7 @@ public class GameActivity extends AppCompatActivity implements
 		if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 			updatePlayerDrawer();
 
-			if (event.info.battleId > 0) {
+			if (event.playerInfo.battleId > 0) {
 				disableNavItems();
 
 				// Only navigates into battle if no battle fragment is shown, so repeated updates
@@ -688,7 +709,7 @@ public class GameActivity extends AppCompatActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSignOut(SignOutEvent event) {
 		connectionState = ConnectionState.UNKNOWN;
-		((StartNavigator)getApplication()).navigateToStart(this);
+		((AppNavigator)getApplication()).navigateToStart(this);
 	}
 
 	/**
@@ -719,7 +740,7 @@ public class GameActivity extends AppCompatActivity implements
 	}
 	// </region>
 
-	public final void showPlayerDetails(PlayerDetailsInfo info){
+	public final void showPlayerDetails(PlayerSummary info){
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("info", info);
 
@@ -728,25 +749,25 @@ public class GameActivity extends AppCompatActivity implements
 
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		Fragment currentFragment = fragmentManager.findFragmentById(R.id.window_content);
-		FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		applyFragmentTransition(fragment, currentFragment, transaction);
 		transaction.replace(R.id.window_content, fragment, null);
 		// Detail screens go onto the back stack, so back returns to the screen below;
 		// switchFragment pops them all.
-		transaction.addToBackStack("info-" + info.id);
+		transaction.addToBackStack("info-" + info.playerId);
 		// State loss is allowed, so this may run after onSaveInstanceState; such a transaction is
 		// not kept across recreation.
 		transaction.commitAllowingStateLoss();
 	}
 
 	@Override
-	public final void showPlayerDetailsDelayed(PlayerDetailsInfo info){
+	public final void showPlayerDetailsDelayed(PlayerSummary info){
 		// If the chat sheet is not collapsed it is collapsed first, and details open 50 ms later,
 		// once collapsing has begun.
 		boolean contentLeaved = chatBottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED;
 		if (contentLeaved) {
 			chatBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
-			findViewById(R.id.window_content).postDelayed(new DelayedRunnable(4, this, info), 50);
+			findViewById(R.id.window_content).postDelayed(new DispatchRunnable(4, this, info), 50);
 		} else {
 			showPlayerDetails(info);
 		}
@@ -762,7 +783,7 @@ public class GameActivity extends AppCompatActivity implements
 
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		Fragment currentFragment = fragmentManager.findFragmentById(R.id.window_content);
-		FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		applyFragmentTransition(fragment, currentFragment, transaction);
 		transaction.replace(R.id.window_content, fragment, null);
 		transaction.addToBackStack("monster-" + info.name);
@@ -779,7 +800,7 @@ public class GameActivity extends AppCompatActivity implements
 
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		Fragment currentFragment = fragmentManager.findFragmentById(R.id.window_content);
-		FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		applyFragmentTransition(fragment, currentFragment, transaction);
 		transaction.replace(R.id.window_content, fragment, null);
 		transaction.addToBackStack("item-details-" + itemId);
@@ -807,7 +828,7 @@ public class GameActivity extends AppCompatActivity implements
 
 		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		Fragment currentFragment = fragmentManager.findFragmentById(R.id.window_content);
-		FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		applyFragmentTransition(fragment, currentFragment, transaction);
 		transaction.replace(R.id.window_content, fragment, null);
 		transaction.addToBackStack("battle-" + battleId);
@@ -817,9 +838,9 @@ public class GameActivity extends AppCompatActivity implements
 	@Override
 	public final void insertMention(ItemData item) {
 		long id = item.id;
-		String name = item.getName();
-		int selectionStart = chatFragment.messageInput.getSelectionStart();
-		Editable text = chatFragment.messageInput.getText();
+		String name = item.name;
+		int selectionStart = chatFragment.chatInput.getSelectionStart();
+		Editable text = chatFragment.chatInput.getText();
 		// At most a handful of mentions per message
 		if (text.getSpans(0, text.length(), MentionSpan.class).length <= 5) {
 			SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -836,10 +857,10 @@ public class GameActivity extends AppCompatActivity implements
 			builder.append(mention);
 			builder.append(" ");
 			text.insert(selectionStart, builder);
-			chatFragment.messageInput.requestFocus();
-			ChatFragment.InputListener inputListener = chatFragment.inputListener;
+			chatFragment.chatInput.requestFocus();
+			ChatFragment.ChatFragmentListener inputListener = chatFragment.listener;
 			if (inputListener != null) {
-				inputListener.onTextInserted();
+				inputListener.onMentionAdded();
 			}
 		}
 	}
@@ -850,7 +871,7 @@ public class GameActivity extends AppCompatActivity implements
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		Fragment currentFragment = fragmentManager.findFragmentById(R.id.window_content);
-		FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		applyFragmentTransition(fragment, currentFragment, transaction);
 		transaction.replace(R.id.window_content, fragment, null);
 		transaction.addToBackStack("character-rename");
@@ -871,7 +892,7 @@ public class GameActivity extends AppCompatActivity implements
 		int badgeEndPos = span.length();
 
 		// mutate() keeps the tint from changing other users of the same drawable.
-		Drawable background = ContextDrawables.get(GameActivity.this, R.drawable.points_info_bg);
+		Drawable background = ContextCompat.getDrawable(GameActivity.this, R.drawable.points_info_bg);
 		Drawable backgroundTinted = background.mutate();
 		backgroundTinted.setTint(getResources().getColor(R.color.drawer_badge_color));
 
@@ -930,7 +951,7 @@ public class GameActivity extends AppCompatActivity implements
 		username.setText(info.username);
 
 		Resources resources = getResources();
-		String jobName = resources.getString(info.job.nameResId);
+		String jobName = resources.getString(info.job.titleRes);
 		jobName = jobName.substring(0, 1).toUpperCase() + jobName.substring(1);
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -961,12 +982,12 @@ public class GameActivity extends AppCompatActivity implements
 		getMenuInflater().inflate(R.menu.game, menu);
 
 		MenuItem pseudo = menu.findItem(R.id.pseudo_action_connection_lost);
-		AnimatedVdCompat vd = AnimatedVdCompat.create(this, R.drawable.ic_connection_lost);
+		AnimatedVectorDrawableCompat vd = AnimatedVectorDrawableCompat.create(this, R.drawable.ic_connection_lost);
 
 		if (vd != null) {
 			vd.setTint(getResources().getColor(R.color.text_color_primary));
 
-			MessageReceiver messageReceiver = ((Application)getApplication()).messageReceiver;
+			StompMessageClient messageReceiver = ((Application)getApplication()).messageReceiver;
 			// With no receiver yet, the player counts as disconnected and the animated icon is
 			// shown.
 			boolean connected = messageReceiver != null && messageReceiver.isConnected();
@@ -1009,7 +1030,7 @@ public class GameActivity extends AppCompatActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageReceiverConnection(ReconnectEvent event) {
+	public void onMessageReceiverConnection(ReceiverConnectedEvent event) {
 		// The menu is invalidated only on an actual state change, so repeated connect events do
 		// not rebuild it.
 		if (connectionState != ConnectionState.CONNECTED) {
@@ -1021,15 +1042,15 @@ public class GameActivity extends AppCompatActivity implements
 		// Each reconnect fetches channels again; results go through ofType and ErrorObserver on
 		// the main thread.
 		channelService.getChannels()
-			.ofType(ConstantsHolder.RESULT_ERROR_TYPE)
-			.observeOn(MainScheduler.mainThread())
-			.subscribe(new ErrorObserver(
-					new ReconnectHandler(this, 2),
-					new RowFunction(21)));
+			.subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+			.observeOn(MainThreadScheduler.get())
+			.subscribe(new ResultObserver(
+					new ChannelsConsumer(this, 2),
+					new ErrorConsumer(21)));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageReceiverConnectionLost(ConnectionLostEvent event) {
+	public void onMessageReceiverConnectionLost(ReceiverConnectionLostEvent event) {
 		if (connectionState != ConnectionState.DISCONNECTED) {
 			connectionState = ConnectionState.DISCONNECTED;
 			invalidateOptionsMenu();

@@ -33,7 +33,7 @@ import unnamed.MageModule;
 import unnamed.Single;
 import unnamed.BattleModule;
 import unnamed.PremyslModule;
-import unnamed.StompMessageReceiver;
+import unnamed.StompMessageClient;
 
 /**
  * One listener class for the loader's async steps; type picks the step: 0 server url resolved, 1
@@ -124,16 +124,16 @@ public final class LoaderCallback implements PurchaseListener2 {
                             builder.premyslModule);
                     // A receiver from an earlier initialization is closed and disposed under its
                     // own lock before it is replaced, so only one stays live.
-                    if (application.stompMessageReceiver != null) {
+                    if (application.messageReceiver != null) {
                         Application.log.logDebug("StompMessageReceiver exists, close and dispose it.");
-                        StompMessageReceiver receiver = application.stompMessageReceiver;
+                        StompMessageClient receiver = application.messageReceiver;
                         synchronized (receiver) {
                             receiver.closed = true;
-                            receiver.dispose();
+                            receiver.disconnect();
                         }
                     }
-                    application.stompMessageReceiver =
-                            (StompMessageReceiver) application.injector.stompMessageReceiver();
+                    application.messageReceiver =
+                            application.injector.provideSession();
                     // The measured time covers building the store, the component and the receiver,
                     // not the injection or player lookup that follow.
                     long endTime = System.nanoTime();

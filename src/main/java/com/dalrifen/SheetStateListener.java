@@ -7,14 +7,13 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dalrifen.chat.ChatFragment;
 
-import unnamed.SheetCallback;
 
 /**
  * Bottom-sheet callback for the chat sheet. While auto-scroll is off, a drag is forced back to
  * expanded; collapsing re-enables auto-scroll, scrolls to the newest message and hides the
  * keyboard.
  */
-class SheetStateListener extends SheetCallback {
+class SheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
     public final GameActivity activity;
 
     public boolean chatAutoScroll = true;
@@ -24,12 +23,12 @@ class SheetStateListener extends SheetCallback {
     }
 
     @Override
-    public void onSlide(View sheet) {
+    public void onSlide(View sheet, float slideOffset) {
         activity.onChatSheetSlide(sheet);
     }
 
     @Override
-    public void onStateChanged(int state, View sheet) {
+    public void onStateChanged(View sheet, int state) {
         // Once the sheet has been expanded, a drag snaps it back to expanded instead of letting it
         // move, until a collapse sets auto-scroll again.
         if (state == BottomSheetBehavior.STATE_DRAGGING && !chatAutoScroll) {
@@ -42,7 +41,7 @@ class SheetStateListener extends SheetCallback {
             ChatFragment chatFragment = activity.chatFragment;
             // The fragment's view may not exist yet or may already be destroyed, so the list is
             // only touched while mView is set.
-            if (chatFragment.mView != null) {
+            if (chatFragment.getView() != null) {
                 // With one item or none there is nothing to scroll to; for 5 items this scrolls to
                 // position 4.
                 if (chatFragment.chatAdapter.getItemCount() > 1) {

@@ -1,30 +1,30 @@
 package com.dalrifen;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import unnamed.ActionHolder;
-import unnamed.DispatchRunnable;
-import unnamed.ToolbarCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
- * Action that posts a dispatch of the callback to the toolbar's message queue, so it runs after
+ * Animation end that posts a restart of the animation to the toolbar's message queue, so it runs after
  * the toolbar has been laid out.
  */
-class ToolbarLayoutListener extends ActionHolder {
+class ToolbarLayoutListener extends Animatable2Compat.AnimationCallback {
     public final GameActivity activity;
-    public final ToolbarCallback callback;
+    public final AnimatedVectorDrawableCompat callback;
 
-    public ToolbarLayoutListener(GameActivity activity, ToolbarCallback callback) {
+    public ToolbarLayoutListener(GameActivity activity, AnimatedVectorDrawableCompat callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public void run() {
+    public void onAnimationEnd(Drawable drawable) {
         View toolbar = activity.findViewById(R.id.toolbar);
         // Nothing is posted when the layout has no toolbar.
         if (toolbar != null) {
-            toolbar.post(new DispatchRunnable(callback, 7));
+            toolbar.post(callback::start);
         }
     }
 
