@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.WelcomeFragment;
 import com.dalrifen.account.AccountActionHandler;
@@ -13,15 +14,15 @@ import com.dalrifen.battle.R;
 import com.dalrifen.battle.history.BattleHistoryAdapter;
 import com.dalrifen.battle.history.BattleHistoryFragment;
 import com.dalrifen.location.npc.arenashop.ArenaShopAdapter;
-import com.dalrifen.location.npc.blacksmith.BlacksmithEnchantAdapter;
-import com.dalrifen.location.npc.blacksmith.BlacksmithRefineAdapter;
+import com.dalrifen.location.npc.blacksmith.EnchantAdapter;
+import com.dalrifen.location.npc.blacksmith.RefineAdapter;
 import com.dalrifen.location.npc.blacksmith.BlacksmithRefineFragment;
-import com.dalrifen.location.npc.blacksmith.BlacksmithRepairAdapter;
+import com.dalrifen.location.npc.blacksmith.RepairItemsAdapter;
 import com.dalrifen.location.npc.blacksmith.BlacksmithSocketEnchantFragment;
 import com.dalrifen.location.npc.generic.LeaveInstanceAreaFragment;
 import com.dalrifen.location.npc.generic.ProceedInstanceAreaFragment;
-import com.dalrifen.location.npc.quest.QuestOptionAdapter;
-import com.dalrifen.location.npc.trials.ladder.LadderAdapter;
+import com.dalrifen.location.npc.quest.QuestChoiceAdapter;
+import com.dalrifen.location.npc.trials.ladder.TrialsLadderAdapter;
 import com.dalrifen.premysl.warrior.PremyslHutWarriorEntranceFragment;
 import com.dalrifen.stash.StashItemAdapter;
 
@@ -81,22 +82,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ItemAdapter itemAdapter = (ItemAdapter) target;
-                androidx.recyclerview.widget.w holder = (ItemAdapter.ItemViewHolder) argument;
+                RecyclerView.ViewHolder holder = (ItemAdapter.ItemViewHolder) argument;
                 List items = itemAdapter.items;
                 // Position of the holder in its RecyclerView, or -1 when it is not bound to that RecyclerView's adapter
-                androidx.recyclerview.widget.l boundAdapter = holder.s;
+                RecyclerView.Adapter boundAdapter = holder.getBindingAdapter();
                 // This stays -1 when the holder is detached or bound to a different adapter.
                 int adapterPosition = -1;
                 if (boundAdapter != null) {
-                    RecyclerView ownerRecyclerView = holder.r;
-                    if (ownerRecyclerView != null) {
-                        androidx.recyclerview.widget.l adapter = ownerRecyclerView.getAdapter();
-                        if (adapter != null) {
-                            int adapterPositionInRecyclerView = holder.r.getAdapterPositionInRecyclerView(holder);
-                            if (adapterPositionInRecyclerView != -1 && holder.s == adapter) {
-                                adapterPosition = adapterPositionInRecyclerView;
-                            }
-                        }
+                    int adapterPositionInRecyclerView = holder.getAbsoluteAdapterPosition();
+                    if (adapterPositionInRecyclerView != -1 && boundAdapter == itemAdapter) {
+                        adapterPosition = adapterPositionInRecyclerView;
                     }
                 }
                 // When adapterPosition is -1, as happens after the holder is detached, items.get
@@ -122,11 +117,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 BattleHistoryFragment battleHistoryFragment = (BattleHistoryFragment) target;
                 View historyView = (View) argument;
-                ResourceLogger log = BattleHistoryFragment.LOG;
+                Logger2 log = BattleHistoryFragment.LOG;
                 battleHistoryFragment.getClass();
                 // The change from error view to progress view is animated; 0 is VISIBLE and 8 is
                 // GONE.
-                Transitions.beginDelayedTransition((ViewGroup) historyView.findViewById(R.id.content), null);
+                TransitionManager.beginDelayedTransition((ViewGroup) historyView.findViewById(R.id.content), null);
                 battleHistoryFragment.progressView.setVisibility(0);
                 battleHistoryFragment.errorView.setVisibility(8);
                 // The reload starts 170 ms later, which leaves the transition time to play first.
@@ -152,38 +147,38 @@ public final class ActionClickListener implements View.OnClickListener {
                 arenaShopAdapter.sellListener.onSell(soldItem);
                 return;
             case 11:
-                BlacksmithRepairAdapter repairAdapter = (BlacksmithRepairAdapter) target;
-                RepairableItem repairableItem = (RepairableItem) argument;
-                repairAdapter.listener.onRepairSelected(repairableItem);
+                RepairItemsAdapter repairAdapter = (RepairItemsAdapter) target;
+                RepairItem repairableItem = (RepairItem) argument;
+                repairAdapter.listener.onRepairRequested(repairableItem);
                 return;
             case 12:
-                BlacksmithEnchantAdapter enchantAdapter = (BlacksmithEnchantAdapter) target;
+                EnchantAdapter enchantAdapter = (EnchantAdapter) target;
                 EnchantInfo enchantInfo = (EnchantInfo) argument;
-                enchantAdapter.listener.onEnchantSelected(enchantInfo);
+                enchantAdapter.listener.onEnchant(enchantInfo);
                 return;
             case 13:
-                BlacksmithRefineAdapter refineAdapter = (BlacksmithRefineAdapter) target;
-                InventoryItem refinableItem = (InventoryItem) argument;
-                refineAdapter.listener.onRefineSelected(refinableItem);
+                RefineAdapter refineAdapter = (RefineAdapter) target;
+                EnchantInfo refinableItem = (EnchantInfo) argument;
+                refineAdapter.listener.onRefine(refinableItem);
                 return;
             case 14:
                 BlacksmithRefineFragment blacksmithRefineFragment = (BlacksmithRefineFragment) target;
-                InventoryItem itemToRefine = (InventoryItem) argument;
+                EnchantInfo itemToRefine = (EnchantInfo) argument;
                 // The insurance checkbox is read before the preview is hidden, so the request
                 // carries the choice the user saw.
                 boolean isChecked = blacksmithRefineFragment.riskInsuredButton.isChecked();
                 blacksmithRefineFragment.hidePreview();
                 // The item's current refine level goes along with its id.
-                Pending refineItem = blacksmithRefineFragment.service.refineItem(itemToRefine.itemId, itemToRefine.refineLevel, isChecked).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
-                refineItem.subscribe(new ResultCallback(new RefineResultCallback(blacksmithRefineFragment, itemToRefine, 1), new RefineErrorCallback(blacksmithRefineFragment, 4)));
+                Single refineItem = blacksmithRefineFragment.service.refineItem(itemToRefine.id, itemToRefine.upgradeLevel, isChecked).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                refineItem.subscribe(new ResultObserver(new BlacksmithRefineCallback(blacksmithRefineFragment, itemToRefine, 1), new RefinePreviewHandler(blacksmithRefineFragment, 4)));
                 return;
             case 15:
                 BlacksmithSocketEnchantFragment blacksmithSocketEnchantFragment = (BlacksmithSocketEnchantFragment) target;
                 EnchantInfo enchantTarget = (EnchantInfo) argument;
-                ResourceLogger logger = BlacksmithSocketEnchantFragment.LOGGER;
+                Logger2 logger = BlacksmithSocketEnchantFragment.LOGGER;
                 blacksmithSocketEnchantFragment.hidePreview();
-                Pending enchantItem = blacksmithSocketEnchantFragment.service.enchantItem(enchantTarget.itemId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
-                enchantItem.subscribe(new ResultCallback(new EnchantResultCallback(blacksmithSocketEnchantFragment, enchantTarget, 1), new EnchantErrorCallback(blacksmithSocketEnchantFragment, 4)));
+                Single enchantItem = blacksmithSocketEnchantFragment.service.enchantItem(enchantTarget.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                enchantItem.subscribe(new ResultObserver(new BlacksmithEnchantObserver(blacksmithSocketEnchantFragment, enchantTarget, 1), new EnchantPreviewCallback(blacksmithSocketEnchantFragment, 4)));
                 return;
             case 16:
                 LeaveInstanceAreaFragment leaveInstanceAreaFragment = (LeaveInstanceAreaFragment) target;
@@ -191,8 +186,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The confirm button is disabled so a second tap cannot send a second leave
                 // request.
                 leaveInstanceAreaFragment.confirmButton.setEnabled(false);
-                Pending leaveInstanceArea = leaveInstanceAreaFragment.npcService.leaveInstanceArea(leaveNpc.npcId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
-                ResultCallback leaveCallback = new ResultCallback(new LeaveAreaCallback(leaveInstanceAreaFragment, 0), new LeaveAreaCallback(leaveInstanceAreaFragment, 1));
+                Single leaveInstanceArea = leaveInstanceAreaFragment.npcService.leaveInstanceArea(leaveNpc.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                ResultObserver leaveCallback = new ResultObserver(new LeaveInstanceCallback(leaveInstanceAreaFragment, 0), new LeaveInstanceCallback(leaveInstanceAreaFragment, 1));
                 leaveInstanceArea.subscribe(leaveCallback);
                 // The callback is added to the fragment's disposables, so the request can be
                 // disposed together with the fragment.
@@ -202,43 +197,43 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProceedInstanceAreaFragment proceedInstanceAreaFragment = (ProceedInstanceAreaFragment) target;
                 LocationNpcFactory proceedNpc = (ProceedInstanceAreaNpc) argument;
                 proceedInstanceAreaFragment.confirmButton.setEnabled(false);
-                Pending proceedInstanceArea = proceedInstanceAreaFragment.npcService.proceedInstanceArea(proceedNpc.npcId).subscribeOn(RxSchedulers.IO).observeOn(UiSchedulers.main());
-                ResultCallback proceedCallback = new ResultCallback(new ProceedAreaCallback(proceedInstanceAreaFragment, 2), new ProceedAreaCallback(proceedInstanceAreaFragment, 3));
+                Single proceedInstanceArea = proceedInstanceAreaFragment.npcService.proceedInstanceArea(proceedNpc.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
+                ResultObserver proceedCallback = new ResultObserver(new AreaFragmentObserver(proceedInstanceAreaFragment, 2), new AreaFragmentObserver(proceedInstanceAreaFragment, 3));
                 proceedInstanceArea.subscribe(proceedCallback);
                 // Unlike the refine and enchant branches, the subscription is tracked here, so the
                 // request can be disposed together with the fragment.
                 proceedInstanceAreaFragment.disposables.add(proceedCallback);
                 return;
             case 18:
-                QuestOptionAdapter questOptionAdapter = (QuestOptionAdapter) target;
+                QuestChoiceAdapter questOptionAdapter = (QuestChoiceAdapter) target;
                 QuestOption questOption = (QuestOption) argument;
                 questOptionAdapter.getClass();
-                questOptionAdapter.listener.onOptionChosen(questOption.id);
+                questOptionAdapter.listener.onOptionSelected(questOption.id);
                 return;
             case 19:
                 OfferwallAdapter offerwallAdapter = (OfferwallAdapter) target;
                 OfferItem offerItem = (OfferItem) argument;
-                offerwallAdapter.clickListener.onOfferClicked(offerItem);
+                offerwallAdapter.clickListener.onItemClick(offerItem);
                 return;
             case 20:
-                LadderAdapter ladderAdapter = (LadderAdapter) target;
-                CharacterSummary ladderCharacter = (CharacterSummary) argument;
+                TrialsLadderAdapter ladderAdapter = (TrialsLadderAdapter) target;
+                PlayerSummary ladderCharacter = (PlayerSummary) argument;
                 // The clicked view goes to the listener along with the character.
-                ladderAdapter.listener.onEntryClicked(view, ladderCharacter);
+                ladderAdapter.listener.onPlayerClick(view, ladderCharacter);
                 return;
             case 21:
                 PremyslHutWarriorEntranceFragment premyslHutWarriorEntranceFragment = (PremyslHutWarriorEntranceFragment) target;
                 View button = (Button) argument;
-                int defaultValue = PremyslHutWarriorEntranceFragment.DEFAULT_VALUE;
+                int defaultValue = PremyslHutWarriorEntranceFragment.DEFAULT_STATE;
                 premyslHutWarriorEntranceFragment.getClass();
                 // The button's click listener is removed so the hut cannot be entered twice; the
                 // button is passed to the failure callback.
                 button.setOnClickListener(null);
-                ScheduledAction enterAction = premyslHutWarriorEntranceFragment.service.enterPremyslHut().subscribeOn(RxSchedulers.IO);
+                Completable enterAction = premyslHutWarriorEntranceFragment.service.enterPremyslHut().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE);
                 // Results are delivered on the main thread because only the subscription is moved
                 // to the IO scheduler.
-                PendingAction observedAction = new ScheduledAction(enterAction, UiSchedulers.main(), 0);
-                observedAction.subscribe(new ActionCallback(new EnterCallback(premyslHutWarriorEntranceFragment, 18), new EnterFailCallback(5, premyslHutWarriorEntranceFragment, button)));
+                Completable observedAction = enterAction.observeOn(MainThreadScheduler.get());
+                observedAction.subscribe(new Collector(premyslHutWarriorEntranceFragment, 18), new EnterFailCallback(5, premyslHutWarriorEntranceFragment, button));
                 return;
             default:
                 StashItemAdapter stashItemAdapter = (StashItemAdapter) target;

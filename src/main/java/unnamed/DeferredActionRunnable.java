@@ -26,7 +26,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.logging.Logger;
 
 import org.json.JSONObject;
 
@@ -59,8 +58,9 @@ public final class DeferredActionRunnable implements Runnable {
         final Object third = this.third;
         final Object second = this.second;
         final Object first = this.first;
-        // Any kind other than 0 to 3 falls to the default branch and is treated as a product
-        // query, so an unknown kind is never rejected.
+        // Any kind other than 1 to 3 falls to the default branch and is treated as a product
+        // query, so an unknown kind is never rejected. (Kind 0 was a copy of the data transport
+        // library's own scheduling callback; its stand-in runs its own.)
         switch (kind) {
             default: {
                 final PurchaseManager purchaseManager = (PurchaseManager)first;
@@ -70,33 +70,6 @@ public final class DeferredActionRunnable implements Runnable {
                 // The query result goes to a ScheduleTask of kind 6 that carries the second
                 // builder and the listener.
                 purchaseManager.billingClient.queryAsync(request, new ScheduleTask(purchaseManager, skuRequestBuilder, purchaseListener, 6));
-                return;
-            }
-            case 0: {
-                final EventScheduler eventScheduler = (EventScheduler)first;
-                final EventFilter eventFilter = (EventFilter)second;
-                final ScheduleCallback scheduleCallback = (ScheduleCallback)third;
-                final PendingEvent event = (PendingEvent)fourth;
-                final Logger logger = EventScheduler.logger;
-                // Every outcome reports to the callback exactly once: an unknown backend and any
-                // thrown exception both pass an error, and success passes null.
-                try {
-                    final Backend backend = eventScheduler.backends.get(eventFilter.backendName);
-                    if (backend == null) {
-                        final String message = String.format("Transport backend '%s' is not registered", eventFilter.backendName);
-                        logger.warning(message);
-                        scheduleCallback.onScheduled(new IllegalArgumentException(message));
-                    }
-                    else {
-                        final PendingEvent decorated = ((BackendImpl)backend).decorate(event);
-                        ((EventStore)eventScheduler.criticalSection).runCritical(new ScheduleTask(eventScheduler, eventFilter, decorated, 0));
-                        scheduleCallback.onScheduled(null);
-                    }
-                }
-                catch (final Exception ex) {
-                    logger.warning("Error scheduling event " + ex.getMessage());
-                    scheduleCallback.onScheduled(ex);
-                }
                 return;
             }
             case 1: {
@@ -127,11 +100,11 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 // Only the overlay that started this exit is torn down; if another transition took
                 // its place meanwhile, the view is left alone.
-                if (gameActivity2.overlay == blurTransition2) {
+                if (gameActivity2.overlayTransition == blurTransition2) {
                     blurView2.removeAllViews();
                     // 8 is View.GONE.
                     blurView2.setVisibility(8);
-                    gameActivity2.overlay = null;
+                    gameActivity2.overlayTransition = null;
                 }
                 return;
             }

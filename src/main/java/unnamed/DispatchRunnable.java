@@ -1,22 +1,15 @@
 package unnamed;
 
-import android.app.job.JobParameters;
-import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.ListAdapter;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
-import com.ironsource.mediationsdk.testSuite.a_2;
 import com.dalrifen.GameActivity;
 import com.dalrifen.account.AccountManagementActivity;
 import com.dalrifen.account.CharacterAdapter.CharacterSlot;
@@ -32,11 +25,12 @@ import com.dalrifen.stash.StashFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Runs one of several unrelated actions picked by kind; target and payload are cast to the types
- * that kind expects, so a mismatched pair fails with ClassCastException at run time.
+ * that kind expects, so a mismatched pair fails with ClassCastException at run time. (Kinds 0 to 3
+ * were copies of libraries' own callbacks: the profile installer, data transport and the ad SDK's
+ * test suite; the served libraries and the stand-ins run their own.)
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -52,53 +46,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
-                Context context = (Context) this.payload;
-                profileInstallerInitializer.getClass();
-                // On API 28 and later the handler is created async so its messages skip sync
-                // barriers; older releases get a plain main-looper handler.
-                Handler mainThreadHandler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlerCompat.createAsync(Looper.getMainLooper())
-                        : new Handler(Looper.getMainLooper());
-                Random random = new Random();
-                // Waits 5 to 6 seconds before running the task
-                mainThreadHandler.postDelayed(new ContextRunnable(context, 0), (((long) random.nextInt(Math.max(1000, 1))) + 5000));
-                return;
-            }
-            case 1: {
-                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
-                JobParameters jobParameters = (JobParameters) this.payload;
-                int i = JobInfoSchedulerService.a;
-                // Passing false tells the scheduler the job needs no reschedule.
-                jobInfoSchedulerService.jobFinished(jobParameters, false);
-                return;
-            }
-            case 2: {
-                a_2 testSuiteLayout = (a_2) this.target;
-                TestSuiteActivity testSuiteActivity = (TestSuiteActivity) this.payload;
-                DiffCallback.checkNotNullParameter(testSuiteLayout, "this$0");
-                ViewGroup viewGroup = testSuiteLayout.c;
-                // The child is added only when the layout's container exists, but the container
-                // itself is always handed to the activity.
-                if (viewGroup != null) {
-                    viewGroup.addView(testSuiteLayout.d);
-                }
-                testSuiteActivity.getContainer().addView(testSuiteLayout.c);
-                return;
-            }
-            case 3: {
-                com.ironsource.mediationsdk.testSuite.e.b testSuiteBridge = (com.ironsource.mediationsdk.testSuite.e.b) this.target;
-                String script = (String) this.payload;
-                DiffCallback.checkNotNullParameter(testSuiteBridge, "this$0");
-                DiffCallback.checkNotNullParameter(script, "$script");
-                // The script text and the "javascript:" scheme are joined before loading into the
-                // web view.
-                testSuiteBridge.c.loadUrl(DiffCallback.concat(script, "javascript:"));
-                return;
-            }
             case 4: {
                 GameActivity gameActivity = (GameActivity) this.target;
-                AccessibilityNodeInfoCompat accessibilityNodeInfoCompat = (AccessibilityNodeInfoCompat) this.payload;
+                PlayerSummary accessibilityNodeInfoCompat = (PlayerSummary) this.payload;
                 Logger2 logger2 = GameActivity.logger;
                 gameActivity.showPlayerDetails(accessibilityNodeInfoCompat);
                 return;
@@ -152,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                 Logger2 log = QuestNpcFragment.LOG;
                 // A null content root means the view is gone, so the node is dropped without
                 // touching any screen.
-                if (questNpcFragment.contentRoot != null) {
+                if (questNpcFragment.getView() != null) {
                     // Each node type hides the other three screens before showing its own, so
                     // exactly one is visible afterwards.
                     if (node instanceof QuestChoiceNode) {
@@ -166,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                         textView.setText(SpanHtmlParser.parseHtml(choiceNode.text));
                         QuestChoiceAdapter questChoiceAdapter = questNpcFragment.choiceAdapter;
                         questChoiceAdapter.options = choiceNode.options;
-                        questChoiceAdapter.i();
+                        questChoiceAdapter.notifyDataSetChanged();
                     } else if (node instanceof QuestCloseMessage) {
                         QuestCloseMessage finishNode = (QuestCloseMessage) node;
                         questNpcFragment.choiceScreen.setVisibility(8);
@@ -212,15 +162,15 @@ public final class DispatchRunnable implements Runnable {
                         questNpcFragment.choiceContainer.setVisibility(8);
                         questNpcFragment.itemSelectorScreen.setVisibility(8);
                         questNpcFragment.nestedNpcScreen.setVisibility(0);
-                        androidx.fragment.app.a nestedFragment = questNestedNode.npc.createFragment();
+                        Fragment nestedFragment = questNestedNode.npc.createFragment();
                         // The nested fragment gets a copy of this fragment's arguments plus the
                         // npc info, leaving the original bundle unchanged.
-                        Bundle bundle = new Bundle(questNpcFragment.f_3);
+                        Bundle bundle = new Bundle(questNpcFragment.getArguments());
                         bundle.putSerializable("npc-info", questNestedNode.npc);
-                        nestedFragment.m0(bundle);
-                        androidx.fragment.app.b fragmentManager = questNpcFragment.B();
+                        nestedFragment.setArguments(bundle);
+                        FragmentManager fragmentManager = questNpcFragment.getChildFragmentManager();
                         fragmentManager.getClass();
-                        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.nested_npc_screen, nestedFragment, (String) null);
                         // commitNow runs synchronously and cannot join the back stack, hence the
                         // disallow call first.
@@ -234,13 +184,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 9: {
                 TrialsLadderFragment trialsLadderFragment = (TrialsLadderFragment) this.target;
-                AccessibilityNodeInfoCompat playerRef = (AccessibilityNodeInfoCompat) this.payload;
+                PlayerSummary playerRef = (PlayerSummary) this.payload;
                 Logger2 log = TrialsLadderFragment.LOG;
-                FragmentActivity activity = trialsLadderFragment.A();
+                FragmentActivity activity = trialsLadderFragment.getActivity();
                 // A detached fragment has no activity, so the request is dropped; the activity is
-                // assumed to implement PlayerDetailsHost.
+                // assumed to implement PlayerDetailsListener.
                 if (activity != null) {
-                    ((PlayerDetailsHost) activity).openPlayerDetails(playerRef);
+                    ((PlayerDetailsListener) activity).showPlayerDetailsDelayed(playerRef);
                     return;
                 }
                 return;

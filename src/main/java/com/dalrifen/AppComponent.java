@@ -90,7 +90,7 @@ import unnamed.BackendAuthProviderFactory;
 import unnamed.BattleModule;
 import unnamed.BattleServiceProviderFactory;
 import unnamed.BillingConfig;
-import unnamed.BillingConfigProviderFactory;
+import unnamed.BillingServiceFactory;
 import unnamed.BillingServiceProvider;
 import unnamed.BlacksmithServiceProviderFactory;
 import unnamed.BuyerNpcProviderFactory;
@@ -289,7 +289,7 @@ public final class AppComponent {
 		LazyProvider billingServiceProvider = DoubleCheckProvider.of(new
 				BillingServiceProvider(sdkModule, this.repositoryProvider));
 		this.billingConfigProvider = DoubleCheckProvider.of(new
-				BillingConfigProviderFactory(sdkModule, billingServiceProvider));
+				BillingServiceFactory(sdkModule, billingServiceProvider));
 		this.gabinServiceProvider =
 			DoubleCheckProvider.of(new GabinServiceProviderFactory(npcModule,
 						this.repositoryProvider));
