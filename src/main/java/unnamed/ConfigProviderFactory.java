@@ -2,7 +2,11 @@ package unnamed;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-/** Makes the JSON mapper that reads and writes the game server's messages. */
+/**
+ * Makes the JSON mapper that reads and writes the game server's messages. The message receiver
+ * reads every websocket message as a BaseMessage by its "@type" name, so the mapper knows each
+ * message class by its @JsonTypeName.
+ */
 public final class ConfigProviderFactory implements LazyProvider {
     public final PersistenceModule module;
 
@@ -12,6 +16,14 @@ public final class ConfigProviderFactory implements LazyProvider {
 
     @Override
     public final Object get() {
-        return new ObjectMapper();
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.registerSubtypes(BattleCommittedEvent.class, BattleDamageTakenEvent.class,
+                BattleFinishResponse.class, BattleLogRecord.class, BattleLogsAddedEvent.class,
+                BattleMembers.class, BattleStatuses.class, ChannelSubscribedEvent.class,
+                ChatOpenMessage.class, EffectsChangedEvent.class, HealEvent.class,
+                LocationReloadMessage.class, NewTurnEvent.class, OpponentsChangedEvent.class,
+                QuestCloseMessage.class, SkillsChangedEvent.class, TacticsChangedEvent.class,
+                TradeAcceptedNotification.class, TradeInvitationNotification.class);
+        return mapper;
     }
 }

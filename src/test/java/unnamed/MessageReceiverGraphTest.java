@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gameserver.StandInGameServer;
+
+/**
+ * The message receiver as the object graph makes it (session provider, JSON mapper, HTTP client):
+ * a message the server sends on the player's topic arrives on the event bus as its own type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageReceiverGraphTest {
+
+    public static class Listener {
+        final List<Object> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onTurn(NewTurnEvent event) {
+            events.add(event);
+        }
+    }
+
+    private StandInGameServer server;
+    private StompMessageClient receiver;
+    private final Listener listener = new Listener();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInGameServer.start();
+        PersistenceModule module = new PersistenceModule(server.url(), null, null);
+        receiver = (StompMessageClient) new SessionProviderFactory(module,
+                DoubleCheckProvider.of(new ConfigProviderFactory(module)),
+                DoubleCheckProvider.of(new NetworkClientProviderFactory(new AppModule()))).get();
+        EventBus.getDefault().register(listener);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(listener);
+        receiver.disconnect();
+        server.stop();
+    }
+
+    @Test
+    public void serverMessageOnThePlayersTopicArrivesAsItsEvent() throws Exception {
+        receiver.connect(null);
+        long end = System.currentTimeMillis() + 10000;
+        while (server.subscribers("/user/events") == 0) {
+            assertTrue("receiver never subscribed", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(1, server.sendMessage("/user/events", Map.of("@type", "battle-new-turn", "turn", 3)));
+        while (listener.events.isEmpty()) {
+            assertTrue("no event", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3, ((NewTurnEvent) listener.events.get(0)).turn);
+    }
+}
