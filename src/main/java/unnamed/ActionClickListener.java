@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 WelcomeFragment welcomeFragment = (WelcomeFragment) target;
                 View welcomeView = (View) argument;
-                int educationCode = WelcomeFragment.EDUCATION_CODE;
+                int educationCode = WelcomeFragment.DEFAULT_VALUE;
                 welcomeFragment.finishEducation(welcomeView);
                 return;
             case 1:

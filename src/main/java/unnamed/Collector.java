@@ -83,7 +83,7 @@ public final class Collector implements OnCompleteListener, PurchaseListener2, O
             case 15: {
                 String productId = (String) target;
                 SuccessResponse successResponse = (SuccessResponse) input;
-                PurchaseManager.LOG.logTagged(successResponse.success, "Communicated purchase to server, success: {}");
+                BillingPurchaseManager.LOG.logTagged(successResponse.success, "Communicated purchase to server, success: {}");
                 EventBus.getDefault().post(new PurchaseResultEvent(productId, successResponse));
                 break;
             }

@@ -63,10 +63,10 @@ public final class DeferredActionRunnable implements Runnable {
         // library's own scheduling callback; its stand-in runs its own.)
         switch (kind) {
             default: {
-                final PurchaseManager purchaseManager = (PurchaseManager)first;
+                final BillingPurchaseManager purchaseManager = (BillingPurchaseManager)first;
                 final SkuRequestBuilder request = (SkuRequestBuilder)second;
                 final SkuRequestBuilder skuRequestBuilder = (SkuRequestBuilder)third;
-                final PurchaseListener purchaseListener = (PurchaseListener)fourth;
+                final InventoryCallback purchaseListener = (InventoryCallback)fourth;
                 // The query result goes to a ScheduleTask of kind 6 that carries the second
                 // builder and the listener.
                 purchaseManager.billingClient.queryAsync(request, new ScheduleTask(purchaseManager, skuRequestBuilder, purchaseListener, 6));
@@ -109,7 +109,7 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                final PurchaseManager purchaseManager2 = (PurchaseManager)first;
+                final BillingPurchaseManager purchaseManager2 = (BillingPurchaseManager)first;
                 final Activity activity = (Activity)second;
                 final BillingParams billingParams = (BillingParams)third;
                 final BillingCallback billingCallback = (BillingCallback)fourth;
@@ -413,7 +413,7 @@ public final class DeferredActionRunnable implements Runnable {
                     billingCallback.complete(new FlagHolder(true));
                 }
                 else {
-                    PurchaseManager.LOG.logFormatted(Integer.valueOf(responseCode), "Couldn't launch billing flow, result code {}");
+                    BillingPurchaseManager.LOG.logFormatted(Integer.valueOf(responseCode), "Couldn't launch billing flow, result code {}");
                     billingCallback.complete(new FlagHolder(false));
                 }
                 return;

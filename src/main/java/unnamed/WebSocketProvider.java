@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 import okhttp3.Request;
@@ -83,10 +84,12 @@ public final class WebSocketProvider extends WebSocketListener {
     }
 
     /**
-     * The lifecycle events; toFlowable takes the ordinal of RxJava's BackpressureStrategy.
+     * The lifecycle events; toFlowable takes the ordinal of RxJava's BackpressureStrategy. A
+     * listener that subscribes after the socket opened (the receiver subscribes on a background
+     * thread) still hears the latest event.
      */
     public static final class EventStream {
-        public final Subject<Event> subject = PublishSubject.<Event>create().toSerialized();
+        public final Subject<Event> subject = BehaviorSubject.<Event>create().toSerialized();
 
         public Flowable toFlowable(int strategy) {
             return new Flowable(subject.toFlowable(BackpressureStrategy.values()[strategy]));

@@ -50,9 +50,16 @@ public class MessageReceiverGraphTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(listener);
         receiver.disconnect();
+        // The websocket is closed on both sides before the next test starts.
+        long end = System.currentTimeMillis() + 2000;
+        while (server.subscribers("/user/events") > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        receiver.scheduler.shutdownNow();
         server.stop();
     }
 

@@ -91,6 +91,7 @@ import unnamed.GameNavigator;
 import unnamed.ImageLoader;
 import unnamed.InjectionHost;
 import unnamed.ItemData;
+import unnamed.LoadingActivity;
 import unnamed.LocationChangedEvent;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
@@ -115,7 +116,7 @@ import unnamed.WindowBlurListener;
 public class GameActivity extends AppCompatActivity implements
 		GameNavigator, TransitionController, FragmentNavigator,
 		ShowDetailsListener, PlayerDetailsListener, MentionListener,
-		ConnectionErrorListener, ActivityEventListener {
+		ConnectionErrorListener, ActivityEventListener, LoadingActivity {
 
 	public static final Logger2 logger = LoggerFactory.getLogger("POCKET.GAME");
 
@@ -1021,6 +1022,17 @@ public class GameActivity extends AppCompatActivity implements
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	/** The window's loading indicator, over the content while a request is out. */
+	@Override
+	public final void showLoading() {
+		findViewById(R.id.window_loading).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void hideLoading() {
+		findViewById(R.id.window_loading).setVisibility(View.GONE);
 	}
 
 	@Override
