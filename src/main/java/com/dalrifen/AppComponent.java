@@ -113,6 +113,7 @@ import unnamed.InstanceServiceProviderFactory;
 import unnamed.LocationModule;
 import unnamed.InventoryServiceProviderFactory;
 import unnamed.AppNavigator;
+import unnamed.AppServices;
 import unnamed.LoaderModule;
 import unnamed.LoaderProviderFactory;
 import unnamed.RetrofitLocationServiceProvider;
@@ -440,7 +441,7 @@ public final class AppComponent {
 
 	public final void injectLocationFragment(LocationFragment fragment) {
 		fragment.locationApi = (LocationRepository)this.locationStateProvider.get();
-		fragment.navigator = (AppNavigator)this.loaderProvider.get();
+		fragment.navigator = (AppServices)this.loaderProvider.get();
 		fragment.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
 		fragment.topicClient = (StompMessageClient)this.sessionProvider.get();
 	}

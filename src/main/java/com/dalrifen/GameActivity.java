@@ -88,6 +88,7 @@ import unnamed.ResultObserver;
 import unnamed.ErrorConsumer;
 import unnamed.FragmentNavigator;
 import unnamed.GameNavigator;
+import unnamed.HostActivity;
 import unnamed.ImageLoader;
 import unnamed.InjectionHost;
 import unnamed.ItemData;
@@ -116,7 +117,7 @@ import unnamed.WindowBlurListener;
 public class GameActivity extends AppCompatActivity implements
 		GameNavigator, TransitionController, FragmentNavigator,
 		ShowDetailsListener, PlayerDetailsListener, MentionListener,
-		ConnectionErrorListener, ActivityEventListener, LoadingActivity {
+		ConnectionErrorListener, ActivityEventListener, LoadingActivity, HostActivity {
 
 	public static final Logger2 logger = LoggerFactory.getLogger("POCKET.GAME");
 
@@ -1022,6 +1023,18 @@ public class GameActivity extends AppCompatActivity implements
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	/** The drawer, opened by a screen's menu button. */
+	@Override
+	public final void showMenu() {
+		drawerLayout.openDrawer(GravityCompat.START);
+	}
+
+	/** The backpack changed (e.g. an item was dropped): it is shown again. */
+	@Override
+	public final void onInventoryChanged() {
+		navigateTo("/self/pack");
 	}
 
 	/** The window's loading indicator, over the content while a request is out. */
