@@ -90,7 +90,7 @@ import unnamed.BackendAuthProviderFactory;
 import unnamed.BattleModule;
 import unnamed.BattleServiceProviderFactory;
 import unnamed.BillingConfig;
-import unnamed.BillingConfigProviderFactory;
+import unnamed.BillingServiceFactory;
 import unnamed.BillingServiceProvider;
 import unnamed.BlacksmithServiceProviderFactory;
 import unnamed.BuyerNpcProviderFactory;
@@ -109,11 +109,11 @@ import unnamed.GabinServiceProviderFactory;
 import unnamed.GameModule;
 import unnamed.GenericNpcServiceProviderFactory;
 import unnamed.HunterServiceProviderFactory;
-import unnamed.Injector;
 import unnamed.InstanceServiceProviderFactory;
 import unnamed.LocationModule;
 import unnamed.InventoryServiceProviderFactory;
 import unnamed.AppNavigator;
+import unnamed.AppServices;
 import unnamed.LoaderModule;
 import unnamed.LoaderProviderFactory;
 import unnamed.RetrofitLocationServiceProvider;
@@ -136,7 +136,7 @@ import unnamed.RenameServiceProviderFactory;
 import unnamed.RepositoryProviderFactory;
 import unnamed.RouterModule;
 import unnamed.SdkModule;
-import unnamed.SessionHolder;
+import unnamed.StompMessageClient;
 import unnamed.SessionModule;
 import unnamed.SessionProviderFactory;
 import unnamed.SessionStore;
@@ -156,7 +156,7 @@ import unnamed.TrialsServiceProviderFactory;
  * reassigned, so each get() on the same provider hands out the same object for the life of this
  * component.
  */
-public final class AppComponent implements Injector {
+public final class AppComponent {
 	public LazyProvider configProvider;
 	public LazyProvider networkClientProvider;
 	public LazyProvider repositoryProvider;
@@ -290,7 +290,7 @@ public final class AppComponent implements Injector {
 		LazyProvider billingServiceProvider = DoubleCheckProvider.of(new
 				BillingServiceProvider(sdkModule, this.repositoryProvider));
 		this.billingConfigProvider = DoubleCheckProvider.of(new
-				BillingConfigProviderFactory(sdkModule, billingServiceProvider));
+				BillingServiceFactory(sdkModule, billingServiceProvider));
 		this.gabinServiceProvider =
 			DoubleCheckProvider.of(new GabinServiceProviderFactory(npcModule,
 						this.repositoryProvider));
@@ -336,10 +336,10 @@ public final class AppComponent implements Injector {
 	}
 
 	/**
-	 * Returns the cached session, so every caller shares one SessionHolder.
+	 * Returns the cached session, so every caller shares one StompMessageClient.
 	 */
-	public final SessionHolder provideSession() {
-		return (SessionHolder)this.sessionProvider.get();
+	public final StompMessageClient provideSession() {
+		return (StompMessageClient)this.sessionProvider.get();
 	}
 
 	/**
@@ -376,7 +376,7 @@ public final class AppComponent implements Injector {
 		fragment.battleService = (EducationService)this.notificationProvider.get();
 		fragment.router = (AppNavigator)this.loaderProvider.get();
 		fragment.finishHandler = (PlayerInfoCache)this.authProvider.get();
-		fragment.logController2 = (SessionHolder)this.sessionProvider.get();
+		fragment.logController2 = (StompMessageClient)this.sessionProvider.get();
 	}
 
 	public final void injectEducationFinishedActivity(EducationFinishedActivity activity) {
@@ -440,10 +440,10 @@ public final class AppComponent implements Injector {
 	}
 
 	public final void injectLocationFragment(LocationFragment fragment) {
-		fragment.locationService = (LocationRepository)this.locationStateProvider.get();
-		fragment.navigator = (AppNavigator)this.loaderProvider.get();
-		fragment.playerInfoUpdater = (PlayerInfoCache)this.authProvider.get();
-		fragment.topicSubscriber = (SessionHolder)this.sessionProvider.get();
+		fragment.locationApi = (LocationRepository)this.locationStateProvider.get();
+		fragment.navigator = (AppServices)this.loaderProvider.get();
+		fragment.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
+		fragment.topicClient = (StompMessageClient)this.sessionProvider.get();
 	}
 
 	public final void injectGabin(GabinFragment fragment) {
@@ -459,7 +459,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectGameActivity(GameActivity activity) {
 		activity.playerSession = (PlayerInfoCache)this.authProvider.get();
-		activity.sessionHolder = (SessionHolder)this.sessionProvider.get();
+		activity.sessionHolder = (StompMessageClient)this.sessionProvider.get();
 		activity.channelService = (RetrofitChannelService)this.channelServiceProvider.get();
 	}
 
@@ -474,7 +474,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectWelcomeFragment(WelcomeFragment fragment) {
 		fragment.educationService = (EducationService)this.notificationProvider.get();
-		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
+		fragment.playerInfoStore = (PlayerInfoCache)this.authProvider.get();
 	}
 
 	public final void injectMonsterDetailsFragment(MonsterDetailsFragment fragment) {
@@ -552,7 +552,7 @@ public final class AppComponent implements Injector {
 
 	public final void injectHunterNpc(HunterNpcFragment fragment) {
 		fragment.commonApi = (PlayerInfoCache)this.authProvider.get();
-		fragment.service = (RetrofitHunterService)this.hunterNpcProvider.get();
+		fragment.hunterService = (RetrofitHunterService)this.hunterNpcProvider.get();
 	}
 
 	public final void injectGenericQuestNpc(GenericQuestNpcFragment fragment) {
