@@ -4,30 +4,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dalrifen.TransitionController;
 import com.dalrifen.R;
 
-import unnamed.DiffCallback;
 import unnamed.LocationNpcFactory;
-import unnamed.OnBackPressedHandler;
+import unnamed.BackPressHandler;
 import unnamed.ProgressDrawable;
 
 public abstract class ToolbarNpcFragment<T extends LocationNpcFactory>
-        extends LocationNpcFragment<T> implements OnBackPressedHandler {
+        extends LocationNpcFragment<T> implements BackPressHandler {
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         LocationNpcFactory npc = getNpcInfo();
         // Tweak the toolbar
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
-        AppCompatActivity activity = (AppCompatActivity) A();
-        activity.Q(toolbar);
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.setSupportActionBar(toolbar);
 
-        DiffCallback toolbarSetup = activity.O();
+        ActionBar toolbarSetup = activity.getSupportActionBar();
         toolbarSetup.setDisplayHomeAsUpEnabled(true);
 
         // A non-null subtitle takes precedence over the title.
@@ -54,11 +54,11 @@ public abstract class ToolbarNpcFragment<T extends LocationNpcFactory>
 
     @Override
     public final boolean onBackPressed() {
-        TransitionController controller = (TransitionController) A();
+        TransitionController controller = (TransitionController) requireActivity();
         if (controller.isRunning()) {
             controller.start2();
         } else {
-            ((AppCompatActivity) controller).P();
+            ((AppCompatActivity) controller).onSupportNavigateUp();
         }
         // The method always returns true, so the back press is consumed on both paths.
         return true;
