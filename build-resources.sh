@@ -13,6 +13,7 @@ packages="unnamed:com.dalrifen.battle:com.dalrifen.chat:com.dalrifen.inventory:c
 packages="$packages:com.dalrifen.skills:com.dalrifen.trade:com.dalrifen.widget:com.dalrifen.drawercrossdrawable"
 packages="$packages:com.dalrifen.stash"
 packages="$packages:com.dalrifen.account"
+packages="$packages:com.dalrifen.arena"
 res=(-S "$base/src/main/res")
 for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
     name=$(basename "$aar" .aar)

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.location.npc.generic.ProceedInstanceAreaFragment;
 import com.dalrifen.location.res.ViewIds;
@@ -12,7 +13,7 @@ import com.dalrifen.location.res.ViewIds;
  * The callback type picks the handler: 0 toggles the prompt, 1 reports an error, 2 handles a
  * result, any other reports an error and re-enables confirm.
  */
-public final class AreaFragmentObserver implements ValueConsumer {
+public final class AreaFragmentObserver implements PurchaseListener2 {
 
     public final int callbackType;
     public final ProceedInstanceAreaFragment fragment;
@@ -30,10 +31,10 @@ public final class AreaFragmentObserver implements ValueConsumer {
                 Boolean enabled = (Boolean) obj;
 
                 // A null G means the fragment has no view, so view updates are skipped.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     // Starts a transition before the visibility changes so they animate.
-                    TransitionHelper.beginDelayedTransition(
-                        (ViewGroup) fragment.G.findViewById(ViewIds.content_container),
+                    TransitionManager.beginDelayedTransition(
+                        (ViewGroup) fragment.getView().findViewById(ViewIds.content_container),
                         null
                     );
                     if (enabled) {
@@ -57,14 +58,14 @@ public final class AreaFragmentObserver implements ValueConsumer {
 
                 fragment.getClass();
                 if (success) {
-                    AppCompatActivity activity = (AppCompatActivity) fragment.A();
+                    AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                     // The host activity may be gone; without this check P() would throw.
                     if (activity != null) {
-                        activity.P();
+                        activity.onSupportNavigateUp();
                     }
                 } else {
-                    if (fragment.G != null) {
-                        fragment.X();
+                    if (fragment.getView() != null) {
+                        fragment.onStart();
                     }
                 }
                 return;
@@ -72,7 +73,7 @@ public final class AreaFragmentObserver implements ValueConsumer {
                 Throwable e2 = (Throwable) obj;
 
                 // Error handling touches views, so it runs only while G exists.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.confirmButton.setEnabled(true);
                     fragment.showServerError();
                 }

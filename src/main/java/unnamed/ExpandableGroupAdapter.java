@@ -17,6 +17,7 @@ public final class ExpandableGroupAdapter extends NestedGroup {
     public ExpandableGroupAdapter(SectionHeaderAdapter sectionHeaderAdapter, boolean expanded) {
         header = sectionHeaderAdapter;
         sectionHeaderAdapter.observer = this;
+        sectionHeaderAdapter.state = this;
         this.expanded = expanded;
     }
 
@@ -93,7 +94,7 @@ public final class ExpandableGroupAdapter extends NestedGroup {
     }
 
     public final void addChild(Group group) {
-        ((NestedGroup) group).registerObserver(this);
+        ((NestedGroup) group).registerGroupDataObserver(this);
         if (expanded) {
             // The insertion start is taken before adding, so it marks where the new child's items
             // begin.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,41 +10,41 @@ import java.util.List;
  * Adapter made of an optional header group followed by a list of groups. Child changes are
  * forwarded with positions shifted by the items in front of the child.
  */
-public final class GroupedAdapter extends ExpandableAdapter {
-    public final ExpandableGroup header;
+public final class GroupedAdapter extends NestedGroup {
+    public final Group header;
     public final ArrayList groups = new ArrayList();
     public boolean hideWhenEmpty = false;
     public boolean headerVisible = true;
     /**
      * Receives the diff updates that setGroups dispatches.
      */
-    public final Size listUpdateCallback = new Size(this, 17);
+    public final SectionUpdateCallback listUpdateCallback = new SectionUpdateCallback(this);
 
     public GroupedAdapter() {
         this(null, new ArrayList());
     }
 
-    public GroupedAdapter(RecyclerItem recyclerItem) {
+    public GroupedAdapter(GroupRow recyclerItem) {
         this(recyclerItem, new ArrayList());
     }
 
-    public GroupedAdapter(RecyclerItem recyclerItem, ArrayList arrayList) {
+    public GroupedAdapter(GroupRow recyclerItem, ArrayList arrayList) {
         header = recyclerItem;
         if (recyclerItem != null) {
             // Links the header back to this adapter as its parent observer.
-            recyclerItem.parentObserver = this;
+            recyclerItem.observer = this;
         }
         if (arrayList.isEmpty()) {
             return;
         }
-        for (ExpandableGroup expandableGroup : (ArrayList<ExpandableGroup>) arrayList) {
+        for (Group expandableGroup : (ArrayList<Group>) arrayList) {
             expandableGroup.registerGroupDataObserver(this);
         }
         // Taken before the groups are added, so it is the old end where the new items start.
         int groupsEndPosition = getGroupsEndPosition();
         ArrayList arrayList2 = groups;
         arrayList2.addAll(arrayList);
-        onItemRangeInserted(groupsEndPosition, GroupUtils.getItemCount(arrayList));
+        notifyItemRangeInserted(groupsEndPosition, GroupUtils.getItemCount(arrayList));
         updateHeaderVisibility();
     }
 
@@ -72,8 +74,8 @@ public final class GroupedAdapter extends ExpandableAdapter {
         if (!isEmpty) {
             if (!headerVisible) {
                 headerVisible = true;
-                onItemRangeInserted(0, getHeaderItemCount());
-                onItemRangeInserted(getGroupsEndPosition(), 0);
+                notifyItemRangeInserted(0, getHeaderItemCount());
+                notifyItemRangeInserted(getGroupsEndPosition(), 0);
             }
         } else if (hideWhenEmpty) {
             if (headerVisible) {
@@ -85,17 +87,17 @@ public final class GroupedAdapter extends ExpandableAdapter {
             }
         } else if (!headerVisible) {
             headerVisible = true;
-            onItemRangeInserted(0, getHeaderItemCount());
-            onItemRangeInserted(getGroupsEndPosition(), 0);
+            notifyItemRangeInserted(0, getHeaderItemCount());
+            notifyItemRangeInserted(getGroupsEndPosition(), 0);
         }
     }
 
-    public final void addGroup(ExpandableGroup e) {
+    public final void addGroup(Group e) {
         e.registerGroupDataObserver(this);
         // Read before the add so the insert starts at the old end of the list.
         int groupsEndPosition = getGroupsEndPosition();
         groups.add(e);
-        onItemRangeInserted(groupsEndPosition, e.getItemCount());
+        notifyItemRangeInserted(groupsEndPosition, e.getItemCount());
         updateHeaderVisibility();
     }
 
@@ -111,7 +113,7 @@ public final class GroupedAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public final ExpandableGroup getGroup(int i) {
+    public final Group getGroup(int i) {
         // The header is group 0 only while it is visible.
         if (getHeaderCount() > 0 && i == 0) {
             return header;
@@ -121,7 +123,7 @@ public final class GroupedAdapter extends ExpandableAdapter {
         // An index equal to size gets this message; other out-of-range indices fail inside
         // ArrayList.get.
         if (headerCount != arrayList.size()) {
-            return (ExpandableGroup) arrayList.get(headerCount);
+            return (Group) arrayList.get(headerCount);
         }
         throw new IndexOutOfBoundsException("Wanted group at position " + headerCount + " but there are only "
                 + getGroupCount() + " groups");
@@ -134,7 +136,7 @@ public final class GroupedAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public final int indexOfGroup(ExpandableGroup expandableGroup) {
+    public final int getPosition(Group expandableGroup) {
         if (getHeaderCount() > 0 && expandableGroup == header) {
             return 0;
         }
@@ -145,7 +147,7 @@ public final class GroupedAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public final void onItemRangeInserted(ExpandableGroup expandableGroup, int i, int i2) {
+    public final void onItemRangeInserted(Group expandableGroup, int i, int i2) {
         // The child's local position plus the items before that child gives the adapter position.
         int k = getItemCountBeforeGroup(expandableGroup) + i;
         observable.onItemRangeInserted(this, k, i2);
@@ -153,7 +155,7 @@ public final class GroupedAdapter extends ExpandableAdapter {
     }
 
     @Override
-    public final void onItemRangeRemoved(ExpandableGroup expandableGroup, int i, int i2) {
+    public final void onItemRangeRemoved(Group expandableGroup, int i, int i2) {
         int k = getItemCountBeforeGroup(expandableGroup) + i;
         observable.onItemRangeRemoved(this, k, i2);
         updateHeaderVisibility();
@@ -172,15 +174,15 @@ public final class GroupedAdapter extends ExpandableAdapter {
         ArrayList arrayList = groups;
         // Copy of the old list, kept for the diff before the live list is replaced.
         ArrayList arrayList2 = new ArrayList(arrayList);
-        ListDiffResult diffResult = ListDiffer.calculateDiff(new GroupDiffCallback(arrayList2, (List) collection), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new GroupDiffCallback(arrayList2, (List) collection), true);
         // Observers move from the old groups to the new ones, so a group in both lists is
         // unregistered and then registered again.
-        for (ExpandableGroup group : (ArrayList<ExpandableGroup>) arrayList) {
+        for (Group group : (ArrayList<Group>) arrayList) {
             group.unregisterGroupDataObserver(this);
         }
         arrayList.clear();
         arrayList.addAll(collection);
-        for (ExpandableGroup group : (Collection<ExpandableGroup>) collection) {
+        for (Group group : (Collection<Group>) collection) {
             group.registerGroupDataObserver(this);
         }
         // Dispatched only after the list holds the new groups and their observers are registered.

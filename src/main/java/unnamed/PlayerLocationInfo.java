@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class PlayerLocationInfo implements Serializable
 {
-    public TeamMember playerInfo;
+    public PlayerSummary playerInfo;
     public String locationName;
 
     /**
@@ -16,7 +16,7 @@ public class PlayerLocationInfo implements Serializable
     public void setLocationName (String name) { this.locationName = name; }
 
     @JsonSetter("player_info")
-    public void setPlayerInfo (TeamMember member) { this.playerInfo = member; }
+    public void setPlayerInfo (PlayerSummary member) { this.playerInfo = member; }
 
     @Override
     public final boolean equals (Object obj)
@@ -32,7 +32,7 @@ public class PlayerLocationInfo implements Serializable
         }
         PlayerLocationInfo other = (PlayerLocationInfo)obj;
         // Throws NullPointerException if the other object's playerInfo or locationName is null.
-        return other.playerInfo.equalsMember(this.playerInfo) &&
+        return other.playerInfo.playerId == this.playerInfo.playerId &&
                 other.locationName.equals(this.locationName);
     }
 }

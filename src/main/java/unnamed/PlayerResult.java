@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class PlayerResult implements Serializable {
     public int result;
-    public PlayerInfo player;
+    public PlayerSummary player;
 
     @JsonSetter("player")
-    public void setPlayer(PlayerInfo player) {
+    public void setPlayer(PlayerSummary player) {
         this.player = player;
     }
 
@@ -28,7 +28,7 @@ public class PlayerResult implements Serializable {
         } else {
             // Equality uses only the player id, so this throws if either player is null. hashCode
             // is not overridden, so equal results may hash differently.
-            return o != null && o.getClass() == this.getClass() && ((PlayerResult) o).player.id == this.player.id;
+            return o != null && o.getClass() == this.getClass() && ((PlayerResult) o).player.playerId == this.player.playerId;
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * List row for a collapsible location section header; the chevron shows whether the group is
  * expanded.
  */
-public class SectionHeaderAdapter extends ListItem {
+public class SectionHeaderAdapter extends GroupRow {
 
     public final ExpandListener listener;
 
@@ -31,21 +31,21 @@ public class SectionHeaderAdapter extends ListItem {
     }
 
     @Override
-    public final ListItemHolder onCreateViewHolder(View view) {
+    public final RowViewHolder createViewHolder(View view) {
         return new SectionHeaderHolder(view);
     }
 
     @Override
-    public final int getLayout() {
+    public final int getLayoutId() {
         return R.layout.location_section_header;
     }
 
     @Override
-    public final void onBindViewHolder(ListItemHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
     }
 
     @Override
-    public final void onBindViewHolder(ListItemHolder holder, int position, List payloads) {
+    public final void bind(RowViewHolder holder, int position, List payloads) {
         SectionHeaderHolder h = (SectionHeaderHolder) holder;
 
         // A full bind sets the title and click handler; a payload-only bind refreshes just the
@@ -67,7 +67,7 @@ public class SectionHeaderAdapter extends ListItem {
         void onExpandedChanged(boolean expanded);
     }
 
-    public static class SectionHeaderHolder extends ListItemHolder {
+    public static class SectionHeaderHolder extends RowViewHolder {
         public final TextView titleView;
         public final ImageView collapseIcon;
 

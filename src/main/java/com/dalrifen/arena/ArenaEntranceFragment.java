@@ -1,6 +1,7 @@
 package com.dalrifen.arena;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +12,21 @@ import com.dalrifen.location.npc.ToolbarNpcFragment;
 
 import javax.inject.Inject;
 
-import unnamed.AppInjector;
 import unnamed.ArenaInfo;
-import unnamed.BackgroundSchedulers;
-import unnamed.CallbackObserver;
-import unnamed.EnterArenaResponse;
-import unnamed.LogChannel;
-import unnamed.LogChannels;
-import unnamed.TemplateText;
-import unnamed.UiSchedulers;
+import unnamed.ConstantsHolder;
+import unnamed.InjectionHost;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.TournamentInfoResponse;
 
 /**
  * Shows arena entrance terms fetched from the server and lets the player enter; the enter button
  * stays disabled until that data arrives.
  */
 public class ArenaEntranceFragment extends ToolbarNpcFragment {
-    public static final LogChannel LOG = LogChannels.get("POCKET.ARENA");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.ARENA");
 
     @Inject
     public RetrofitArenaService arenaService;
@@ -38,20 +38,20 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
     public Button enterButton;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((AppInjector) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.arena_entrance, container, false);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onStart() {
+        super.onStart();
 
         // "??" placeholders and a disabled button cover the gap until receivedArenaInfo runs; on a
         // request error they stay as they are.
@@ -62,13 +62,13 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
         enterButton.setEnabled(false);
 
         arenaService.requestEntranceInfo()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new CallbackObserver<>(this::receivedArenaInfo, this::requestError));
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(info -> receivedArenaInfo((ArenaInfo) info), error -> requestError((Throwable) error)));
     }
 
     private void requestError(Throwable error) {
-        LOG.error(error, "Error getting arena info");
+        LOG.logError("Error getting arena info", error);
     }
 
     private void receivedArenaInfo(ArenaInfo arenaInfo) {
@@ -81,7 +81,7 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
 
     public CharSequence formatText(int templateResId, Object value) {
         // String.valueOf turns a null field into the text "null" rather than throwing.
-        return TemplateText.expand(G().getText(templateResId), String.valueOf(value));
+        return TextUtils.expandTemplate(getResources().getText(templateResId), String.valueOf(value));
     }
 
     @Override
@@ -104,26 +104,26 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
         enterButton.postDelayed(restoreClick, 170);
 
         arenaService.enterArena()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new CallbackObserver<>(
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         (enterArena) -> {
                             // Running restoreClick again is harmless; it just sets the same
                             // listener a second time.
                             restoreClick.run();
-                            enterArenaSuccess(enterArena);
+                            enterArenaSuccess((TournamentInfoResponse) enterArena);
                         },
                         (t) -> {
                             restoreClick.run();
-                            enterArenaFail(t);
+                            enterArenaFail((Throwable) t);
                         })
                 );
     }
 
-    private void enterArenaSuccess(EnterArenaResponse enterArena) {
+    private void enterArenaSuccess(TournamentInfoResponse enterArena) {
     }
 
     private void enterArenaFail(Throwable t) {
-        LOG.error(t, "Enter arena fail");
+        LOG.logError("Enter arena fail", t);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 
 import unnamed.ActionClickListener;
-import unnamed.AppInjector;
+import unnamed.InjectionHost;
 import unnamed.R;
 
 /**
@@ -24,24 +24,24 @@ public class PremyslHutWarriorEntranceFragment
     public RetrofitPremyslWarriorService service;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((AppInjector) A().getApplication())
+        ((InjectionHost) requireActivity().getApplication())
                 .inject(this);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.premysl_hut_warrior_entrance, container, false);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onStart() {
+        super.onStart();
         // G is the fragment's root view, available only after the view is created, so the button
         // is wired here.
-        Button enterHutButton = (Button) G.findViewById(R.id.premysl_enter_hut);
+        Button enterHutButton = (Button) getView().findViewById(R.id.premysl_enter_hut);
         enterHutButton.setOnClickListener(new ActionClickListener(
                 21, this, enterHutButton));
     }
