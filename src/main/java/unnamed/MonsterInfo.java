@@ -3,6 +3,7 @@ package unnamed;
 import com.fasterxml.jackson.annotation.JsonSetter;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A monster: in a location's list (id, name, avatar and its type, which the attack sends), and
@@ -75,4 +76,7 @@ public class MonsterInfo implements Serializable {
     public int wisdom;
     @JsonSetter("luk")
     public int luck;
+    /** What the monster may drop, each with its chance (the details request answers it). */
+    @JsonSetter("drops")
+    public List<PercentChanceItem> drops;
 }

@@ -11,19 +11,19 @@ import java.util.List;
 /**
  * One row per team member, with the member id as the list item id.
  */
-public class PlayerListAdapter extends ListItem {
+public class PlayerListAdapter extends GroupRow {
     public static final int viewType = 0;
     public final int selectedId;
 
     public final boolean showActions;
 
-    public final TeamMember item;
+    public final PlayerSummary item;
 
     public final PlayerActionListener actionListener;
 
 
-    public PlayerListAdapter(int selectedId, boolean showActions, TeamMember item, PlayerActionListener actionListener) {
-        super(item.id);
+    public PlayerListAdapter(int selectedId, boolean showActions, PlayerSummary item, PlayerActionListener actionListener) {
+        super(item.playerId);
         this.selectedId = selectedId;
         this.showActions = showActions;
         this.item = item;
@@ -37,24 +37,24 @@ public class PlayerListAdapter extends ListItem {
     }
 
     @Override
-    public final void bindViewHolder(BaseItemHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
         PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
     }
 
     @Override
-    public final void bindViewHolder(BaseItemHolder holder, int position, List payloads) {
+    public final void bind(RowViewHolder holder, int position, List payloads) {
         PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
         // Icon and nick load only on a full bind. A bind with payloads refreshes just the buttons.
         if (payloads.isEmpty()) {
-            IconLoader.get()
+            ImageLoader.get()
                     .load(item.iconUrl)
                     .into(viewHolder.iconView);
 
-            viewHolder.nickView.setText(item.formatNick(viewHolder.nickView.getContext()));
+            viewHolder.nickView.setText(item.formatName(viewHolder.nickView.getContext()));
         }
 
         // The row whose id equals selectedId has chat disabled and info and attack hidden.
-        if (item.id != selectedId) {
+        if (item.playerId != selectedId) {
             viewHolder.chatButton.setEnabled(true);
             // Listeners are reassigned on every bind because rows are recycled for other members.
             viewHolder.chatButton.setOnClickListener((v) -> actionListener.onChatClick(item));
@@ -62,14 +62,14 @@ public class PlayerListAdapter extends ListItem {
             viewHolder.chatButton.setEnabled(false);
         }
 
-        if (item.id != selectedId) {
+        if (item.playerId != selectedId) {
             viewHolder.infoButton.setVisibility(View.VISIBLE);
             viewHolder.infoButton.setOnClickListener((v) -> actionListener.onInfoClick(item));
         } else {
             viewHolder.infoButton.setVisibility(View.GONE);
         }
 
-        if (item.id != selectedId && showActions) {
+        if (item.playerId != selectedId && showActions) {
             // widen the touch area of the attack button
             viewHolder.attackButton.post(() -> {
                 View button = viewHolder.attackButton;
@@ -93,11 +93,11 @@ public class PlayerListAdapter extends ListItem {
     public final boolean isSameItem(ListItem other) {
         // Identity depends on the member id alone.
         return (other instanceof PlayerListAdapter) &&
-            ((PlayerListAdapter)other).item.id == item.id;
+            ((PlayerListAdapter)other).item.playerId == item.playerId;
     }
 
     @Override
-    public final BaseItemHolder createViewHolder(View view) {
+    public final RowViewHolder createViewHolder(View view) {
         return new PlayerViewHolder(view);
     }
 
@@ -106,24 +106,24 @@ public class PlayerListAdapter extends ListItem {
         if (this == o) return true;
         if (!(o instanceof PlayerListAdapter)) return false;
         PlayerListAdapter that = (PlayerListAdapter) o;
-        // Only showActions, id, rank and iconUrl are compared, so changes to other fields do not
+        // Only showActions, id, level and iconUrl are compared, so changes to other fields do not
         // make rows unequal. A null iconUrl throws NullPointerException.
         return that.showActions == showActions &&
-            that.item.id == item.id &&
-            that.item.rank == item.rank &&
+            that.item.playerId == item.playerId &&
+            that.item.level == item.level &&
             that.item.iconUrl.equals(item.iconUrl);
     }
 
 
     public interface PlayerActionListener {
-        void onChatClick(TeamMember player);
+        void onChatClick(PlayerSummary player);
 
-        void onInfoClick(TeamMember player);
+        void onInfoClick(PlayerSummary player);
 
-        void onAttackClick(TeamMember player);
+        void onAttackClick(PlayerSummary player);
     }
 
-    public static class PlayerViewHolder extends BaseItemHolder {
+    public static class PlayerViewHolder extends RowViewHolder {
         public final ImageView iconView;
 
         public final TextView nickView;

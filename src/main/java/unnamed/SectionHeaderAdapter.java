@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrifen.location.LocationFragmentCallbacks;
 import com.dalrifen.location.R;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class SectionHeaderAdapter extends GroupRow {
      */
     public ExpandableGroupAdapter state;
 
-    public SectionHeaderAdapter(LocationFragmentCallbacks callbacks, int titleRes) {
+    public SectionHeaderAdapter(ExpandListener callbacks, int titleRes) {
         super(titleRes);
         this.listener = callbacks;
         this.titleRes = titleRes;

@@ -1,10 +1,10 @@
 package com.dalrifen.arena;
 
-import unnamed.CharacterActions;
-import unnamed.CharacterSummary;
-import unnamed.ParticipantItem;
+import unnamed.InstanceHost;
+import unnamed.PlayerListAdapter;
+import unnamed.PlayerSummary;
 
-class ArenaParticipantListener implements ParticipantItem.Listener {
+class ArenaParticipantListener implements PlayerListAdapter.PlayerActionListener {
     public final ArenaScheduleFragment fragment;
 
     public ArenaParticipantListener(ArenaScheduleFragment fragment) {
@@ -12,34 +12,34 @@ class ArenaParticipantListener implements ParticipantItem.Listener {
     }
 
     @Override
-    public void onItemSelected(CharacterSummary participant) {
+    public void onAttackClick(PlayerSummary participant) {
         // Not implemented
     }
 
     @Override
-    public void onItemLongClicked(CharacterSummary participant) {
+    public void onChatClick(PlayerSummary participant) {
         // The 170 ms delay lets the touch feedback show before the activity opens.
-        fragment.G.postDelayed(new ParticipantActionTask(this, participant, 1), 170L);
+        fragment.getView().postDelayed(new ParticipantActionTask(this, participant, 1), 170L);
     }
 
     @Override
-    public void onItemClicked(CharacterSummary participant) {
-        fragment.G.postDelayed(new ParticipantActionTask(this, participant, 0), 170L);
+    public void onInfoClick(PlayerSummary participant) {
+        fragment.getView().postDelayed(new ParticipantActionTask(this, participant, 0), 170L);
     }
 
-    void onLongClick(final CharacterSummary clickedParticipant) {
+    void onLongClick(final PlayerSummary clickedParticipant) {
         // The cast throws if the host activity does not implement CharacterActions; null is
         // returned once the fragment is detached, and that case is skipped.
-        CharacterActions activity = (CharacterActions) fragment.A();
+        InstanceHost activity = (InstanceHost) fragment.getActivity();
         if (activity != null) {
-            activity.openCharacterActions(clickedParticipant);
+            activity.showMemberActions(clickedParticipant);
         }
     }
 
-    void onClick(final CharacterSummary clickedParticipant) {
-        CharacterActions activity = (CharacterActions) fragment.A();
+    void onClick(final PlayerSummary clickedParticipant) {
+        InstanceHost activity = (InstanceHost) fragment.getActivity();
         if (activity != null) {
-            activity.openCharacterInfo(clickedParticipant.name);
+            activity.openProfile(clickedParticipant.name);
         }
     }
 

@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 import com.dalrifen.widget.RelativeTimeView;
@@ -18,51 +20,44 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import unnamed.AppInjector;
-import unnamed.ArgChecks;
-import unnamed.BackgroundSchedulers;
-import unnamed.CallbackObserver;
-import unnamed.CharacterSummary;
-import unnamed.DelayStream;
-import unnamed.DisposeHelper;
-import unnamed.EmptyStream;
-import unnamed.FlatMapStream;
-import unnamed.ItemListAdapter;
-import unnamed.ItemSource;
-import unnamed.JoinArenaResponse;
-import unnamed.JustStream;
-import unnamed.LogChannel;
-import unnamed.LogChannels;
-import unnamed.MessageToast;
-import unnamed.ParticipantItem;
-import unnamed.PlayerHolder;
-import unnamed.RxStream;
-import unnamed.ScalarMapStream;
-import unnamed.ScalarSource;
-import unnamed.StreamDefaults;
-import unnamed.TaskScheduler;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
+import unnamed.ConstantsHolder;
+import unnamed.GroupedAdapter;
+import unnamed.InjectionHost;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
+import unnamed.PlayerListAdapter;
+import unnamed.PlayerSummary;
+import unnamed.ResultObserver;
+import unnamed.Scheduler;
+import unnamed.SimpleGroupedAdapter;
+import unnamed.Single;
 import unnamed.TournamentInfo;
-import unnamed.TransitionHelper;
-import unnamed.UiSchedulers;
+import unnamed.TournamentInfoResponse;
 
 /**
  * Shows the current tournament's phase with a countdown, and reloads on its own when that
  * countdown ends.
  */
 public class ArenaScheduleFragment extends ToolbarNpcFragment {
-    public static final LogChannel LOG = LogChannels.get("POCKET.ARENA");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.ARENA");
 
     @Inject
     public RetrofitArenaService arenaService;
 
     @Inject
-    public PlayerHolder playerHolder;
+    public PlayerInfoProvider playerHolder;
 
     /**
      * Holds the pending auto-refresh so a new schedule can cancel the old one; at most one is
      * live.
      */
-    public CallbackObserver countdownDisposable;
+    public ResultObserver countdownDisposable;
 
     public ViewGroup contentContainer;
     public View loader;
@@ -76,28 +71,28 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     public View participantsTitle;
     public RecyclerView participantsList;
 
-    public ItemSource participantItems;
-    public ItemListAdapter participantAdapter;
+    public GroupedAdapter participantItems;
+    public SimpleGroupedAdapter participantAdapter;
 
 
     public ArenaScheduleFragment() {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((AppInjector) A().getApplication()).inject(this);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.arena_schedule, container, false);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onStart() {
+        super.onStart();
 
         loadTournamentInfo();
     }
@@ -133,8 +128,8 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
         participantsTitle = contentScroller.findViewById(R.id.participants_title);
         participantsList = contentScroller.findViewById(R.id.participans_list);
 
-        participantItems = new ItemSource();
-        participantAdapter = new ItemListAdapter<>();
+        participantItems = new GroupedAdapter();
+        participantAdapter = new SimpleGroupedAdapter();
         participantAdapter.addAdapter(participantItems);
         participantsList.setAdapter(participantAdapter);
     }
@@ -142,7 +137,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     public void loadTournamentInfo() {
         // Loader shows and content hides until the schedule request settles; a failure shows the
         // retry form instead.
-        TransitionHelper.beginDelayed(contentContainer, null);
+        TransitionManager.beginDelayedTransition(contentContainer, null);
 
         contentScroller.setRefreshing(false);
         loader.setVisibility(View.VISIBLE);
@@ -151,13 +146,13 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
 
         // Fetch information for the current tournament
         this.arenaService.requestTournamentInfo()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new CallbackObserver<>((response) -> {
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver((response) -> {
                     // Successful arena info load
                     loader.setVisibility(View.GONE);
                     contentScroller.setVisibility(View.VISIBLE);
-                    showTournamentInfo(response);
+                    showTournamentInfo((TournamentInfo) response);
                 }, (t) -> {
                     // Failed to load arena info
                     loader.setVisibility(View.GONE);
@@ -166,7 +161,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     }
 
     public void showTournamentInfo(TournamentInfo tournamentInfo) {
-        LOG.info("Received tournament info");
+        LOG.logInfo("Received tournament info");
 
         // A fee of 0 gets the plain join label, otherwise the fee goes into the label.
         if (tournamentInfo.fee == 0) {
@@ -221,7 +216,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
             participantsTitle.setVisibility(View.VISIBLE);
             participantsList.setVisibility(View.VISIBLE);
             // The current player's id goes to each item, which may mark that player's own row.
-            participantItems.setItems(buildParticipantItems(playerHolder.current().id, tournamentInfo.participants));
+            participantItems.setGroups(buildParticipantItems(playerHolder.getInfo().playerId, tournamentInfo.participants));
             scheduleRefresh(countdownSeconds + 1);
 
         } else if (tournamentInfo.battleStartsAt > tournamentInfo.serverTime) {
@@ -235,7 +230,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
             participateButton.setEnabled(false);
             participantsTitle.setVisibility(View.VISIBLE);
             participantsList.setVisibility(View.VISIBLE);
-            participantItems.setItems(buildParticipantItems(playerHolder.current().id, tournamentInfo.participants));
+            participantItems.setGroups(buildParticipantItems(playerHolder.getInfo().playerId, tournamentInfo.participants));
             scheduleRefresh(countdownSeconds + 1);
 
         } else {
@@ -249,10 +244,10 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
         }
     }
 
-    public ArrayList<ParticipantItem> buildParticipantItems(int playerId, List<CharacterSummary> participants) {
-        ArrayList<ParticipantItem> items = new ArrayList<>(participants.size());
-        for (CharacterSummary participant : participants) {
-            items.add(new ParticipantItem(playerId,
+    public ArrayList<PlayerListAdapter> buildParticipantItems(int playerId, List<PlayerSummary> participants) {
+        ArrayList<PlayerListAdapter> items = new ArrayList<>(participants.size());
+        for (PlayerSummary participant : participants) {
+            items.add(new PlayerListAdapter(playerId,
                     false,
                     participant,
                     new ArenaParticipantListener(this)));
@@ -267,38 +262,38 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     public void scheduleRefresh(int afterSeconds) {
         try {
             if (countdownDisposable != null) {
-                DisposeHelper.dispose(countdownDisposable);
+                countdownDisposable.dispose();
             }
 
             // Emit a single value after the delay, then reload the tournament info
-            JustStream tick = new JustStream(new Object());
+            Flowable<Object> tick = Flowable.just(new Object());
             long delay = afterSeconds;
             TimeUnit unit = TimeUnit.SECONDS;
-            TaskScheduler scheduler = BackgroundSchedulers.computation;
+            Scheduler scheduler = ConstantsHolder.RESULT_OK_TYPE;
             if (unit == null) {
                 throw new NullPointerException("unit is null");
             }
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            DelayStream delayed = new DelayStream(tick, delay, unit, scheduler);
-            int bufferSize = StreamDefaults.bufferSize;
-            ArgChecks.requirePositive(Integer.MAX_VALUE, "maxConcurrency");
-            ArgChecks.requirePositive(bufferSize, "bufferSize");
-            RxStream refresh;
-            // A DelayStream is never a ScalarSource, so the FlatMapStream branch is what runs.
-            if ((Object) delayed instanceof ScalarSource) {
-                Object value = ((ScalarSource) (Object) delayed).call();
+            Flowable<Object> delayed = tick.delay(delay, unit, scheduler.rx);
+            int bufferSize = Flowable.bufferSize();
+            ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+            ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+            Flowable<TournamentInfo> refresh;
+            // A delayed stream is never a ScalarSupplier, so the flatMap branch is what runs.
+            if ((Object) delayed instanceof ScalarSupplier) {
+                Object value = ((ScalarSupplier) (Object) delayed).get();
                 refresh = value == null
-                        ? EmptyStream.INSTANCE
-                        : new ScalarMapStream((v) -> arenaService.requestTournamentInfo(), value);
+                        ? Flowable.empty()
+                        : FlowableScalarXMap.scalarXMap(value, (v) -> arenaService.requestTournamentInfo().rx.toFlowable());
             } else {
-                refresh = new FlatMapStream(delayed, (v) -> arenaService.requestTournamentInfo(), bufferSize);
+                refresh = delayed.flatMap((v) -> arenaService.requestTournamentInfo().rx.toFlowable(), false, Integer.MAX_VALUE, bufferSize);
             }
 
-            CallbackObserver observer = new CallbackObserver<>(this::showTournamentInfo, this::refreshFail);
-            refresh.subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+            ResultObserver observer = new ResultObserver((v) -> showTournamentInfo((TournamentInfo) v), (t) -> refreshFail((Throwable) t));
+            new Single<>(refresh.firstOrError()).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                    .observeOn(MainThreadScheduler.get())
                     .subscribe(observer);
             // Stored after subscribing so the next scheduleRefresh or reschedule can dispose it.
             countdownDisposable = observer;
@@ -308,7 +303,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     }
 
     private void refreshFail(Throwable t) {
-        LOG.error(t, "Refreshing failed");
+        LOG.logError("Refreshing failed", t);
     }
 
     public void joinArena() {
@@ -319,18 +314,18 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
         participateButton.postDelayed(restoreClick, 170);
 
         arenaService.joinArena()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new CallbackObserver<>((joinResponse) -> {
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver((joinResponse) -> {
                     restoreClick.run();
-                    joinArenaSuccess(joinResponse);
+                    joinArenaSuccess((TournamentInfoResponse) joinResponse);
                 }, (t) -> {
                     restoreClick.run();
-                    joinArenaFail(t);
+                    joinArenaFail((Throwable) t);
                 }));
     }
 
-    private void joinArenaSuccess(JoinArenaResponse response) {
+    private void joinArenaSuccess(TournamentInfoResponse response) {
         if (response.success) {
             joinArenaDone(R.string.tournament_join_done);
         } else {
@@ -341,11 +336,11 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     private void joinArenaDone(int messageResId) {
         // Reloads even when the server declines, so the button and list show the server's state.
         loadTournamentInfo();
-        A().runOnUiThread(() -> MessageToast.show(this.requireContext(), G().getText(messageResId)));
+        requireActivity().runOnUiThread(() -> Toast.makeText(this.requireContext(), getResources().getText(messageResId), Toast.LENGTH_SHORT).show());
     }
 
     private void joinArenaFail(Throwable t) {
-        A().runOnUiThread(() -> MessageToast.show(this.requireContext(), G().getText(R.string.error_connection)));
+        requireActivity().runOnUiThread(() -> Toast.makeText(this.requireContext(), getResources().getText(R.string.error_connection), Toast.LENGTH_SHORT).show());
     }
 
     // Rethrows without wrapping, in case call() declares checked exceptions

@@ -1,6 +1,6 @@
 package com.dalrifen.arena;
 
-import unnamed.CharacterSummary;
+import unnamed.PlayerSummary;
 
 /**
  * Runs a delayed click on a participant: actionType 0 is a plain click, any other value a long
@@ -9,9 +9,9 @@ import unnamed.CharacterSummary;
 public final class ParticipantActionTask implements Runnable {
     public final int actionType;
     public final ArenaParticipantListener listener;
-    public final CharacterSummary participant;
+    public final PlayerSummary participant;
 
-    public ParticipantActionTask(ArenaParticipantListener listener, CharacterSummary participant, int actionType) {
+    public ParticipantActionTask(ArenaParticipantListener listener, PlayerSummary participant, int actionType) {
         this.actionType = actionType;
         this.listener = listener;
         this.participant = participant;

@@ -1,19 +1,16 @@
 package com.dalrifen.location;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ScrollListenerBase;
 
 /**
  * Sets the app bar lifted while content is scrolled past the first item and unlifted at the top.
  */
-class AppBarScrollListener extends ScrollListenerBase {
+class AppBarScrollListener extends RecyclerView.OnScrollListener {
 
     public final AppBarLayout appBar;
     public final LinearLayoutManager layoutManager;
@@ -29,30 +26,17 @@ class AppBarScrollListener extends ScrollListenerBase {
         // Scrolling down always lifts; scrolling up only unlifts once the first completely visible
         // item is position 0.
         if (dy > 0) {
-            appBar.i = true;
-            if (appBar.j) {
-                appBar.j = false;
-                appBar.refreshDrawableState();
-            }
-            appBar.h(true);
+            appBar.setLiftable(false);
+            appBar.setLifted(true);
         } else {
             LinearLayoutManager layoutManager = this.layoutManager;
             // No fully visible item yields -1, which counts as being at the top.
-            View firstVisible = layoutManager.j1(0, layoutManager.Q(), true, false);
-            if ((firstVisible == null ? -1 : p.W(firstVisible)) > 0) {
-                appBar.i = true;
-                if (appBar.j) {
-                    appBar.j = false;
-                    appBar.refreshDrawableState();
-                }
-                appBar.h(true);
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
+                appBar.setLiftable(false);
+                appBar.setLifted(true);
             } else {
-                appBar.i = true;
-                if (!appBar.j) {
-                    appBar.j = true;
-                    appBar.refreshDrawableState();
-                }
-                appBar.h(false);
+                appBar.setLiftable(true);
+                appBar.setLifted(false);
             }
         }
     }

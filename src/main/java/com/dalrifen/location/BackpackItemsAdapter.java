@@ -2,29 +2,29 @@ package com.dalrifen.location;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.dalrifen.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import unnamed.DiffCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.ItemTemplate;
 import unnamed.ItemViewHolder;
-import unnamed.ListAdapterBase;
 import unnamed.PercentChanceItem;
-import unnamed.ThemedContext;
 
-public class BackpackItemsAdapter extends ListAdapterBase<PercentChanceItem,
+public class BackpackItemsAdapter extends ListAdapter<PercentChanceItem,
         BackpackItemsAdapter.BackpackItemViewHolder> {
 
-    public static final DiffCallback<PercentChanceItem> diffCallback = new BackpackItemDiffCallback();
+    public static final DiffUtil.ItemCallback<PercentChanceItem> diffCallback = new BackpackItemDiffCallback();
 
     public BackpackItemsAdapter() {
         super(diffCallback);
@@ -32,25 +32,25 @@ public class BackpackItemsAdapter extends ListAdapterBase<PercentChanceItem,
 
     @Override
     public int getItemViewType(int position) {
-        // The view type comes from the item's type and is later passed to ThemedContext in
+        // The view type comes from the item's type and is later passed to ContextThemeWrapper in
         // onCreateViewHolder.
-        return getItem(position).type.viewType;
+        return getItem(position).type.nameRes;
     }
 
     @Override
     public void onBindViewHolder(BackpackItemViewHolder holder, int position) {
         PercentChanceItem item = getItem(position);
         ImageRequest request = ImageLoader.getInstance().load(item.icon);
-        request.fit = true;
+        request.deferred = true;
         request.options.centerInside = true;
         request.into(holder.icon);
         holder.bind(item);
     }
 
     @Override
-    public BackpackItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public BackpackItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is used as the theme argument of the context the row is inflated with.
-        Context context = new ThemedContext(parent.getContext(), viewType);
+        Context context = new ContextThemeWrapper(parent.getContext(), viewType);
         View view = LayoutInflater.from(context).inflate(R.layout.backpack_item, parent, false);
         return new BackpackItemViewHolder(view);
     }
@@ -59,7 +59,7 @@ public class BackpackItemsAdapter extends ListAdapterBase<PercentChanceItem,
     public void onViewRecycled(BackpackItemViewHolder holder) {
         // Cancels any pending load and clears the icon, so a reused holder never shows the
         // previous item's image.
-        ImageLoader.getInstance().cancel(holder.icon);
+        ImageLoader.getInstance().cancelRequest(holder.icon);
         holder.icon.setImageDrawable(null);
     }
 

@@ -53,7 +53,7 @@ class EffectDetailsPanel extends BlurTransition {
         EffectInfo info = effect.info;
 
         ImageRequest request = ImageLoader.getInstance().load(info.iconUrl);
-        request.fit = true;
+        request.deferred = true;
         request.options.centerInside = true;
         request.into(effectIcon);
         effectName.setText(info.name);

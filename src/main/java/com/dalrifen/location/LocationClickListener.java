@@ -27,20 +27,20 @@ public final class LocationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LocationFragment directory = (LocationFragment) this.target;
-                directory.navigator.open(directory.A(), "/self");
+                directory.navigator.openShortcut(directory.requireActivity(), "/self");
                 return;
             case 1:
                 LocationFragment directory2 = (LocationFragment) this.target;
-                directory2.navigator.open(directory2.A(), "/self/skills");
+                directory2.navigator.openShortcut(directory2.requireActivity(), "/self/skills");
                 return;
             case 2:
                 LocationFragment directory3 = (LocationFragment) this.target;
-                directory3.navigator.open(directory3.A(), "/self/pack");
+                directory3.navigator.openShortcut(directory3.requireActivity(), "/self/pack");
                 return;
             default:
                 TransitionController transitionController = (TransitionController) this.target;
                 int i = EffectDetailsPanel.DEFAULT_CODE;
-                transitionController.closeScene();
+                transitionController.start2();
                 return;
         }
     }

@@ -20,14 +20,17 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.dalrifen.character.ContentLoadingFragment;
 import com.dalrifen.character.PlayerInfo;
 
@@ -36,25 +39,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCall;
-import unnamed.BackgroundSchedulers;
+import unnamed.AppServices;
 import unnamed.BattleEntryResult;
 import unnamed.BattleInfo;
 import unnamed.BattleRow;
-import unnamed.CollapsibleGroup;
-import unnamed.DisposableBag;
-import unnamed.DisposableUtil;
-import unnamed.DrawerToggle;
+import unnamed.CompositeDisposable;
+import unnamed.ConstantsHolder;
 import unnamed.DroppedItemInfo;
 import unnamed.DroppedItemRow;
-import unnamed.EventBusHolder;
-import unnamed.EventHandler;
+import unnamed.EventBus;
+import unnamed.ExpandableGroupAdapter;
 import unnamed.GroupedAdapter;
-import unnamed.InjectorProvider;
+import unnamed.InjectionHost;
 import unnamed.LinkRow;
-import unnamed.LocationApi;
+import unnamed.LocationRepository;
 import unnamed.LocationChangedEvent;
 import unnamed.LocationHeaderAdapter;
 import unnamed.LocationHost;
@@ -67,26 +68,24 @@ import unnamed.LocationStatusAdapter;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
-import unnamed.MessageBar;
 import unnamed.MonsterInfo;
 import unnamed.MonsterRow;
-import unnamed.Navigator;
-import unnamed.PlayerEntry;
-import unnamed.PlayerInfoStore;
+import unnamed.PlayerListAdapter;
+import unnamed.PlayerInfoProvider;
 import unnamed.PlayerInfoUpdatedEvent;
-import unnamed.PlayerRow;
+import unnamed.PlayerSummary;
 import unnamed.ProgressDrawable;
 import unnamed.RefreshableActivity;
 import unnamed.ResultObserver;
+import unnamed.Single;
 import unnamed.RouteInfo;
 import unnamed.RouteRow;
 import unnamed.ScrapPool;
-import unnamed.SectionAdapter;
 import unnamed.SectionHeader;
 import unnamed.SectionHeaderAdapter;
 import unnamed.SeparatorAdapter;
 import unnamed.SimpleGroupedAdapter;
-import unnamed.TopicClient;
+import unnamed.StompMessageClient;
 import unnamed.ValueBinder;
 
 public class LocationFragment
@@ -94,11 +93,11 @@ public class LocationFragment
 
     public static final Logger2 logger = LoggerFactory.getLogger("POCKET.LOC");
 
-    public LocationApi locationApi;
+    public LocationRepository locationService;
 
-    public Navigator navigator;
-    public PlayerInfoStore playerInfoStore;
-    public TopicClient topicClient;
+    public AppServices navigator;
+    public PlayerInfoProvider playerInfoUpdater;
+    public StompMessageClient topicClient;
 
     public long loadedAtMillis = 0L;
 
@@ -118,35 +117,35 @@ public class LocationFragment
     public LocationStatusAdapter statusAdapter;
 
     public final TreeSet expandedBattles = new TreeSet<>();
-    public SectionAdapter routesAdapter;
+    public GroupedAdapter routesAdapter;
 
-    public CollapsibleGroup battlesGroup;
-    public SectionAdapter playersAdapter;
-    public CollapsibleGroup itemsGroup;
-    public SectionAdapter battlesAdapter;
+    public ExpandableGroupAdapter battlesGroup;
+    public GroupedAdapter playersAdapter;
+    public ExpandableGroupAdapter itemsGroup;
+    public GroupedAdapter battlesAdapter;
 
     public final TreeSet expandedItems = new TreeSet<>();
-    public SectionAdapter itemsSection;
+    public GroupedAdapter itemsSection;
 
-    public CollapsibleGroup monstersGroup;
-    public SectionAdapter monstersAdapter;
+    public ExpandableGroupAdapter monstersGroup;
+    public GroupedAdapter monstersAdapter;
     public Integer subscribedLocationId;
     public boolean initialized = false;
 
-    public androidx.constraintlayout.widget.c battleExpandedConstraints;
-    public androidx.constraintlayout.widget.c battleCollapsedConstraints;
+    public ConstraintSet battleExpandedConstraints;
+    public ConstraintSet battleCollapsedConstraints;
 
-    public androidx.constraintlayout.widget.c itemExpandedConstraints;
-    public androidx.constraintlayout.widget.c itemCollapsedConstraints;
+    public ConstraintSet itemExpandedConstraints;
+    public ConstraintSet itemCollapsedConstraints;
 
-    public SectionAdapter battlesSection;
-    public SectionAdapter itemsAdapter;
-    public SectionAdapter monstersSection;
+    public GroupedAdapter battlesSection;
+    public GroupedAdapter itemsAdapter;
+    public GroupedAdapter monstersSection;
     public boolean refreshing = false;
     public LocationInfo currentLocation;
 
     public ResultObserver locationRequest;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     // Static method to animate a progress bar to a given value, used for HP and Mana
     public static void animateStat(final ProgressBar progressBar, final TextView textView, final int currentValue, final int maxValue, final int fullRegenSeconds) {
@@ -231,8 +230,8 @@ public class LocationFragment
      * of it.
      */
     public final void requestLocation() {
-        final ApiCall observable = this.locationApi.requestCurrentLocationInfo()
-                .subscribeOn(BackgroundSchedulers.io)
+        final Single observable = this.locationService.requestCurrentLocationInfo()
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get())
                 ;
         final ResultObserver request = new ResultObserver(
@@ -251,17 +250,17 @@ public class LocationFragment
      */
     public final void handleBattleResult(final BattleEntryResult result) {
         if (result.inBattle) {
-            this.playerInfoStore.update(result.playerInfo);
-            this.navigator.navigate(
-                    this.A(),
+            this.playerInfoUpdater.update(result.playerInfo);
+            this.navigator.openShortcut(
+                    this.requireActivity(),
                     "/battle"
             );
         } else {
             final PlayerInfo player = result.playerInfo;
             if (player != null) {
-                this.playerInfoStore.update(player);
+                this.playerInfoUpdater.update(player);
             }
-            if (this.G != null) {
+            if (this.getView() != null) {
                 final String error = result.message;
                 if (error != null) {
                     this.showMessage(error);
@@ -301,13 +300,13 @@ public class LocationFragment
      * Nothing is shown while G is null.
      */
     public final void showMessage(final String message) {
-        if (this.G != null) {
-            MessageBar.make(this.A().getWindow().getDecorView().findViewById(android.R.id.content), message, 0).show();
+        if (this.getView() != null) {
+            Snackbar.make(this.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content), message, 0).show();
         }
     }
 
     public final void refreshActivity() {
-        final FragmentActivity activity = this.A();
+        final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             ((RefreshableActivity) activity).refresh();
         }
@@ -319,9 +318,9 @@ public class LocationFragment
      */
     public final void onLocationLoaded(final LocationInfo content) {
         this.loadedAtMillis = System.currentTimeMillis();
-        this.showContent(content);
+        this.setContent(content);
         this.updateStats(content.player);
-        ((LocationHost) this.A()).updateLocationState(content.state);
+        ((LocationHost) this.requireActivity()).updateLocationState(content.state);
     }
 
     /**
@@ -329,7 +328,7 @@ public class LocationFragment
      * updatedAt and serverTime are added to the local milliseconds elapsed since loading.
      */
     public final void updateStats(final PlayerInfo player) {
-        long timeDiffMillis = (player.serverTime - player.updatedAt) * 1000L;
+        long timeDiffMillis = (player.serverTime - player.lastUpdateTime) * 1000L;
         if (this.loadedAtMillis != 0) {
             timeDiffMillis += System.currentTimeMillis() - this.loadedAtMillis;
         }
@@ -343,11 +342,11 @@ public class LocationFragment
         if (player.battleId < 1) {
             currentHp = (int) Math.min(
                     maxHp,
-                    1.0 * maxHp / player.hpRegenTime * timeDiffMillis / 1000.0 + currentHp
+                    1.0 * maxHp / player.hpRegenerationTime * timeDiffMillis / 1000.0 + currentHp
             );
             currentMana = (int) Math.min(
                     maxMana,
-                    1.0 * maxMana / player.manaRegenTime * timeDiffMillis / 1000.0 + currentMana
+                    1.0 * maxMana / player.manaRegenerationTime * timeDiffMillis / 1000.0 + currentMana
             );
         }
 
@@ -357,7 +356,7 @@ public class LocationFragment
         this.manaProgress.setMax(maxMana * 10);
         this.manaProgress.setProgress(currentMana * 10);
 
-        final Context context = this.A();
+        final Context context = this.getActivity();
         if (context != null) {
             final float animationScale = Settings.Global.getFloat(
                     context.getContentResolver(),
@@ -367,8 +366,8 @@ public class LocationFragment
             // The animation runs only at the default animator duration scale. At any other scale,
             // including 0, the bars stay static at the estimated values.
             if (Float.compare(animationScale, 1.0f) == 0) {
-                LocationFragment.animateStat(this.hpProgress, this.hpValue, currentHp, maxHp, player.hpRegenTime);
-                LocationFragment.animateStat(this.manaProgress, this.manaValue, currentMana, maxMana, player.manaRegenTime);
+                LocationFragment.animateStat(this.hpProgress, this.hpValue, currentHp, maxHp, player.hpRegenerationTime);
+                LocationFragment.animateStat(this.manaProgress, this.manaValue, currentMana, maxMana, player.manaRegenerationTime);
             }
         }
 
@@ -376,62 +375,62 @@ public class LocationFragment
         // text on its next frame.
         this.hpValue.setText(LocationFragment.formatStat(this.hpValue.getResources(), currentHp, maxHp, true));
         this.manaValue.setText(LocationFragment.formatStat(this.manaValue.getResources(), currentMana, maxMana, true));
-        this.weightValue.setText(LocationFragment.formatStat(this.weightValue.getResources(), player.weight, player.maxWeight, false));
+        this.weightValue.setText(LocationFragment.formatStat(this.weightValue.getResources(), player.carryingWeight, player.maxWeight, false));
     }
 
     @Override
-    public final void L(final Bundle savedInstanceState) {
-        // The same flag is set again in a0.
-        E = true;
-        ((InjectorProvider) A().getApplication()).inject(this);
-        // Y is set to the player info store, and it must be injected first on the line above.
-        this.Y = this.playerInfoStore;
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((InjectionHost) requireActivity().getApplication()).inject(this);
+        // The content's player service is the player info store, which must be injected first on
+        // the line above.
+        this.playerService = this.playerInfoUpdater;
     }
 
     @Override
-    public final void O(final Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The bag is created here, before any request, because requestLocation adds to it.
-        this.disposables = new DisposableBag(0);
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
-    public final View Q(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         this.layoutInflater = inflater;
 
         return inflater.inflate(R.layout.location, container, false);
     }
 
     @Override
-    public final void W() {
-        // Registration comes before super.W so that events raised while starting are received.
-        // Unregistration in X mirrors this.
-        EventBusHolder.getDefault().register(this);
-        super.W();
+    public final void onStart() {
+        // Registration comes before super.onStart so that events raised while starting are
+        // received. Unregistration in onStop mirrors this.
+        EventBus.getDefault().register(this);
+        super.onStart();
     }
 
     @Override
-    public final void X() {
-        super.X();
-        EventBusHolder.getDefault().unregister(this);
+    public final void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void a0() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Disposing the bag cancels any pending location request. Then the location topic is left
         // only if one was subscribed, and the id is cleared so it is not unsubscribed twice.
         this.disposables.dispose();
         if (this.subscribedLocationId != null) {
-            logger.infoFormatted(this.subscribedLocationId, "Unsubscribing from /topic/loc/{}");
+            logger.logTagged(this.subscribedLocationId, "Unsubscribing from /topic/loc/{}");
             this.topicClient.unsubscribe("/topic/loc/" + this.subscribedLocationId);
             this.subscribedLocationId = null;
         }
-        E = true;
     }
 
     @Override
-    public final void b0(final View view, final Bundle savedInstanceState) {
-        super.b0(view, savedInstanceState);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         preferences = view.getContext().getSharedPreferences("loc", Context.MODE_PRIVATE);
 
@@ -441,18 +440,18 @@ public class LocationFragment
         view.getContext();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
 
-        final AppCompatActivity activity = (AppCompatActivity) this.A();
+        final AppCompatActivity activity = (AppCompatActivity) this.requireActivity();
 
         final AppBarLayout appBar = activity.findViewById(R.id.app_bar);
         rv.addOnScrollListener(new AppBarScrollListener(appBar, layoutManager));
 
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
-        activity.Q(toolbar);
+        activity.setSupportActionBar(toolbar);
         final DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         // Navigation button of the toolbar
         final ImageButton menuButton = (ImageButton) toolbar.getChildAt(1);
@@ -475,7 +474,7 @@ public class LocationFragment
         layoutManager.x = true;
         rv.setLayoutManager(layoutManager);
 
-        final GroupedAdapter adapter = new SimpleGroupedAdapter();
+        final SimpleGroupedAdapter adapter = new SimpleGroupedAdapter();
 
         rv.setAdapter(adapter);
 
@@ -484,7 +483,7 @@ public class LocationFragment
         adapter.addAdapter(this.locationHeaderAdapter = new LocationHeaderAdapter());
         adapter.addAdapter(this.statusAdapter = new LocationStatusAdapter(new LocationFragmentCallbacks(2, this)));
 
-        adapter.addAdapter(this.routesAdapter = new SectionAdapter(
+        adapter.addAdapter(this.routesAdapter = new GroupedAdapter(
                 new SectionHeader(
                         R.layout.location_section_header,
                         R.string.location_routes_header
@@ -498,74 +497,74 @@ public class LocationFragment
         // and monsters open, battles closed.
         final boolean areLocationPlayersExpanded = this.preferences.getBoolean("players_expanded", true);
         // Players
-        final CollapsibleGroup playersGroup = new CollapsibleGroup(
+        final ExpandableGroupAdapter playersGroup = new ExpandableGroupAdapter(
                 new SectionHeaderAdapter(
                         new LocationFragmentCallbacks(3, this),
                         R.string.location_players_header
                 ),
                 areLocationPlayersExpanded
         );
-        playersGroup.addChild(this.playersAdapter = new SectionAdapter());
+        playersGroup.addChild(this.playersAdapter = new GroupedAdapter());
 
         adapter.addAdapter(playersGroup);
 
         // Battles
         final boolean areLocationBattlesExpanded = this.preferences.getBoolean("battles_expanded", false);
-        this.battlesGroup = new CollapsibleGroup(
+        this.battlesGroup = new ExpandableGroupAdapter(
                 new SectionHeaderAdapter(
                         new LocationFragmentCallbacks(4, this),
                         R.string.location_battles_header
                 ),
                 areLocationBattlesExpanded
         );
-        this.battlesGroup.addChild(this.battlesAdapter = new SectionAdapter());
-        this.battlesSection = new SectionAdapter(
+        this.battlesGroup.addChild(this.battlesAdapter = new GroupedAdapter());
+        this.battlesSection = new GroupedAdapter(
                 new SeparatorAdapter(
                         R.layout.layout_section_separator
                 )
         );
-        this.battlesSection.hideWhenEmpty();
-        this.battlesSection.addChild(this.battlesGroup);
+        this.battlesSection.collapse();
+        this.battlesSection.addGroup(this.battlesGroup);
 
         adapter.addAdapter(this.battlesSection);
 
         final boolean areDroppedItemsExpanded = this.preferences.getBoolean("items_expanded", true);
         // Dropped items
-        this.itemsGroup = new CollapsibleGroup(
+        this.itemsGroup = new ExpandableGroupAdapter(
                 new SectionHeaderAdapter(
                         new LocationFragmentCallbacks(5, this),
                         R.string.location_items_header
                 ),
                 areDroppedItemsExpanded
         );
-        this.itemsGroup.addChild(this.itemsAdapter = new SectionAdapter());
-        this.itemsSection = new SectionAdapter(
+        this.itemsGroup.addChild(this.itemsAdapter = new GroupedAdapter());
+        this.itemsSection = new GroupedAdapter(
                 new SeparatorAdapter(
                         R.layout.layout_section_separator
                 )
         );
-        this.itemsSection.hideWhenEmpty();
-        this.itemsSection.addChild(this.itemsGroup);
+        this.itemsSection.collapse();
+        this.itemsSection.addGroup(this.itemsGroup);
 
         adapter.addAdapter(this.itemsSection);
 
         // Monsters
         final boolean areMonstersExpanded = this.preferences.getBoolean("monsters_expanded", true);
-        this.monstersGroup = new CollapsibleGroup(
+        this.monstersGroup = new ExpandableGroupAdapter(
                 new SectionHeaderAdapter(
                         new LocationFragmentCallbacks(6, this),
                         R.string.location_monsters_header
                 ),
                 areMonstersExpanded
         );
-        this.monstersGroup.addChild(this.monstersAdapter = new SectionAdapter());
-        this.monstersSection = new SectionAdapter(
+        this.monstersGroup.addChild(this.monstersAdapter = new GroupedAdapter());
+        this.monstersSection = new GroupedAdapter(
                 new SeparatorAdapter(
                         R.layout.layout_section_separator
                 )
         );
-        this.monstersSection.hideWhenEmpty();
-        this.monstersSection.addChild(this.monstersGroup);
+        this.monstersSection.collapse();
+        this.monstersSection.addGroup(this.monstersGroup);
 
         adapter.addAdapter(this.monstersSection);
 
@@ -591,12 +590,12 @@ public class LocationFragment
         weightValue.setOnClickListener(weightClickListener);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(final LocationChangedEvent event) {
-        this.requestContent();
+        this.loadContent();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationReload(final LocationReloadEvent event) {
         // A reload is ignored while a request object exists; requestContent instead disposes of
         // the old request and always starts a new one.
@@ -605,7 +604,7 @@ public class LocationFragment
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerInfoUpdated(final PlayerInfoUpdatedEvent event) {
         final PlayerInfo player = event.playerInfo;
         // A change in item count means the location content may differ, so it is reloaded.
@@ -613,24 +612,24 @@ public class LocationFragment
         if (this.currentLocation == null || player.items.size() == this.currentLocation.player.items.size()) {
             this.updateStats(player);
         } else {
-            this.requestContent();
+            this.loadContent();
         }
     }
 
     @Override
-    public final void requestContent() {
-        logger.info("Requesting Location content");
+    public final void loadContent() {
+        logger.logInfo("Requesting Location content");
         if (this.locationRequest != null) {
-            DisposableUtil.dispose(this.locationRequest);
+            this.locationRequest.dispose();
         }
         this.requestLocation();
     }
 
     @Override
-    public final void bindContent(final View view, final Serializable location) {
+    public final void bindContent(final View view, final LocationInfo location) {
         final LocationInfo location2 = (LocationInfo) location;
 
-        logger.info("Syncing Location view");
+        logger.logInfo("Syncing Location view");
 
         final LocationHeaderAdapter playerAdapter = this.locationHeaderAdapter;
         // Row 0 of the header is marked changed only when the location key differs, so rebinding
@@ -651,21 +650,21 @@ public class LocationFragment
         } else {
             binder.submit(LocationStatusAdapter.buildStatus(location2, this.loadedAtMillis));
         }
-        this.routesAdapter.setItems(this.buildRouteItems(location2));
+        this.routesAdapter.setGroups(this.buildRouteItems(location2));
 
         final ArrayList playerRows = new ArrayList(location2.players.size());
-        for (final PlayerEntry p : (List<PlayerEntry>) location2.players) {
-            playerRows.add(new PlayerRow(location2.player.id, location2.extras, p, new PlayerRowListener(this)));
+        for (final PlayerSummary p : (List<PlayerSummary>) location2.players) {
+            playerRows.add(new PlayerListAdapter(location2.player.playerId, location2.extras, p, new LocationItemListener(this)));
         }
-        this.playersAdapter.setItems(playerRows);
+        this.playersAdapter.setGroups(playerRows);
 
         // The constraint sets are inflated once, on first bind, and shared by every battle row.
         // The dropped item sets below work the same way.
         if (this.battleExpandedConstraints == null) {
-            battleExpandedConstraints = new androidx.constraintlayout.widget.c();
-            battleExpandedConstraints.c(this.D(), R.layout.location_battle_info_expanded);
-            battleCollapsedConstraints = new androidx.constraintlayout.widget.c();
-            battleCollapsedConstraints.c(this.D(), R.layout.location_battle_info_collapsed);
+            battleExpandedConstraints = new ConstraintSet();
+            battleExpandedConstraints.clone(this.requireContext(), R.layout.location_battle_info_expanded);
+            battleCollapsedConstraints = new ConstraintSet();
+            battleCollapsedConstraints.clone(this.requireContext(), R.layout.location_battle_info_collapsed);
         }
         final ArrayList battleRows = new ArrayList(location2.battles.size());
         for (final BattleInfo battle : (List<BattleInfo>) location2.battles) {
@@ -679,22 +678,22 @@ public class LocationFragment
                     battleExpandedConstraints
             ));
         }
-        this.battlesAdapter.setItems(battleRows);
+        this.battlesAdapter.setGroups(battleRows);
         if (location2.battles.isEmpty()) {
-            if (this.battlesSection.getChildCount() > 0) {
-                this.battlesSection.removeChild(this.battlesGroup);
+            if (this.battlesSection.getGroupCount() > 0) {
+                this.battlesSection.removeGroup(this.battlesGroup);
             }
         } else {
-            if (this.battlesSection.getChildCount() == 0) {
-                this.battlesSection.addChild(this.battlesGroup);
+            if (this.battlesSection.getGroupCount() == 0) {
+                this.battlesSection.addGroup(this.battlesGroup);
             }
         }
 
         if (this.itemCollapsedConstraints == null) {
-            itemCollapsedConstraints = new androidx.constraintlayout.widget.c();
-            itemCollapsedConstraints.c(this.D(), R.layout.location_dropped_item_row_collapsed);
-            itemExpandedConstraints = new androidx.constraintlayout.widget.c();
-            itemExpandedConstraints.c(this.D(), R.layout.location_dropped_item_row_expanded);
+            itemCollapsedConstraints = new ConstraintSet();
+            itemCollapsedConstraints.clone(this.requireContext(), R.layout.location_dropped_item_row_collapsed);
+            itemExpandedConstraints = new ConstraintSet();
+            itemExpandedConstraints.clone(this.requireContext(), R.layout.location_dropped_item_row_expanded);
         }
         final ArrayList droppedItemRows = new ArrayList(location2.droppedItems.size());
         for (final DroppedItemInfo droppedItem : (List<DroppedItemInfo>) location2.droppedItems) {
@@ -707,14 +706,14 @@ public class LocationFragment
                     itemExpandedConstraints
             ));
         }
-        this.itemsAdapter.setItems(droppedItemRows);
+        this.itemsAdapter.setGroups(droppedItemRows);
         if (location2.droppedItems.isEmpty()) {
-            if (this.itemsSection.getChildCount() > 0) {
-                this.itemsSection.removeChild(this.itemsGroup);
+            if (this.itemsSection.getGroupCount() > 0) {
+                this.itemsSection.removeGroup(this.itemsGroup);
             }
         } else {
-            if (this.itemsSection.getChildCount() == 0) {
-                this.itemsSection.addChild(this.itemsGroup);
+            if (this.itemsSection.getGroupCount() == 0) {
+                this.itemsSection.addGroup(this.itemsGroup);
             }
         }
 
@@ -724,14 +723,14 @@ public class LocationFragment
             // The last argument counts down, from the list size to 1.
             monsterRows.add(new MonsterRow(new MonsterRowListener(this), location2, (MonsterInfo) monsters.get(i), monsters.size() - i));
         }
-        this.monstersAdapter.setItems(monsterRows);
+        this.monstersAdapter.setGroups(monsterRows);
         if (location2.monsters.isEmpty()) {
-            if (this.monstersSection.getChildCount() > 0) {
-                this.monstersSection.removeChild(this.monstersGroup);
+            if (this.monstersSection.getGroupCount() > 0) {
+                this.monstersSection.removeGroup(this.monstersGroup);
             }
         } else {
-            if (this.monstersSection.getChildCount() == 0) {
-                this.monstersSection.addChild(this.monstersGroup);
+            if (this.monstersSection.getGroupCount() == 0) {
+                this.monstersSection.addGroup(this.monstersGroup);
             }
         }
 
@@ -739,8 +738,8 @@ public class LocationFragment
         // computed from server time. Example: end 120, server 100 gives a delay of 20000 ms.
         // Nothing is scheduled while G is null.
         if (location2.transitionEnd > location2.serverTime) {
-            if (this.G != null) {
-                this.G.postDelayed(
+            if (this.getView() != null) {
+                this.getView().postDelayed(
                         new LocationRunnable(this, 0),
                         (location2.transitionEnd - location2.serverTime) * 1000L
                 );
@@ -760,10 +759,10 @@ public class LocationFragment
      * wait for live content.
      */
     @Override
-    public final void bindCachedContent(final View view, final Serializable location) {
+    public final void renderContent(final View view, final LocationInfo location) {
         final LocationInfo location2 = (LocationInfo) location;
 
-        logger.info("Syncing Location view from cache");
+        logger.logInfo("Syncing Location view from cache");
 
         final LocationHeaderAdapter playerAdapter = this.locationHeaderAdapter;
         if (playerAdapter.location == null || !playerAdapter.location.getKey().equals(location2.getKey())) {
@@ -773,7 +772,7 @@ public class LocationFragment
         }
         playerAdapter.location = location2;
 
-        this.routesAdapter.setItems(this.buildRouteItems(location2));
+        this.routesAdapter.setGroups(this.buildRouteItems(location2));
     }
 
     public static class StatLabelProperty extends Property {

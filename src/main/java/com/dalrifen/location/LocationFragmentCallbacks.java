@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalrifen.R;
 import com.dalrifen.TransitionController;
 import com.dalrifen.location.npc.NpcActivity;
@@ -17,34 +19,33 @@ import com.dalrifen.location.npc.NpcActivity;
 import java.util.ArrayList;
 
 import unnamed.ActiveEffect;
-import unnamed.AdditiveChildNodeEntry;
-import unnamed.AsyncRequest;
+import unnamed.Single;
 import unnamed.BattleInfoItem;
-import unnamed.BattleResponse;
-import unnamed.BattleStartResult;
+import unnamed.BattleEntryResult;
+import unnamed.MonsterAttackResult;
 import unnamed.ConstantsHolder;
-import unnamed.Disposer;
 import unnamed.DroppedItem;
 import unnamed.DroppedItemAdapter;
 import unnamed.EffectAdapter;
-import unnamed.FragmentHost;
+import unnamed.FragmentNavigator;
 import unnamed.Gender;
 import unnamed.LobbyInfo;
 import unnamed.LocationInfo;
 import unnamed.LocationNpcFactory;
 import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
+import unnamed.MathUtils;
 import unnamed.MonsterInfo;
 import unnamed.NpcAdapter;
 import unnamed.PickUpResult;
 import unnamed.PurchaseListener2;
-import unnamed.RequestObserver;
+import unnamed.ResultObserver;
 import unnamed.Route;
 import unnamed.RouteAdapter;
 import unnamed.RouteResult;
 import unnamed.SectionHeaderAdapter;
 import unnamed.ViewAction;
-import unnamed.ap;
+import unnamed.CompositeDisposable;
 
 /**
  * One class serves many listener roles; the kind passed to the constructor picks the branch in
@@ -62,7 +63,7 @@ public final class LocationFragmentCallbacks
         DroppedItemAdapter.PickUpListener,
         BattleInfoItem.BattleInfoListener {
 
-    public final androidx.fragment.app.a fragment;
+    public final Fragment fragment;
 
     // Selects which callback this instance performs.
     public final int kind;
@@ -72,7 +73,7 @@ public final class LocationFragmentCallbacks
      * MonsterDetailsFragment, and onExpandChanged uses kinds 3, 4 and 5, treating any other kind
      * as the monsters section.
      */
-    public LocationFragmentCallbacks(int kind, androidx.fragment.app.a fragment) {
+    public LocationFragmentCallbacks(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -83,29 +84,29 @@ public final class LocationFragmentCallbacks
         Logger2 logger = LocationFragment.logger;
         locationFragment.getClass();
         long lobbyId = lobbyInfo.id;
-        ap compositeDisposable = locationFragment.disposables;
+        CompositeDisposable compositeDisposable = locationFragment.disposables;
         // Every request here runs off the main thread and delivers on the main thread, because the
         // result handlers touch views directly.
-        AsyncRequest joinBattle = locationFragment.locationService.joinBattle(lobbyId)
-                .runOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .deliverOn(MainThreadScheduler.get());
+        Single joinBattle = locationFragment.locationService.joinBattle(lobbyId)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
         // Kinds 18 and 19 are the success and error handlers for joining; they must stay paired
         // with the branches of the same numbers in accept.
         LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(18, locationFragment);
         LocationFragmentCallbacks locationFragmentCallbacks2 = new LocationFragmentCallbacks(19, locationFragment);
-        RequestObserver observer = new RequestObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
+        ResultObserver observer = new ResultObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
         joinBattle.subscribe(observer);
         // Adding the observer to the fragment's disposables lets the fragment cancel the request
         // with the rest, so a late reply does not reach a torn-down fragment.
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
     }
 
     @Override
-    public final void onEffectClick(ActiveEffect effect) {
+    public final void onEffectClicked(ActiveEffect effect) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         Logger2 logger = LocationFragment.logger;
         // The host activity may already be gone; in that case the effect panel is just not shown.
-        TransitionController transitions = (TransitionController) locationFragment.A();
+        TransitionController transitions = (TransitionController) locationFragment.getActivity();
         if (transitions != null) {
             transitions.addScene(new EffectDetailsPanel(transitions, effect));
         }
@@ -116,17 +117,17 @@ public final class LocationFragmentCallbacks
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         // isRefreshing blocks a second pick-up while one is in flight; both result branches (20
         // and 21) clear it, so any new exit path must clear it too or pick-ups stay blocked.
-        if (!locationFragment.isRefreshing) {
-            locationFragment.isRefreshing = true;
-            ap compositeDisposable = locationFragment.disposables;
-            AsyncRequest pickUp = locationFragment.locationService.pickUpItem(pickupInfo.id)
-                    .runOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                    .deliverOn(MainThreadScheduler.get());
+        if (!locationFragment.refreshing) {
+            locationFragment.refreshing = true;
+            CompositeDisposable compositeDisposable = locationFragment.disposables;
+            Single pickUp = locationFragment.locationService.pickUpItem(pickupInfo.id)
+                    .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                    .observeOn(MainThreadScheduler.get());
             LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(20, locationFragment);
             LocationFragmentCallbacks locationFragmentCallbacks2 = new LocationFragmentCallbacks(21, locationFragment);
-            RequestObserver observer = new RequestObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
+            ResultObserver observer = new ResultObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
             pickUp.subscribe(observer);
-            compositeDisposable.a(observer);
+            compositeDisposable.add(observer);
         }
     }
 
@@ -137,8 +138,8 @@ public final class LocationFragmentCallbacks
         locationFragment.getClass();
         String npcName = info.name;
         LocationFragment.logger.logTagged(npcName, "Opening NPC {}");
-        Activity activity = locationFragment.A();
-        View view = locationFragment.G;
+        Activity activity = locationFragment.getActivity();
+        View view = locationFragment.getView();
         // Both the activity and the fragment view must exist; a click that arrives after detach
         // does nothing.
         if (activity != null && view != null) {
@@ -158,41 +159,41 @@ public final class LocationFragmentCallbacks
                 arrayList.add(Pair.create(activity.findViewById(R.id.toolbar_menu_button), "toolbar-menu-button"));
                 Pair[] pairArr = new Pair[arrayList.size()];
                 arrayList.toArray(pairArr);
-                locationFragment.t0(intent, ActivityOptions.makeSceneTransitionAnimation(activity, pairArr).toBundle());
+                locationFragment.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, pairArr).toBundle());
                 return;
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("npc-info", info);
             // NPCs that do not open an activity are shown as a fragment in the host, which must
-            // implement FragmentHost or the cast fails.
-            androidx.fragment.app.a npcFragment = info.createFragment();
-            npcFragment.m0(bundle);
-            ((FragmentHost) activity).showFragment(npcFragment);
+            // implement FragmentNavigator or the cast fails.
+            Fragment npcFragment = info.createFragment();
+            npcFragment.setArguments(bundle);
+            ((FragmentNavigator) activity).openFragment(npcFragment);
         }
     }
 
     @Override
-    public final void onExpandChanged(boolean z) {
+    public final void onExpandedChanged(boolean z) {
         switch (this.kind) {
             case 3:
                 LocationFragment locationFragment = (LocationFragment) this.fragment;
                 Logger2 logger = LocationFragment.logger;
-                locationFragment.savePreference("players_expanded", z);
+                locationFragment.saveFlag("players_expanded", z);
                 return;
             case 4:
                 LocationFragment locationFragment2 = (LocationFragment) this.fragment;
                 Logger2 logger2 = LocationFragment.logger;
-                locationFragment2.savePreference("battles_expanded", z);
+                locationFragment2.saveFlag("battles_expanded", z);
                 return;
             case 5:
                 LocationFragment locationFragment3 = (LocationFragment) this.fragment;
                 Logger2 logger3 = LocationFragment.logger;
-                locationFragment3.savePreference("items_expanded", z);
+                locationFragment3.saveFlag("items_expanded", z);
                 return;
             default:
                 LocationFragment locationFragment4 = (LocationFragment) this.fragment;
                 Logger2 logger4 = LocationFragment.logger;
-                locationFragment4.savePreference("monsters_expanded", z);
+                locationFragment4.saveFlag("monsters_expanded", z);
                 return;
         }
     }
@@ -203,21 +204,21 @@ public final class LocationFragmentCallbacks
         Logger2 logger = LocationFragment.logger;
         locationFragment.getClass();
         LocationFragment.logger.logDebug("Cancelling location transition.");
-        ap compositeDisposable = locationFragment.disposables;
-        AsyncRequest cancelTransition = locationFragment.locationService.cancelTransition()
-                .runOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .deliverOn(MainThreadScheduler.get());
+        CompositeDisposable compositeDisposable = locationFragment.disposables;
+        Single cancelTransition = locationFragment.locationService.cancelTransition()
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
         LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(16, locationFragment);
         LocationFragmentCallbacks locationFragmentCallbacks2 = new LocationFragmentCallbacks(17, locationFragment);
-        RequestObserver observer = new RequestObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
+        ResultObserver observer = new ResultObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
         cancelTransition.subscribe(observer);
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
     }
 
     @Override
     public final void accept(Object obj) {
         int i = this.kind;
-        androidx.fragment.app.a target = this.fragment;
+        Fragment target = this.fragment;
         switch (i) {
             case 0:
                 LocationFragment locationFragment = (LocationFragment) target;
@@ -233,19 +234,19 @@ public final class LocationFragmentCallbacks
                     // location topic is subscribed at a time.
                     if (num != null) {
                         logger2.logTagged(num, "Unsubscribing from /topic/loc/{}");
-                        locationFragment.topicSubscriber.unsubscribe("/topic/loc/" + locationFragment.subscribedLocationId);
+                        locationFragment.topicClient.unsubscribe("/topic/loc/" + locationFragment.subscribedLocationId);
                         locationFragment.subscribedLocationId = null;
                     }
                     locationFragment.subscribedLocationId = location.getLocationId();
                     logger2.logTagged(locationFragment.subscribedLocationId, "Subscribing to location topic /topic/loc/{}");
-                    locationFragment.topicSubscriber.subscribe("/topic/loc/" + locationFragment.subscribedLocationId);
+                    locationFragment.topicClient.subscribe("/topic/loc/" + locationFragment.subscribedLocationId);
                 }
                 locationFragment.onLocationLoaded(location);
                 // The finished location request is disposed and cleared, so the fragment can tell
                 // no load is pending.
-                RequestObserver request = locationFragment.locationRequest;
+                ResultObserver request = locationFragment.locationRequest;
                 if (request != null) {
-                    Disposer.dispose(request);
+                    request.dispose();
                     locationFragment.locationRequest = null;
                     return;
                 }
@@ -258,22 +259,22 @@ public final class LocationFragmentCallbacks
                 LocationFragment.logger.logWarning("Error request location info", locationError);
                 // Returning to the main screen only when the view still exists; after the view is
                 // gone there is nothing to leave.
-                if (locationFragment2.G != null) {
-                    locationFragment2.returnToMain();
+                if (locationFragment2.getView() != null) {
+                    locationFragment2.refreshActivity();
                 }
-                RequestObserver pendingRequest = locationFragment2.locationRequest;
+                ResultObserver pendingRequest = locationFragment2.locationRequest;
                 if (pendingRequest != null) {
-                    Disposer.dispose(pendingRequest);
+                    pendingRequest.dispose();
                     locationFragment2.locationRequest = null;
                     return;
                 }
                 return;
             case 11:
                 LocationFragment locationFragment3 = (LocationFragment) target;
-                BattleStartResult battleStart = (BattleStartResult) obj;
+                MonsterAttackResult battleStart = (MonsterAttackResult) obj;
                 // isVisible is used as an in-flight flag for battle actions; every battle result
                 // and error resets it so the next attack can start.
-                locationFragment3.isVisible = false;
+                locationFragment3.initialized = false;
                 locationFragment3.playerInfoUpdater.update(battleStart.player);
                 Long battleId = battleStart.battleId;
                 Logger2 logger4 = LocationFragment.logger;
@@ -283,13 +284,13 @@ public final class LocationFragmentCallbacks
                     logger4.logTagged(battleStart.success, "Error initiating battle: BattleID not set; success = {}");
                     if (battleStart.message != null) {
                         locationFragment3.loadContent();
-                        locationFragment3.showSnackbar(battleStart.message);
+                        locationFragment3.showMessage(battleStart.message);
                         return;
                     }
                     return;
                 }
                 logger4.logTagged(battleStart.battleId, "Initiated battle {}");
-                locationFragment3.navigator.open(locationFragment3.A(), "/battle");
+                locationFragment3.navigator.openShortcut(locationFragment3.getActivity(), "/battle");
                 return;
             case 12:
                 LocationFragment locationFragment4 = (LocationFragment) target;
@@ -297,8 +298,8 @@ public final class LocationFragmentCallbacks
                 Logger2 logger5 = LocationFragment.logger;
                 locationFragment4.getClass();
                 LocationFragment.logger.logTrace("Couldn't start battle.");
-                locationFragment4.isVisible = false;
-                locationFragment4.returnToMain();
+                locationFragment4.initialized = false;
+                locationFragment4.refreshActivity();
                 return;
             case 14:
                 LocationFragment locationFragment5 = (LocationFragment) target;
@@ -308,7 +309,7 @@ public final class LocationFragmentCallbacks
                 // A failed route still carries a message and may carry a location, so the snackbar
                 // is shown and then the state refreshed either way.
                 if (!routeResult.success) {
-                    locationFragment5.showSnackbar(routeResult.message);
+                    locationFragment5.showMessage(routeResult.message);
                 }
                 // With no location in the reply, the content is fetched again instead.
                 LocationInfo routeLocation = routeResult.location;
@@ -325,8 +326,8 @@ public final class LocationFragmentCallbacks
                 Logger2 logger7 = LocationFragment.logger;
                 locationFragment6.getClass();
                 LocationFragment.logger.logWarning("Could not select route", routeError);
-                if (locationFragment6.G != null) {
-                    locationFragment6.returnToMain();
+                if (locationFragment6.getView() != null) {
+                    locationFragment6.refreshActivity();
                     return;
                 }
                 return;
@@ -336,7 +337,7 @@ public final class LocationFragmentCallbacks
                 Logger2 logger8 = LocationFragment.logger;
                 locationFragment7.getClass();
                 if (!cancelResult.success) {
-                    locationFragment7.showSnackbar(cancelResult.message);
+                    locationFragment7.showMessage(cancelResult.message);
                 }
                 LocationInfo cancelLocation = cancelResult.location;
                 if (cancelLocation != null) {
@@ -352,16 +353,16 @@ public final class LocationFragmentCallbacks
                 Logger2 logger9 = LocationFragment.logger;
                 locationFragment8.getClass();
                 LocationFragment.logger.logWarning("Could not cancel transition", cancelError);
-                if (locationFragment8.G != null) {
-                    locationFragment8.returnToMain();
+                if (locationFragment8.getView() != null) {
+                    locationFragment8.refreshActivity();
                     return;
                 }
                 return;
             case 18:
                 LocationFragment locationFragment9 = (LocationFragment) target;
-                BattleResponse joinResponse = (BattleResponse) obj;
+                BattleEntryResult joinResponse = (BattleEntryResult) obj;
                 Logger2 logger10 = LocationFragment.logger;
-                locationFragment9.handleBattleResponse(joinResponse);
+                locationFragment9.handleBattleResult(joinResponse);
                 return;
             case 19:
                 LocationFragment locationFragment10 = (LocationFragment) target;
@@ -369,15 +370,15 @@ public final class LocationFragmentCallbacks
                 Logger2 logger11 = LocationFragment.logger;
                 locationFragment10.getClass();
                 LocationFragment.logger.logWarning("Couldn't join.", joinError);
-                locationFragment10.returnToMain();
+                locationFragment10.refreshActivity();
                 return;
             case 20:
                 LocationFragment locationFragment11 = (LocationFragment) target;
                 PickUpResult pickUpResult = (PickUpResult) obj;
                 // Cleared first so the flag is reset even when the view is gone and the rest is
                 // skipped.
-                locationFragment11.isRefreshing = false;
-                View view2 = locationFragment11.G;
+                locationFragment11.refreshing = false;
+                View view2 = locationFragment11.getView();
                 if (view2 != null) {
                     if (pickUpResult.success) {
                         // The list row for the item is found by the tag "dropped-item-" plus its
@@ -385,7 +386,7 @@ public final class LocationFragmentCallbacks
                         ViewGroup viewGroup = (ViewGroup) view2.findViewWithTag("dropped-item-" + pickUpResult.itemId);
                         if (viewGroup != null) {
                             ImageView imageView = (ImageView) viewGroup.findViewById(R.id.item_icon);
-                            ImageView imageView2 = (ImageView) locationFragment11.inflater.inflate(R.layout.location_dropped_item_icon, viewGroup, false);
+                            ImageView imageView2 = (ImageView) locationFragment11.layoutInflater.inflate(R.layout.location_dropped_item_icon, viewGroup, false);
                             imageView2.setImageDrawable(imageView.getDrawable());
                             int[] iconLocation = new int[2];
                             imageView.getLocationInWindow(iconLocation);
@@ -407,7 +408,7 @@ public final class LocationFragmentCallbacks
                     } else {
                         String message = pickUpResult.message;
                         if (message != null) {
-                            locationFragment11.showSnackbar(message);
+                            locationFragment11.showMessage(message);
                         }
                     }
                     LocationInfo pickUpLocation = pickUpResult.location;
@@ -424,14 +425,14 @@ public final class LocationFragmentCallbacks
                 Logger2 logger12 = LocationFragment.logger;
                 locationFragment12.getClass();
                 LocationFragment.logger.logWarning("Couldn't pick up item.", pickUpError);
-                locationFragment12.isRefreshing = false;
-                locationFragment12.returnToMain();
+                locationFragment12.refreshing = false;
+                locationFragment12.refreshActivity();
                 return;
             case 22:
                 LocationFragment locationFragment13 = (LocationFragment) target;
-                BattleResponse attackResponse = (BattleResponse) obj;
-                locationFragment13.isVisible = false;
-                locationFragment13.handleBattleResponse(attackResponse);
+                BattleEntryResult attackResponse = (BattleEntryResult) obj;
+                locationFragment13.initialized = false;
+                locationFragment13.handleBattleResult(attackResponse);
                 return;
             case 23:
                 LocationFragment locationFragment14 = (LocationFragment) target;
@@ -439,8 +440,8 @@ public final class LocationFragmentCallbacks
                 Logger2 logger13 = LocationFragment.logger;
                 locationFragment14.getClass();
                 LocationFragment.logger.logWarning("Couldn't attack player.", attackError);
-                locationFragment14.isVisible = false;
-                locationFragment14.returnToMain();
+                locationFragment14.initialized = false;
+                locationFragment14.refreshActivity();
                 return;
             default:
                 MonsterDetailsFragment monsterDetailsFragment = (MonsterDetailsFragment) target;
@@ -448,7 +449,7 @@ public final class LocationFragmentCallbacks
                 Logger2 logger14 = MonsterDetailsFragment.logger;
                 monsterDetailsFragment.getClass();
                 MonsterDetailsFragment.logger.logDebug("Received monster info");
-                View view3 = monsterDetailsFragment.G;
+                View view3 = monsterDetailsFragment.getView();
                 if (view3 != null) {
                     view3.findViewById(R.id.monster_drop_items_title).setVisibility(0);
                     ViewGroup viewGroup2 = (ViewGroup) view3.findViewById(R.id.monster_stats);
@@ -502,28 +503,28 @@ public final class LocationFragmentCallbacks
                     // Resistances of zero are hidden; others are shown with a percent sign, e.g.
                     // 15 becomes "15%".
                     if (monsterInfo.projectileResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_projectile_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.projectileResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_projectile_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.projectileResistance), "%"));
                     }
                     if (monsterInfo.fireResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_fire_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.fireResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_fire_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.fireResistance), "%"));
                     }
                     if (monsterInfo.earthResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_earth_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.earthResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_earth_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.earthResistance), "%"));
                     }
                     if (monsterInfo.waterResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_water_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.waterResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_water_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.waterResistance), "%"));
                     }
                     if (monsterInfo.windResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_wind_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.windResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_wind_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.windResistance), "%"));
                     }
                     if (monsterInfo.poisonResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_poison_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.poisonResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_poison_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.poisonResistance), "%"));
                     }
                     if (monsterInfo.holyResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_holy_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.holyResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_holy_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.holyResistance), "%"));
                     }
                     if (monsterInfo.undeadResistance != 0) {
-                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_undead_res, AdditiveChildNodeEntry.concat(new StringBuilder(), monsterInfo.undeadResistance, "%"));
+                        MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.monster_details_undead_res, MathUtils.concat(new StringBuilder(), String.valueOf(monsterInfo.undeadResistance), "%"));
                     }
                     MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.character_stat_str, monsterInfo.strength);
                     MonsterDetailsFragment.addStatRow(statInflater, viewGroup2, R.string.character_stat_agi, monsterInfo.agility);
@@ -542,14 +543,14 @@ public final class LocationFragmentCallbacks
     @Override
     public final void onRouteSelected(Route route) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
-        ap compositeDisposable = locationFragment.disposables;
-        AsyncRequest selectRoute = locationFragment.locationService.selectRoute(route.id)
-                .runOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                .deliverOn(MainThreadScheduler.get());
+        CompositeDisposable compositeDisposable = locationFragment.disposables;
+        Single selectRoute = locationFragment.locationService.selectRoute(route.id)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
         LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(14, locationFragment);
         LocationFragmentCallbacks locationFragmentCallbacks2 = new LocationFragmentCallbacks(15, locationFragment);
-        RequestObserver observer = new RequestObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
+        ResultObserver observer = new ResultObserver(locationFragmentCallbacks, locationFragmentCallbacks2);
         selectRoute.subscribe(observer);
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
     }
 }

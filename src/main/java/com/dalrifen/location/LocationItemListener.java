@@ -1,13 +1,13 @@
 package com.dalrifen.location;
 
-import unnamed.PlayerAdapter;
-import unnamed.qd1;
+import unnamed.PlayerListAdapter;
+import unnamed.PlayerSummary;
 
 /**
  * Each action is delayed 170 ms on the fragment view; the view must not be null when a callback
  * arrives, or posting throws.
  */
-class LocationItemListener implements PlayerAdapter.PlayerActionListener {
+class LocationItemListener implements PlayerListAdapter.PlayerActionListener {
     public final LocationFragment fragment;
 
     public LocationItemListener(LocationFragment fragment) {
@@ -15,17 +15,17 @@ class LocationItemListener implements PlayerAdapter.PlayerActionListener {
     }
 
     @Override
-    public final void onAttackPlayer(qd1 player) {
-        fragment.G.postDelayed(new LocationActionRunnable(this, player, 0), 170L);
+    public final void onAttackClick(PlayerSummary player) {
+        fragment.getView().postDelayed(new LocationActionRunnable(this, player, 0), 170L);
     }
 
     @Override
-    public final void onOpenPlayer(qd1 player) {
-        fragment.G.postDelayed(new LocationActionRunnable(this, player, 1), 170L);
+    public final void onChatClick(PlayerSummary player) {
+        fragment.getView().postDelayed(new LocationActionRunnable(this, player, 1), 170L);
     }
 
     @Override
-    public final void onOpenPlayerByName(qd1 player) {
-        fragment.G.postDelayed(new LocationActionRunnable(this, player, 2), 170L);
+    public final void onInfoClick(PlayerSummary player) {
+        fragment.getView().postDelayed(new LocationActionRunnable(this, player, 2), 170L);
     }
 }

@@ -2,13 +2,13 @@ package com.dalrifen.location;
 
 import android.view.View;
 
-import unnamed.AndroidSchedulers;
+import unnamed.MainThreadScheduler;
 import unnamed.CompositeDisposable;
 import unnamed.ConstantsHolder;
 import unnamed.MonsterAttackDialog;
 import unnamed.MonsterInfo;
-import unnamed.RequestSingle;
-import unnamed.ResultConsumer;
+import unnamed.Single;
+import unnamed.ResultObserver;
 
 class MonsterAttackListener implements MonsterAttackDialog.Listener {
 
@@ -21,7 +21,7 @@ class MonsterAttackListener implements MonsterAttackDialog.Listener {
     @Override
     public void onAttackRequested(MonsterInfo monster) {
         // The action is posted only when G is non-null; otherwise the request is dropped.
-        View view = fragment.G;
+        View view = fragment.getView();
         if (view != null) {
             // Waits 170 ms, then hands the monster to the confirm listener through PostedAction
             // type 0.
@@ -35,15 +35,15 @@ class MonsterAttackListener implements MonsterAttackDialog.Listener {
     public void onAttackConfirmed(MonsterInfo monster, int magicId) {
         // The isVisible flag is set before the request is sent, so further confirmations are
         // ignored while it stays true.
-        if (!fragment.isVisible) {
+        if (!fragment.initialized) {
             LocationFragment.logger.logTagged(monster, "Confirmed attack on monster {}");
-            fragment.isVisible = true;
+            fragment.initialized = true;
             CompositeDisposable disposables = fragment.disposables;
-            RequestSingle rr = fragment.locationService.attackMonster(
+            Single rr = fragment.locationService.attackMonster(
                     monster.id, monster.mobType, magicId)
                     .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
-                    .observeOn(AndroidSchedulers.mainThread());
-            ResultConsumer consumer = new ResultConsumer(
+                    .observeOn(MainThreadScheduler.get());
+            ResultObserver consumer = new ResultObserver(
                     new LocationFragmentCallbacks(11, fragment),
                     new LocationFragmentCallbacks(12, fragment));
             rr.subscribe(consumer);

@@ -9,30 +9,31 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.TransitionController;
 
-import unnamed.ApiCall;
 import unnamed.BackPressHandler;
-import unnamed.BackgroundSchedulers;
-import unnamed.BackpackItemDecoration;
-import unnamed.DiffCallback2;
+import unnamed.ConstantsHolder;
+import unnamed.ErrorConsumer;
 import unnamed.ImageLoader;
-import unnamed.InjectorProvider;
+import unnamed.InjectionHost;
+import unnamed.ItemDividerDecoration;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
 import unnamed.MonsterInfo;
 import unnamed.ProgressDrawable;
 import unnamed.ResultObserver;
-import unnamed.RowFunction;
+import unnamed.Single;
 import unnamed.TopPaddingDecoration;
 
 public class MonsterDetailsFragment
-        extends androidx.fragment.app.a
+        extends Fragment
         implements BackPressHandler {
 
     public static final Logger2 logger = LoggerFactory.getLogger("POCKET.MOBINFO");
@@ -58,26 +59,27 @@ public class MonsterDetailsFragment
     }
 
     @Override
-    public final View Q(
+    public final View onCreateView(
             final LayoutInflater inflater,
-            final ViewGroup container) {
+            final ViewGroup container,
+            final Bundle savedInstanceState) {
         return inflater.inflate(com.dalrifen.R.layout.monster_info, container, false);
     }
 
     @Override
-    public final void b0(View v, Bundle savedState) {
-        ((InjectorProvider) this.A().getApplication()).inject(this);
+    public final void onViewCreated(View v, Bundle savedState) {
+        ((InjectionHost) this.requireActivity().getApplication()).inject(this);
 
         // The arguments must contain a MonsterInfo under "monster-info".
-        final MonsterInfo monsterInfo = (MonsterInfo) this.f_3.getSerializable("monster-info");
+        final MonsterInfo monsterInfo = (MonsterInfo) this.requireArguments().getSerializable("monster-info");
 
         final Toolbar toolbar = v.findViewById(com.dalrifen.R.id.toolbar);
 
-        final AppCompatActivity activity = (AppCompatActivity) this.A();
-        activity.Q(toolbar);
+        final AppCompatActivity activity = (AppCompatActivity) this.requireActivity();
+        activity.setSupportActionBar(toolbar);
 
-        final DiffCallback2 actionBar = activity.O();
-        actionBar.setHomeAsUpEnabled(true);
+        final ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(monsterInfo.name);
 
         // Navigation button of the toolbar
@@ -103,7 +105,7 @@ public class MonsterDetailsFragment
                 com.dalrifen.R.style.BackpackItemsList
         );
         dropItemsList.addItemDecoration(
-                new BackpackItemDecoration(contextThemeWrapper)
+                new ItemDividerDecoration(contextThemeWrapper)
         );
         dropItemsList.addItemDecoration(
                 new TopPaddingDecoration(
@@ -112,22 +114,22 @@ public class MonsterDetailsFragment
                 )
         );
 
-        final ApiCall observable = locationService.getMonsterDetails(monsterInfo.id)
-                .subscribeOn(BackgroundSchedulers.io)
+        final Single observable = locationService.getMonsterDetails(monsterInfo.id)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get())
                 ;
         // The request is not stored or disposed of. The callbacks run on the main thread.
         observable.subscribe(new ResultObserver(
                 new LocationFragmentCallbacks(24, this),
-                new RowFunction(29)
+                new ErrorConsumer(29)
         ));
     }
 
     @Override
     public final boolean onBackPressed() {
-        final TransitionController controller = (TransitionController) this.A();
-        if (controller.canGoBack()) {
-            controller.goBack();
+        final TransitionController controller = (TransitionController) this.requireActivity();
+        if (controller.isRunning()) {
+            controller.start2();
             return true;
         }
         return false;

@@ -3,7 +3,6 @@ package com.dalrifen.location;
 import android.widget.ImageView;
 
 import unnamed.AttackConfirmListener;
-import unnamed.MonsterDetails;
 import unnamed.MonsterInfo;
 
 /**
@@ -35,8 +34,8 @@ public final class PostedAction implements Runnable {
                 final MonsterInfo attackedMonster = (MonsterInfo) event;
                 LocationFragment executor = godInstance.fragment;
                 // G is checked again at run time, since the action runs later than it was posted.
-                if (executor.G != null) {
-                    AttackConfirmListener confirmListener = (AttackConfirmListener) executor.A();
+                if (executor.getView() != null) {
+                    AttackConfirmListener confirmListener = (AttackConfirmListener) executor.getActivity();
                     // The result of A() is cast to AttackConfirmListener, and a null result means
                     // the attack is not confirmed.
                     if (confirmListener != null) {
@@ -60,8 +59,8 @@ public final class PostedAction implements Runnable {
             // monster-details update.
             default: {
                 final MonsterDetailsFragment detailsFragment = (MonsterDetailsFragment) target;
-                final MonsterDetails monsterDetails = (MonsterDetails) event;
-                detailsFragment.monsterAdapter.setInfo(monsterDetails.info);
+                final MonsterInfo monsterDetails = (MonsterInfo) event;
+                detailsFragment.monsterAdapter.submitList(monsterDetails.drops);
             }
         }
     }

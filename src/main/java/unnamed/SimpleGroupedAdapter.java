@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over groups laid one after another: each row is a ListItem, whose layout
+ * is its view type, whose holder it makes and which binds itself. Changes the groups report are
+ * passed on to the RecyclerView.
+ */
+public class SimpleGroupedAdapter extends RecyclerView.Adapter<RowViewHolder> implements GroupDataObserver {
+    public final ArrayList<Group> groups = new ArrayList<>();
+
+    public void addAdapter(Group group) {
+        int start = getItemCount();
+        group.registerGroupDataObserver(this);
+        groups.add(group);
+        notifyItemRangeInserted(start, group.getItemCount());
+    }
+
+    public ListItem getItem(int position) {
+        return GroupUtils.getItem(groups, position);
+    }
+
+    public int getItemCountBeforeGroup(Group group) {
+        int count = 0;
+        for (Group g : groups) {
+            if (g == group) {
+                return count;
+            }
+            count += g.getItemCount();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemCount() {
+        return GroupUtils.getItemCount(groups);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getLayoutId();
+    }
+
+    @Override
+    public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        // Any row of this layout makes the holder; rows of one layout share a holder type.
+        for (int i = 0; i < getItemCount(); i++) {
+            ListItem item = getItem(i);
+            if (item.getLayoutId() == viewType) {
+                return item.createViewHolder(view);
+            }
+        }
+        return new RowViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RowViewHolder holder, int position) {
+        onBindViewHolder(holder, position, Collections.emptyList());
+    }
+
+    @Override
+    public void onBindViewHolder(RowViewHolder holder, int position, List<Object> payloads) {
+        ListItem item = getItem(position);
+        holder.item = item;
+        item.bind(holder, position, payloads);
+    }
+
+    @Override
+    public void onViewRecycled(RowViewHolder holder) {
+        if (holder.item != null) {
+            holder.item.unbind(holder);
+            holder.item = null;
+        }
+    }
+
+    @Override
+    public void onItemChanged(Group group, int position) {
+        notifyItemChanged(getItemCountBeforeGroup(group) + position);
+    }
+
+    @Override
+    public void onItemRangeChanged(Group group, int positionStart, int itemCount, Object payload) {
+        notifyItemRangeChanged(getItemCountBeforeGroup(group) + positionStart, itemCount, payload);
+    }
+
+    @Override
+    public void onItemRangeInserted(Group group, int positionStart, int itemCount) {
+        notifyItemRangeInserted(getItemCountBeforeGroup(group) + positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeRemoved(Group group, int positionStart, int itemCount) {
+        notifyItemRangeRemoved(getItemCountBeforeGroup(group) + positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemMoved(Group group, int fromPosition, int toPosition) {
+        int before = getItemCountBeforeGroup(group);
+        notifyItemMoved(before + fromPosition, before + toPosition);
+    }
+}
