@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 /**
- * Compares battle list entries: same id means same row, and same revision means its content did
- * not change.
+ * Compares the blacksmith's repair rows: same id means same row, and same version means its
+ * content did not change.
  */
-public class BattleInfoDiffCallback extends DiffCallback {
+public class BattleInfoDiffCallback extends DiffUtil.Callback {
 
-    public final EntryList oldList;
+    public final RepairContent oldList;
 
-    public final EntryList newList;
+    public final RepairContent newList;
 
     public BattleInfoDiffCallback(
-        EntryList oldList,
-        EntryList newList
+        RepairContent oldList,
+        RepairContent newList
     ) {
         this.oldList = oldList;
         this.newList = newList;
@@ -20,24 +22,24 @@ public class BattleInfoDiffCallback extends DiffCallback {
 
     @Override
     public final int getOldListSize() {
-        return oldList.entries.size();
+        return oldList.items.size();
     }
 
     @Override
     public final int getNewListSize() {
-        return newList.entries.size();
+        return newList.items.size();
     }
 
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return ((ListEntry) oldList.entries.get(oldItemPosition)).id
-            == ((ListEntry) newList.entries.get(newItemPosition)).id;
+        return ((RepairItem) oldList.items.get(oldItemPosition)).id
+            == ((RepairItem) newList.items.get(newItemPosition)).id;
     }
 
     @Override
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // A change that keeps the revision unchanged is not redrawn.
-        return ((ListEntry) oldList.entries.get(oldItemPosition)).revision
-            == ((ListEntry) newList.entries.get(newItemPosition)).revision;
+        // A change that keeps the version unchanged is not redrawn.
+        return ((RepairItem) oldList.items.get(oldItemPosition)).version
+            == ((RepairItem) newList.items.get(newItemPosition)).version;
     }
 }

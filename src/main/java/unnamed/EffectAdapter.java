@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * Shows one icon per location effect and forwards taps on an icon to the click listener given at
  * construction.
  */
-public class EffectAdapter extends ListAdapterBase<ActiveEffect, EffectAdapter.EffectViewHolder> {
-    public static final DiffCallback<ActiveEffect> diffCallback = new EffectDiffCallback();
+public class EffectAdapter extends ListAdapterBase<PlayerEffect, EffectAdapter.EffectViewHolder> {
+    public static final DiffCallback<PlayerEffect> diffCallback = new EffectDiffCallback();
     public final ImageLoader imageLoader = ImageLoader.get();
     public final OnEffectClickListener clickListener;
 
@@ -42,7 +42,7 @@ public class EffectAdapter extends ListAdapterBase<ActiveEffect, EffectAdapter.E
 
     @Override
     public final void onBindViewHolder(EffectViewHolder holder, int position) {
-        ActiveEffect effect = getItem(position);
+        PlayerEffect effect = getItem(position);
         holder.itemView.setOnClickListener(v -> clickListener.onEffectClicked(effect));
 
         // Icons load without a fade, so rebinding the same effect does not flicker.
@@ -65,7 +65,7 @@ public class EffectAdapter extends ListAdapterBase<ActiveEffect, EffectAdapter.E
     }
 
     public interface OnEffectClickListener {
-        void onEffectClicked(ActiveEffect effect);
+        void onEffectClicked(PlayerEffect effect);
     }
 
     public static class EffectViewHolder extends RecyclerView.ViewHolder {

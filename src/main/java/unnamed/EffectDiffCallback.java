@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.Objects;
 
-class EffectDiffCallback extends DiffCallback<ActiveEffect> {
+class EffectDiffCallback extends DiffCallback<PlayerEffect> {
     @Override
-    public final boolean areContentsTheSame(ActiveEffect oldItem, ActiveEffect newItem) {
+    public final boolean areContentsTheSame(PlayerEffect oldItem, PlayerEffect newItem) {
         // Contents count as the same when both items are activated or both are not, where zero
         // activatedAt means not activated; other field changes do not trigger a rebind.
         return (oldItem.activatedAt != 0) == (newItem.activatedAt != 0);
     }
 
     @Override
-    public final boolean areItemsTheSame(ActiveEffect oldItem, ActiveEffect newItem) {
+    public final boolean areItemsTheSame(PlayerEffect oldItem, PlayerEffect newItem) {
         // Items match on info id plus start and end time, so a reissued effect with new times
         // counts as a new item.
         return oldItem.info.id.equals(newItem.info.id)

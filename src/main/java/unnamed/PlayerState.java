@@ -15,7 +15,7 @@ public class PlayerState implements Serializable {
     public long steel;
 
     @JsonSetter("items")
-    public void setItems(List<InventoryItem> items) {
+    public void setItems(List<EnchantInfo> items) {
         this.items = items;
     }
 

@@ -12,7 +12,7 @@ import com.dalrifen.widget.RelativeTimeView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.ActiveEffect;
+import unnamed.PlayerEffect;
 import unnamed.EffectInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
@@ -27,10 +27,10 @@ class EffectDetailsPanel extends BlurTransition {
         DEFAULT_CODE = 0;
     }
 
-    public final ActiveEffect effect;
+    public final PlayerEffect effect;
     public final TransitionController host;
 
-    public EffectDetailsPanel(TransitionController host, ActiveEffect effect) {
+    public EffectDetailsPanel(TransitionController host, PlayerEffect effect) {
         super();
         this.host = host;
         this.effect = effect;

@@ -18,7 +18,7 @@ import com.dalrifen.location.npc.NpcActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ActiveEffect;
+import unnamed.PlayerEffect;
 import unnamed.Single;
 import unnamed.BattleInfoItem;
 import unnamed.BattleEntryResult;
@@ -102,7 +102,7 @@ public final class LocationFragmentCallbacks
     }
 
     @Override
-    public final void onEffectClicked(ActiveEffect effect) {
+    public final void onEffectClicked(PlayerEffect effect) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         Logger2 logger = LocationFragment.logger;
         // The host activity may already be gone; in that case the effect panel is just not shown.
