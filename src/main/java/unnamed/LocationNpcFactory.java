@@ -21,11 +21,14 @@ public abstract class LocationNpcFactory implements Serializable {
     public String title;
     @JsonSetter("subtitle")
     public String subtitle;
+    /** Whether the NPC can be talked to now; its row is disabled otherwise. */
+    @JsonSetter("available")
+    public boolean available;
 
     public abstract LocationNpcFragment createFragment();
 
-    /** True: the screen opens in NpcActivity; false: it is shown inside the game window. */
+    /** True: the screen opens in NpcActivity (the quest NPCs); false: it is shown in the game window. */
     public boolean opensActivity() {
-        return true;
+        return false;
     }
 }

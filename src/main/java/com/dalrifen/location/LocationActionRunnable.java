@@ -43,7 +43,7 @@ public final class LocationActionRunnable implements Runnable {
                     LocationFragment.logger.logTagged(player, "Confirmed attack on player {}");
                     locationFragment.initialized = true;
                     CompositeDisposable compositeDisposable = locationFragment.disposables;
-                    Single attackPlayer = locationFragment.locationService.attackPlayer(player.playerId)
+                    Single attackPlayer = locationFragment.locationApi.attackPlayer(player.playerId)
                             .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                             .observeOn(MainThreadScheduler.get());
                     LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(22, locationFragment);

@@ -93,10 +93,10 @@ public class LocationFragment
 
     public static final Logger2 logger = LoggerFactory.getLogger("POCKET.LOC");
 
-    public LocationRepository locationService;
+    public LocationRepository locationApi;
 
     public AppServices navigator;
-    public PlayerInfoProvider playerInfoUpdater;
+    public PlayerInfoProvider playerInfoStore;
     public StompMessageClient topicClient;
 
     public long loadedAtMillis = 0L;
@@ -230,7 +230,7 @@ public class LocationFragment
      * of it.
      */
     public final void requestLocation() {
-        final Single observable = this.locationService.requestCurrentLocationInfo()
+        final Single observable = this.locationApi.requestCurrentLocationInfo()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get())
                 ;
@@ -250,7 +250,7 @@ public class LocationFragment
      */
     public final void handleBattleResult(final BattleEntryResult result) {
         if (result.inBattle) {
-            this.playerInfoUpdater.update(result.playerInfo);
+            this.playerInfoStore.update(result.playerInfo);
             this.navigator.openShortcut(
                     this.requireActivity(),
                     "/battle"
@@ -258,7 +258,7 @@ public class LocationFragment
         } else {
             final PlayerInfo player = result.playerInfo;
             if (player != null) {
-                this.playerInfoUpdater.update(player);
+                this.playerInfoStore.update(player);
             }
             if (this.getView() != null) {
                 final String error = result.message;
@@ -384,7 +384,7 @@ public class LocationFragment
         ((InjectionHost) requireActivity().getApplication()).inject(this);
         // The content's player service is the player info store, which must be injected first on
         // the line above.
-        this.playerService = this.playerInfoUpdater;
+        this.playerService = this.playerInfoStore;
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class LocationFragmentCallbacks
         CompositeDisposable compositeDisposable = locationFragment.disposables;
         // Every request here runs off the main thread and delivers on the main thread, because the
         // result handlers touch views directly.
-        Single joinBattle = locationFragment.locationService.joinBattle(lobbyId)
+        Single joinBattle = locationFragment.locationApi.joinBattle(lobbyId)
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get());
         // Kinds 18 and 19 are the success and error handlers for joining; they must stay paired
@@ -120,7 +120,7 @@ public final class LocationFragmentCallbacks
         if (!locationFragment.refreshing) {
             locationFragment.refreshing = true;
             CompositeDisposable compositeDisposable = locationFragment.disposables;
-            Single pickUp = locationFragment.locationService.pickUpItem(pickupInfo.id)
+            Single pickUp = locationFragment.locationApi.pickUpItem(pickupInfo.id)
                     .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                     .observeOn(MainThreadScheduler.get());
             LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(20, locationFragment);
@@ -205,7 +205,7 @@ public final class LocationFragmentCallbacks
         locationFragment.getClass();
         LocationFragment.logger.logDebug("Cancelling location transition.");
         CompositeDisposable compositeDisposable = locationFragment.disposables;
-        Single cancelTransition = locationFragment.locationService.cancelTransition()
+        Single cancelTransition = locationFragment.locationApi.cancelTransition()
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get());
         LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(16, locationFragment);
@@ -275,7 +275,7 @@ public final class LocationFragmentCallbacks
                 // isVisible is used as an in-flight flag for battle actions; every battle result
                 // and error resets it so the next attack can start.
                 locationFragment3.initialized = false;
-                locationFragment3.playerInfoUpdater.update(battleStart.player);
+                locationFragment3.playerInfoStore.update(battleStart.player);
                 Long battleId = battleStart.battleId;
                 Logger2 logger4 = LocationFragment.logger;
                 // A null or zero battle id means the server did not start a battle; the location
@@ -544,7 +544,7 @@ public final class LocationFragmentCallbacks
     public final void onRouteSelected(Route route) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         CompositeDisposable compositeDisposable = locationFragment.disposables;
-        Single selectRoute = locationFragment.locationService.selectRoute(route.id)
+        Single selectRoute = locationFragment.locationApi.selectRoute(route.id)
                 .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                 .observeOn(MainThreadScheduler.get());
         LocationFragmentCallbacks locationFragmentCallbacks = new LocationFragmentCallbacks(14, locationFragment);

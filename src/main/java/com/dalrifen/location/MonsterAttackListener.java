@@ -39,7 +39,7 @@ class MonsterAttackListener implements MonsterAttackDialog.Listener {
             LocationFragment.logger.logTagged(monster, "Confirmed attack on monster {}");
             fragment.initialized = true;
             CompositeDisposable disposables = fragment.disposables;
-            Single rr = fragment.locationService.attackMonster(
+            Single rr = fragment.locationApi.attackMonster(
                     monster.id, monster.mobType, magicId)
                     .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                     .observeOn(MainThreadScheduler.get());
