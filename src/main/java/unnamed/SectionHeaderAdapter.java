@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrifen.location.LocationFragmentCallbacks;
 import com.dalrifen.location.R;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
  * List row for a collapsible location section header; the chevron shows whether the group is
  * expanded.
  */
-public class SectionHeaderAdapter extends ListItem {
+public class SectionHeaderAdapter extends GroupRow {
 
     public final ExpandListener listener;
 
@@ -24,28 +23,28 @@ public class SectionHeaderAdapter extends ListItem {
      */
     public ExpandableGroupAdapter state;
 
-    public SectionHeaderAdapter(LocationFragmentCallbacks callbacks, int titleRes) {
+    public SectionHeaderAdapter(ExpandListener callbacks, int titleRes) {
         super(titleRes);
         this.listener = callbacks;
         this.titleRes = titleRes;
     }
 
     @Override
-    public final ListItemHolder onCreateViewHolder(View view) {
+    public final RowViewHolder createViewHolder(View view) {
         return new SectionHeaderHolder(view);
     }
 
     @Override
-    public final int getLayout() {
+    public final int getLayoutId() {
         return R.layout.location_section_header;
     }
 
     @Override
-    public final void onBindViewHolder(ListItemHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
     }
 
     @Override
-    public final void onBindViewHolder(ListItemHolder holder, int position, List payloads) {
+    public final void bind(RowViewHolder holder, int position, List payloads) {
         SectionHeaderHolder h = (SectionHeaderHolder) holder;
 
         // A full bind sets the title and click handler; a payload-only bind refreshes just the
@@ -67,7 +66,7 @@ public class SectionHeaderAdapter extends ListItem {
         void onExpandedChanged(boolean expanded);
     }
 
-    public static class SectionHeaderHolder extends ListItemHolder {
+    public static class SectionHeaderHolder extends RowViewHolder {
         public final TextView titleView;
         public final ImageView collapseIcon;
 
