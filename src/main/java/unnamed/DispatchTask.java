@@ -21,10 +21,10 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.mKind) {
             case 0:
-                this.mOwner.listener.onRemoved(this.mItem);
+                this.mOwner.listener.onUnequip(this.mItem);
                 break;
             default:
-                this.mOwner.listener.onUpdated(this.mItem, this.mOwner.extra);
+                this.mOwner.listener.onEquip(this.mItem, this.mOwner.extra);
         }
     }
 }

@@ -19,9 +19,9 @@ public final class EquipmentClickListener implements View.OnClickListener {
             case 0: {
                 CharacterEquipmentFragment fragment = this.fragment;
                 // Type 0 submits the current stats, and every other type requests a disarm.
-                AsyncCall request = fragment.inventoryService.submitStats(fragment.currentStats)
-                        .runOn(ConstantsHolder.BACKGROUND)
-                        .deliverOn(MainThreadScheduler.get());
+                Single request = fragment.inventoryService.submitStats(fragment.currentStats)
+                        .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                        .observeOn(MainThreadScheduler.get());
                 // Each branch uses its own pair of callback types: 2 and 3 for stats, 10 and 11
                 // for disarm.
                 EquipmentCallback consumer = new EquipmentCallback(fragment, 2);
@@ -31,9 +31,9 @@ public final class EquipmentClickListener implements View.OnClickListener {
             }
             default: {
                 CharacterEquipmentFragment fragment = this.fragment;
-                AsyncCall request = fragment.inventoryService.disarm()
-                        .runOn(ConstantsHolder.BACKGROUND)
-                        .deliverOn(MainThreadScheduler.get());
+                Single request = fragment.inventoryService.disarm()
+                        .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                        .observeOn(MainThreadScheduler.get());
                 EquipmentCallback consumer = new EquipmentCallback(fragment, 10);
                 EquipmentCallback consumer2 = new EquipmentCallback(fragment, 11);
                 request.subscribe(new ResultObserver(consumer, consumer2));

@@ -8,7 +8,7 @@ import java.util.List;
 public class ItemsResponse implements Serializable {
     public boolean error;
     /**
-     * This is a raw List. Jackson fills it through setItems, which takes List<ResponseItem>.
+     * This is a raw List. Jackson fills it through setItems, which takes List<ItemData>.
      */
     public List items;
     @JsonSetter("error")
@@ -16,7 +16,7 @@ public class ItemsResponse implements Serializable {
         this.error = value;
     }
     @JsonSetter("items")
-    public void setItems (List<ResponseItem> value) {
+    public void setItems (List<ItemData> value) {
         this.items = value;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalrifen.inventory.EquipSlot;
 import com.dalrifen.inventory.R;
@@ -17,7 +18,7 @@ import com.dalrifen.inventory.details.PlayerDetailsFragment;
  * Handles loaded player details when type is 1 and a load error for any other type; the same
  * object also handles retry.
  */
-public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryListener {
+public final class PlayerDetailsLoadCallback implements PurchaseListener2, SwipeRefreshLayout.OnRefreshListener {
 
     public final int type;
     public final PlayerDetailsFragment fragment;
@@ -28,13 +29,13 @@ public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryLis
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         Logger2 logger2 = PlayerDetailsFragment.LOG;
         fragment.loadDetails();
     }
 
     @Override
-    public final void onDetailsResult(Object detailsOrError) {
+    public final void accept(Object detailsOrError) {
         switch (type) {
             case 1: {
                 PlayerDetails details = (PlayerDetails) detailsOrError;
@@ -46,7 +47,7 @@ public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryLis
                 fragment.details = details;
                 // View fields are touched only while the fragment's view exists; a result arriving
                 // after the view is gone is stored but not shown.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.refreshLayout.setRefreshing(false);
                     View view2 = fragment.shimmerLayout;
                     // The fade-in plays only while the shimmer placeholder is fully visible, so a
@@ -76,7 +77,7 @@ public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryLis
                                 .setDuration(500L)
                                 .start();
                     }
-                    Context context = fragment.D();
+                    Context context = fragment.requireContext();
 
                     ImageLoader imageLoader = ImageLoader.getInstance();
                     ImageRequest request = imageLoader.load(details.avatar);
@@ -104,7 +105,7 @@ public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryLis
                             slotIcon.setImageResource(slot.iconRes);
                         } else {
                             ImageRequest req = imageLoader.load(
-                                    data.imageUrl
+                                    data.icon
                             );
                             // No fade, so icons do not flicker when the data refreshes.
                             req.noFade = true;
@@ -217,13 +218,13 @@ public final class PlayerDetailsLoadCallback implements ResultConsumer, RetryLis
                 Throwable error = (Throwable) detailsOrError;
                 PlayerDetailsFragment.LOG.logException("Could not load player details", error);
                 PlayerDetailsFragment fragment = this.fragment;
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.refreshLayout.setRefreshing(false);
                     // The activity can be null if the fragment is detached; in that case no error
                     // is shown.
                     FragmentActivity activity = fragment.requireActivity();
                     if (activity != null) {
-                        ((BaseActivity) activity).showLoadError();
+                        ((ConnectionErrorListener) activity).showConnectionError();
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.transition.TransitionManager;
 
 import com.dalrifen.stash.StashFragment;
 import com.dalrifen.stash.StashItemsAdapter;
@@ -12,7 +13,7 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
 {
     /**
      * Selects the behaviour. In onItemAction, 6 moves the item to the backpack and any other value
-     * moves it to the stash. In onEvent, 0, 2 and 8 apply an operation result, 1, 3 and 5 report
+     * moves it to the stash. In accept, 0, 2 and 8 apply an operation result, 1, 3 and 5 report
      * failures, 4 delivers the summary, and any other value reports a failed item transfer.
      */
     public final int kind;
@@ -48,7 +49,7 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
     }
 
     @Override
-    public final void onEvent(Object value)
+    public final void accept(Object value)
     {
         // The default branch is placed before case 4, but a Java switch still matches 4 to its own
         // case, so moving cases around does not change dispatch.
@@ -69,10 +70,10 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
 
                 // getActivity() is null while the fragment is detached, and then the error is only
                 // logged. The cast throws ClassCastException if the host activity is not an
-                // ErrorHandlingActivity.
+                // ConnectionErrorListener.
                 if (fragmentactivity != null)
                 {
-                    ((ErrorHandlingActivity)fragmentactivity).showError();
+                    ((ConnectionErrorListener)fragmentactivity).showConnectionError();
                 }
 
                 return;
@@ -87,7 +88,7 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
 
                 if (fragmentactivity1 != null)
                 {
-                    ((ErrorHandlingActivity)fragmentactivity1).showError();
+                    ((ConnectionErrorListener)fragmentactivity1).showConnectionError();
                 }
 
                 return;
@@ -103,12 +104,12 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
                 fragment3.getClass();
                 StashFragment.LOGGER.logException("Couldn't load stash content", throwable2);
 
-                // mView is null when the fragment has no view, so the retry form is shown only
+                // getView() is null when the fragment has no view, so the retry form is shown only
                 // while a view exists.
-                if (fragment3.mView != null)
+                if (fragment3.getView() != null)
                 {
-                    TransitionHelper.beginDelayedTransition(fragment3.contentLayout, null);
-                    fragment3.progressView.setVisibility(8);
+                    TransitionManager.beginDelayedTransition(fragment3.contentLayout, null);
+                    fragment3.loaderView.setVisibility(8);
                     fragment3.retryForm.setVisibility(0);
                 }
 
@@ -126,7 +127,7 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
 
                 if (fragmentactivity2 != null)
                 {
-                    ((ErrorHandlingActivity)fragmentactivity2).showError();
+                    ((ConnectionErrorListener)fragmentactivity2).showConnectionError();
                 }
 
                 return;
@@ -141,12 +142,12 @@ public final class StashFragmentListener implements PurchaseListener2, StashItem
                 // exists.
                 fragment5.stashSummary = summary;
 
-                if (fragment5.mView != null)
+                if (fragment5.getView() != null)
                 {
                     fragment5.setHasOptionsMenu(true);
                     fragment5.getActivity().invalidateOptionsMenu();
 
-                    TransitionHelper.beginDelayedTransition(fragment5.contentLayout, null);
+                    TransitionManager.beginDelayedTransition(fragment5.contentLayout, null);
                     fragment5.loaderView.setVisibility(8);
                     fragment5.pager.setVisibility(0);
                     // The pager is shown on the line above, and the posted runnable runs after the

@@ -17,7 +17,7 @@ public class StashNpc extends LocationNpcFactory {
     }
 
     @Override
-    public final boolean isTemporary() {
+    public final boolean opensActivity() {
         return false;
     }
 }

@@ -13,13 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.dalrifen.R;
 import com.dalrifen.inventory.BackpackFragment;
 import com.dalrifen.inventory.CharacterEquipmentFragment;
@@ -27,20 +29,16 @@ import com.dalrifen.skills.SkillsFragment;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BackPressHandler;
-import unnamed.DiffCallback2;
-import unnamed.DrawableLoader;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
-import unnamed.FragmentSavedState;
-import unnamed.FragmentTransactionRecord;
-import unnamed.IconSpan;
+import unnamed.BadgeSpan;
+import unnamed.EventBus;
 import unnamed.InjectionHost;
 import unnamed.MathUtils;
 import unnamed.PlayerInfoUpdatedEvent;
-import unnamed.PlayerService;
+import unnamed.PlayerInfoProvider;
 import unnamed.ProgressDrawable;
 import unnamed.StringListener;
 
@@ -52,13 +50,13 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
 {
     public static final int DEFAULT_TAB = 0;
 
-    public PlayerService playerService;
+    public PlayerInfoProvider playerService;
 
-    public final HashMap<Class, FragmentSavedState> savedStates = new HashMap<>();
+    public final HashMap<Class, Fragment.SavedState> savedStates = new HashMap<>();
     public TabLayout tabLayout;
     public String pendingPath;
     public Drawable pointsBadge;
-    public DiffCallback2 actionBar;
+    public ActionBar actionBar;
 
     /**
      * Tab position maps to a fragment type: 0 equipment, 1 skills, 2 backpack; any other value,
@@ -97,14 +95,14 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
      * early, or else the fragment for the selected tab.
      */
     @Override
-    public final void X()
+    public final void onResume()
     {
-        EventHub.getDefault().register(this);
-        super.X();
+        EventBus.getDefault().register(this);
+        super.onResume();
 
-        PlayerInfo playerInfo = this.playerService.getPlayerInfo();
+        PlayerInfo playerInfo = this.playerService.getInfo();
 
-        DiffCallback2 actionBar = this.actionBar;
+        ActionBar actionBar = this.actionBar;
         SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
         String playerName = playerInfo.username;
         titleBuilder.append(playerName);
@@ -121,9 +119,9 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
             int targetTabId = -1;
             // With no selected tab the id stays -1 and createTabFragment throws, so a tab must be
             // selected by now.
-            b targetTab = tabLayout.b;
+            TabLayout.Tab targetTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
             if (targetTab != null) {
-                targetTabId = targetTab.d;
+                targetTabId = targetTab.getPosition();
             }
             ContentLoadingFragment targetFragment = createTabFragment(targetTabId);
             showFragment(targetFragment);
@@ -136,9 +134,9 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
-        activity.Q(toolbar);
+        activity.setSupportActionBar(toolbar);
 
-        DiffCallback2 actionBar = activity.O();
+        ActionBar actionBar = activity.getSupportActionBar();
         this.actionBar = actionBar;
         actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -152,32 +150,32 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
 
         tabLayout = view.findViewById(R.id.app_bar_tabs);
         // Three tabs; the first one added becomes the selected one.
-        tabLayout.b(tabLayout.h(), tabLayout.a.size(), tabLayout.a.isEmpty());
-        tabLayout.b(tabLayout.h(), tabLayout.a.size(), tabLayout.a.isEmpty());
-        tabLayout.b(tabLayout.h(), tabLayout.a.size(), tabLayout.a.isEmpty());
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount(), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount(), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount(), tabLayout.getTabCount() == 0);
         tabLayout.setVisibility(View.VISIBLE);
         // The listener is added after the tabs, so adding them does not trigger fragment swaps.
-        tabLayout.a(new CharacterManagementTabListener(this));
+        tabLayout.addOnTabSelectedListener(new CharacterManagementTabListener(this));
     }
 
     @Override
     public final void onStringReceived(String text)
     {
         pendingPath = text;
-        // Otherwise the pending path is applied in X().
-        if (mState >= 4) {
+        // Otherwise the pending path is applied in onResume().
+        if (isResumed()) {
             applyPendingTab();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerInfoUpdated(PlayerInfoUpdatedEvent event)
     {
         PlayerInfo playerInfo = event.playerInfo;
         // Updates can arrive after the view is gone; without a view the tab layout and title are
         // left alone.
-        if (mView != null) {
-            DiffCallback2 actionBar = this.actionBar;
+        if (getView() != null) {
+            ActionBar actionBar = this.actionBar;
             SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
             String playerName = playerInfo.username;
             titleBuilder.append(playerName)
@@ -195,17 +193,17 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
     }
 
     @Override
-    public final void W()
+    public final void onPause()
     {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
-        super.W();
+        super.onPause();
     }
 
     @Override
     public final boolean onBackPressed()
     {
-        FragmentManager fragmentManager = B();
+        FragmentManager fragmentManager = getChildFragmentManager();
         Fragment activeFragment = fragmentManager.findFragmentById(R.id.character_management_content);
         if (activeFragment instanceof BackPressHandler) {
             BackPressHandler supportBackHandler = (BackPressHandler) activeFragment;
@@ -214,7 +212,7 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
             }
         }
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
-        activity.P();
+        activity.onSupportNavigateUp();
         return true;
     }
 
@@ -246,12 +244,12 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
         // keeps the tint from reaching other users of that drawable.
         if (this.pointsBadge == null) {
             ColorStateList tabStateList = resources.getColorStateList(R.color.tab_color_selector);
-            Drawable badge = DrawableLoader.getDrawable(D(), R.drawable.points_info_bg).mutate();
+            Drawable badge = ContextCompat.getDrawable(requireContext(), R.drawable.points_info_bg).mutate();
             this.pointsBadge = badge;
             badge.setTintList(tabStateList);
         }
         int padding = getResources().getDimensionPixelSize(R.dimen.counter_badge_padding_width);
-        IconSpan iconSpan = new IconSpan(builder, pointsBadge, padding);
+        BadgeSpan iconSpan = new BadgeSpan(builder, pointsBadge, padding);
         builder.setSpan(iconSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;
@@ -265,13 +263,13 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
     {
         switch (pendingPath) {
             case "/equip":
-                tabLayout.g(0).a();
+                tabLayout.getTabAt(0).select();
                 break;
             case "/skills":
-                tabLayout.g(1).a();
+                tabLayout.getTabAt(1).select();
                 break;
             case "/pack":
-                tabLayout.g(2).a();
+                tabLayout.getTabAt(2).select();
                 break;
             default:
                 break;
@@ -285,36 +283,36 @@ public class CharacterManagementHostFragment extends Fragment implements BackPre
      */
     public final void showFragment(Fragment newFragment)
     {
-        FragmentManager fragmentManager = B();
+        FragmentManager fragmentManager = getChildFragmentManager();
         Fragment oldFragment = fragmentManager.findFragmentById(R.id.character_management_content);
-        HashMap<Class, FragmentSavedState> savedStates = this.savedStates;
+        HashMap<Class, Fragment.SavedState> savedStates = this.savedStates;
         if (oldFragment != null) {
             if (newFragment.getClass() == oldFragment.getClass()) {
                 return;
             }
-            FragmentSavedState state = fragmentManager.saveFragmentInstanceState(oldFragment);
+            Fragment.SavedState state = fragmentManager.saveFragmentInstanceState(oldFragment);
             savedStates.put(oldFragment.getClass(), state);
         }
         newFragment.setInitialSavedState(savedStates.get(newFragment.getClass()));
-        FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.character_management_content, newFragment, null);
-        fragmentTransaction.commit(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void updateTabTitles(PlayerInfo playerInfo)
     {
         Resources resources = getResources();
-        tabLayout.g(0).b(buildTabTitle(
+        tabLayout.getTabAt(0).setText(buildTabTitle(
                 resources.getText(R.string.menu_character),
                 playerInfo.statPoints,
                 resources
         ));
-        tabLayout.g(1).b(buildTabTitle(
+        tabLayout.getTabAt(1).setText(buildTabTitle(
                 resources.getText(R.string.menu_skills),
                 playerInfo.skillPoints,
                 resources
         ));
-        tabLayout.g(2).b(
+        tabLayout.getTabAt(2).setText(
                 resources.getText(R.string.backpack_title).
                 toString().toUpperCase());
     }

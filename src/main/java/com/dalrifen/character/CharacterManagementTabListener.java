@@ -2,15 +2,13 @@ package com.dalrifen.character;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.b;
-
-import unnamed.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Selecting or reselecting a tab builds a new fragment for that position; showFragment ignores it
  * when a fragment of the same class is already shown.
  */
-class CharacterManagementTabListener implements TabSelectionListener {
+class CharacterManagementTabListener implements TabLayout.OnTabSelectedListener {
     public final CharacterManagementHostFragment hostFragment;
 
     public CharacterManagementTabListener(CharacterManagementHostFragment hostFragment) {
@@ -18,20 +16,20 @@ class CharacterManagementTabListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(b tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Fragment tabFragment;
-        tabFragment = CharacterManagementHostFragment.createTabFragment(tab.d);
+        tabFragment = CharacterManagementHostFragment.createTabFragment(tab.getPosition());
         hostFragment.showFragment(tabFragment);
     }
 
     @Override
-    public final void onTabUnselected() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabReselected(b tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         Fragment tabFragment;
-        tabFragment = CharacterManagementHostFragment.createTabFragment(tab.d);
+        tabFragment = CharacterManagementHostFragment.createTabFragment(tab.getPosition());
         hostFragment.showFragment(tabFragment);
     }
 }

@@ -31,7 +31,7 @@ public final class ApplicableRunesCallback implements PurchaseListener2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         List<ItemData> items = (List) result;
         BackpackFragment.logger.logTagged(this.item.id, "Received applicable runes for item {}");
         this.loaderView.setVisibility(8/*View.GONE*/);

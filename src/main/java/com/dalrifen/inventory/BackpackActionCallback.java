@@ -3,11 +3,12 @@ package com.dalrifen.inventory;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
+import unnamed.BackpackActionResult;
 import unnamed.ItemData;
-import unnamed.ItemUseResult;
 import unnamed.ItemsProvider;
 import unnamed.PurchaseListener2;
-import unnamed.af1;
 
 /**
  * One result listener shared by several backpack requests, with the behaviour picked by kind. The
@@ -26,16 +27,16 @@ public final class BackpackActionCallback implements PurchaseListener2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         // 0: stack result, 1: use result, otherwise: rune loading error
         switch (this.kind) {
             case 0:
                 BackpackFragment fragment = (BackpackFragment)this.target;
                 ItemData item = (ItemData)this.payload;
                 BackpackFragment.logger.logTagged(item.name, "Stacked item {}");
-                // A null G is taken to mean the fragment's view is gone, so the result is dropped
+                // A null view is taken to mean the fragment's view is gone, so the result is dropped
                 // instead of updating a detached UI.
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     fragment.setContent((ItemsProvider)result);
                 }
 
@@ -44,20 +45,20 @@ public final class BackpackActionCallback implements PurchaseListener2 {
             case 1:
                 fragment = (BackpackFragment)this.target;
                 item = (ItemData)this.payload;
-                ItemUseResult response = (ItemUseResult)result;
+                BackpackActionResult response = (BackpackActionResult)result;
                 BackpackFragment.logger.logTagged(item.name, "Used item {}");
-                if (fragment.G != null) {
+                if (fragment.getView() != null) {
                     // The snackbar is shown only when the server sent a message and the fragment
                     // is still attached to an activity.
-                    if (response.message != null) {
+                    if (response.briefMessage != null) {
                         Activity activity = fragment.requireActivity();
                         if (activity != null) {
                             View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                            af1.f(contentView, response.message, 0).h();
+                            Snackbar.make(contentView, response.briefMessage, 0).show();
                         }
                     }
 
-                    ItemsProvider content = response.backpack;
+                    ItemsProvider content = response.playerBackpack;
                     // A use result may carry no backpack, and then the current list is kept.
                     if (content != null) {
                         fragment.setContent(content);

@@ -16,33 +16,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.character.ContentLoadingFragment;
 
-import unnamed.AndroidSchedulers;
+import androidx.recyclerview.widget.DiffUtil;
+
+import unnamed.BackpackListAdapter;
+import unnamed.ConstantsHolder;
 import unnamed.InjectionHost;
-import unnamed.BackpackAdapter;
-import unnamed.BackpackItemDecoration;
 import unnamed.BottomPaddingDecoration;
-import unnamed.ConsumerSingleObserver;
-import unnamed.DiffResult;
-import unnamed.DiffUtil;
 import unnamed.HostActivity;
 import unnamed.ItemData;
+import unnamed.ItemDividerDecoration;
 import unnamed.ItemsProvider;
 import unnamed.ListDiffCallback2;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.PlayerService;
-import unnamed.Schedulers;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
+import unnamed.ResultObserver;
 import unnamed.Single;
 import unnamed.TopPaddingDecoration;
 
 public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
 
-    public static final Logger logger = LoggerFactory.getLogger("POCKET.BACKPACK");
+    public static final Logger2 logger = LoggerFactory.getLogger("POCKET.BACKPACK");
 
-    public PlayerService player;
+    public PlayerInfoProvider player;
 
     public RetrofitInventoryService inventoryService;
-    public BackpackAdapter backpackAdapter;
+    public BackpackListAdapter backpackAdapter;
     public TextView capacityView;
     public View emptyView;
 
@@ -58,11 +58,11 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
      */
     public static void dropItem(BackpackFragment fragment, ItemData item) {
         Single result = fragment.inventoryService.dropItem(item.id)
-                .subscribeOn(Schedulers.IO)
-                .observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
 
         // Errors are ignored, so a failed drop leaves the host unnotified and the list unchanged.
-        result.subscribe(new ConsumerSingleObserver(
+        result.subscribe(new ResultObserver(
                 // Success callback
                 dropItemResponse -> fragment.notifyHost(),
                 // Error callback
@@ -109,7 +109,7 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
 
         capacityView = contentRootView.findViewById(R.id.backpack_capacity);
 
-        backpackAdapter = new BackpackAdapter(new BackpackItemListener(this));
+        backpackAdapter = new BackpackListAdapter(new BackpackItemListener(this));
         emptyView = contentRootView.findViewById(R.id.empty_backpack);
 
         RecyclerView itemsView = contentRootView.findViewById(R.id.backpack_items_list);
@@ -123,7 +123,7 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
         itemsView.addItemDecoration(new BottomPaddingDecoration(
                 itemsListThemeWrapper.getResources().getDimensionPixelSize(R.dimen.backpack_padding_bottom)
         ));
-        itemsView.addItemDecoration(new BackpackItemDecoration(itemsListThemeWrapper));
+        itemsView.addItemDecoration(new ItemDividerDecoration(itemsListThemeWrapper));
 
         itemsView.setAdapter(backpackAdapter);
     }
@@ -134,17 +134,17 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
         itemsView.scrollToPosition(0);
         // Without loaded content the used capacity is unknown, so "??" is shown next to the
         // character's maximum.
-        capacityView.setText(requireContext().getString(R.string.capacity_indicator, "??", player.getCharacter().capacity));
+        capacityView.setText(requireContext().getString(R.string.capacity_indicator, "??", player.getInfo().maxWeight));
     }
 
     @Override
     public final void loadContent() {
         Single<ItemsProvider> o = inventoryService.getBackpack()
-                .subscribeOn(Schedulers.IO)
-                .observeOn(AndroidSchedulers.mainThread());
-        o.subscribe(new ConsumerSingleObserver<>(
-                this::setLoadedContent,
-                this::setFailedContentLoading
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        o.subscribe(new ResultObserver(
+                content -> setContent((ItemsProvider) content),
+                error -> logger.logException("Could not load the backpack", (Throwable) error)
         ));
     }
 
@@ -154,7 +154,7 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
         capacityView.setText(
                 context.getString(R.string.capacity_indicator,
                         String.valueOf(contentData.usedCapacity),
-                        contentData.character.capacity
+                        contentData.character.maxWeight
                 )
         );
 
@@ -174,9 +174,9 @@ public class BackpackFragment extends ContentLoadingFragment<ItemsProvider> {
             } else {
                 // Detect moves is off (false), so reordered items show up as remove plus insert
                 // rather than moves.
-                DiffResult diffResult = DiffUtil.calculateDiff(
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
                         new ListDiffCallback2(
-                                backpackAdapter.filter,
+                                backpackAdapter.searchQuery,
                                 oldValue,
                                 contentData
                         ),

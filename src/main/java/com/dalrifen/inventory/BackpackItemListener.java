@@ -2,17 +2,17 @@ package com.dalrifen.inventory;
 
 import com.dalrifen.TransitionController;
 
-import unnamed.BackpackAdapter;
 import unnamed.BackpackFragmentCallback;
-import unnamed.CallObserver;
+import unnamed.BackpackListAdapter;
 import unnamed.ConstantsHolder;
 import unnamed.ItemData;
-import unnamed.UiSchedulers;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
 
 /**
  * Routes backpack item actions to server calls, and every result is observed on the main thread.
  */
-class BackpackItemListener implements BackpackAdapter.ItemActionListener {
+class BackpackItemListener implements BackpackListAdapter.ItemActionListener {
     public final BackpackFragment fragment;
 
     public BackpackItemListener(BackpackFragment fragment) {
@@ -23,7 +23,7 @@ class BackpackItemListener implements BackpackAdapter.ItemActionListener {
     public final void onDropRequested(ItemData item) {
         // Loot is dropped right away with no confirmation, whether it is marked by its type or by
         // the loot flag.
-        if (item.type2 == ItemType.LOOT || item.loot) {
+        if (item.type == ItemType.LOOT || item.loot) {
             BackpackFragment.dropItem(fragment, item);
         } else {
             TransitionController host = (TransitionController)this.fragment.requireActivity();
@@ -50,7 +50,7 @@ class BackpackItemListener implements BackpackAdapter.ItemActionListener {
         BackpackFragmentCallback onError = new BackpackFragmentCallback(fragment, 5);
         // Error code 5 is for use failures and 0 is for stack failures. Both codes are interpreted
         // by BackpackFragmentCallback.
-        fragment.inventoryService.useItem(item.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(onSuccess, onError));
+        fragment.inventoryService.useItem(item.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(onSuccess, onError));
     }
 
     @Override
@@ -58,12 +58,12 @@ class BackpackItemListener implements BackpackAdapter.ItemActionListener {
         BackpackFragment fragment = this.fragment;
         BackpackActionCallback onSuccess = new BackpackActionCallback(0, fragment, item);
         BackpackFragmentCallback onError = new BackpackFragmentCallback(fragment, 0);
-        fragment.inventoryService.stackItem(item.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(onSuccess, onError));
+        fragment.inventoryService.stackItem(item.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(onSuccess, onError));
     }
 
     @Override
     public final void onItemTapped(ItemData item) {
-        // Opening the details is delayed by 170 ms and posted on the fragment's view G.
-        this.fragment.G.postDelayed(new InventoryTask(0, this, item), 170L);
+        // Opening the details is delayed by 170 ms and posted on the fragment's view.
+        this.fragment.getView().postDelayed(new InventoryTask(0, this, item), 170L);
     }
 }

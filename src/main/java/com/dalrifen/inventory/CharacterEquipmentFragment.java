@@ -29,41 +29,41 @@ import com.dalrifen.character.PlayerInfo;
 import java.util.EnumMap;
 import java.util.List;
 
+import unnamed.ActivityEventListener;
+import unnamed.AppNavigator;
+import unnamed.ConstantsHolder;
 import unnamed.InjectionHost;
 import unnamed.BackPressHandler;
-import unnamed.CharacterProvider;
 import unnamed.EquipmentCallback;
-import unnamed.EquipmentData;
-import unnamed.FragmentActionListener;
+import unnamed.EquipmentClickListener;
+import unnamed.EquipmentState;
 import unnamed.HostActivity;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
 import unnamed.ItemEquipInfo;
-import unnamed.LoadingState;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
 import unnamed.PremiumSwitchListener;
-import unnamed.RenameHost;
-import unnamed.b71;
-import unnamed.ej0;
-import unnamed.f4;
-import unnamed.gj0;
-import unnamed.mw0;
-import unnamed.of0;
-import unnamed.za1;
+import unnamed.ResultObserver;
 
 /**
  * Screen showing the equipped slots, equipment warnings, level and experience, and a stat editor
  * that spends points locally until submitted.
  */
-public class CharacterEquipmentFragment extends ContentLoadingFragment<EquipmentData> implements BackPressHandler {
+public class CharacterEquipmentFragment extends ContentLoadingFragment<EquipmentState> implements BackPressHandler {
 
-    public static final ej0 LOG2 = gj0.c("POCKET.EQUIP");
+    public static final Logger2 LOG2 = LoggerFactory.getLogger("POCKET.EQUIP");
 
-    public CharacterProvider characterProvider;
+    public PlayerInfoProvider characterProvider;
     public RetrofitInventoryService inventoryService;
-    public LoadingState loadingState;
+    public AppNavigator loadingState;
 
     public ViewGroup equipmentView;
     public CompoundButton hidePremiumSwitch;
 
-    public EquipmentData equipmentData;
+    public EquipmentState equipmentData;
 
     /**
      * baseStats holds the values from the last load and currentStats the pending edits;
@@ -113,7 +113,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.eqipment, container, false);
         this.equipmentView = (ViewGroup) view.findViewById(R.id.equipment_view);
         this.warningsContainer = (ViewGroup) view.findViewById(R.id.equipment_warnings);
@@ -163,7 +163,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
         statsRoot.findViewById(R.id.inc_wis).setOnClickListener(new StatIncreaseListener(StatType.WIS));
         statsRoot.findViewById(R.id.inc_luk).setOnClickListener(new StatIncreaseListener(StatType.LUK));
 
-        statsRoot.findViewById(R.id.stats_submit).setOnClickListener(new FragmentActionListener(this, 0));
+        statsRoot.findViewById(R.id.stats_submit).setOnClickListener(new EquipmentClickListener(this, 0));
 
         // Posted so the stats layout is measured before the task reads its geometry.
         statsRoot.post(new InventoryTask(2, this, statsRoot));
@@ -190,10 +190,10 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
-        // The rename dialog is owned by the host activity, so the host must implement RenameHost
+        // The rename dialog is owned by the host activity, so the host must implement ActivityEventListener
         // or this cast fails.
         if (itemId == R.id.action_rename) {
-            ((RenameHost) getActivity()).showRenameDialog();
+            ((ActivityEventListener) getActivity()).showCharacterRename();
             return true;
         }
         return false;
@@ -202,9 +202,9 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
     @Override
     public void loadContent() {
         inventoryService.getEquipment()
-                .i(za1.b)
-                .f(f4.a())
-                .g(new of0(new EquipmentCallback(this, 0), new EquipmentCallback(this, 1)));
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(new EquipmentCallback(this, 0), new EquipmentCallback(this, 1)));
     }
 
     @Override
@@ -224,11 +224,11 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
      * Shows the placeholder icon for one slot while the equipment is not loaded yet.
      */
     public void loadSlotPlaceholder(ViewGroup parent, int viewId, int iconRes) {
-        final b71 request = mw0.e().f(iconRes);
-        request.b(2);
-        request.d = true;
-        request.b.e = true;
-        request.a((ImageView) parent.findViewById(viewId));
+        final ImageRequest request = ImageLoader.get().load(iconRes);
+        request.memoryPolicy(2);
+        request.deferred = true;
+        request.options.centerCrop = true;
+        request.into((ImageView) parent.findViewById(viewId));
     }
 
     public void openHostMenu() {
@@ -239,8 +239,8 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
     }
 
     @Override
-    public void bindContent(View view, EquipmentData data) {
-        LOG2.k("Syncing equipment view");
+    public void bindContent(View view, EquipmentState data) {
+        LOG2.logDebug("Syncing equipment view");
         this.equipmentView.setVisibility(View.VISIBLE);
         this.equipmentData = data;
 
@@ -250,7 +250,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
         TextView rightHandQuantity = (TextView) equipmentView.findViewById(R.id.off_hand_quantity);
         rightHandQuantity.setVisibility(View.GONE);
 
-        final mw0 imageLoader = mw0.e();
+        final ImageLoader imageLoader = ImageLoader.get();
         // Every slot is redrawn on every bind, so a slot that was emptied goes back to its icon
         // and never keeps an old item image.
         for (EquipSlot slot : EquipSlot.values()) {
@@ -260,22 +260,22 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
             if (item == null) {
                 // Alpha is reset because the same view may have been dimmed by an earlier bind.
                 slotView.setImageAlpha(255);
-                final b71 request = imageLoader.f(slot.iconRes);
-                request.b(2);
-                request.d = true;
-                request.b.e = true;
-                request.c = true;
+                final ImageRequest request = imageLoader.load(slot.iconRes);
+                request.memoryPolicy(2);
+                request.deferred = true;
+                request.options.centerCrop = true;
+                request.noFade = true;
                 // empty slot icon is shown without a placeholder
-                if (request.f != 0) {
+                if (request.placeholderResId != 0) {
                     throw new IllegalStateException("Placeholder resource already set.");
                 }
-                request.e = false;
-                request.a(slotView);
+                request.setPlaceholder = false;
+                request.into(slotView);
             } else {
-                final b71 request = imageLoader.g(item.item.icon);
-                request.d = true;
-                request.b.e = true;
-                request.a(slotView);
+                final ImageRequest request = imageLoader.load(item.item.icon);
+                request.deferred = true;
+                request.options.centerCrop = true;
+                request.into(slotView);
 
                 // An item that covers several slots is drawn in each of them, but only its first
                 // slot gets full opacity; the others get alpha 100 out of 255.
@@ -288,7 +288,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
                 // Only stackable items show a count, as "current/max" (for example "3/20").
                 if (item.item.maxStack > 1) {
                     rightHandQuantity.setVisibility(View.VISIBLE);
-                    rightHandQuantity.setText(item.item.count2 + "/" + item.item.maxStack);
+                    rightHandQuantity.setText(item.item.count + "/" + item.item.maxStack);
                 }
             }
         }
@@ -314,7 +314,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
 
         final View disarmButton = view.findViewById(R.id.character_disarm);
         disarmButton.setVisibility(anyItemEquipped() ? View.VISIBLE : View.GONE);
-        disarmButton.setOnClickListener(new FragmentActionListener(this, 1));
+        disarmButton.setOnClickListener(new EquipmentClickListener(this, 1));
 
         this.hidePremiumSwitch = view.findViewById(R.id.hide_premium_status);
         this.hidePremiumSwitch.setEnabled(true);
@@ -396,7 +396,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
      * value, so raising from 10 costs 2 and raising from 11 costs 3.
      */
     public boolean canIncreaseStat(StatType stat) {
-        return currentStats.get(stat) < (characterProvider.getPlayerInfo().level > 99 ? 120 : 99)
+        return currentStats.get(stat) < (characterProvider.getInfo().level > 99 ? 120 : 99)
                 && statCost(currentStats.get(stat)) <= statPointsLeft;
     }
 
@@ -491,7 +491,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
         final int value = currentStats.get(stat);
         // Uses the same cap as canIncreaseStat. A stat that is at the cap shows a dash instead of
         // a cost.
-        if (value < (characterProvider.getPlayerInfo().level > 99 ? 120 : 99)) {
+        if (value < (characterProvider.getInfo().level > 99 ? 120 : 99)) {
             return String.valueOf(statCost(value));
         }
         return "—";
@@ -543,6 +543,8 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
 
     public class SlotClickListener implements View.OnClickListener {
 
+        // Owning fragment, read by SlotItemsLoader
+        public final CharacterEquipmentFragment outer = CharacterEquipmentFragment.this;
         public final EquipSlot slot;
 
         public SlotClickListener(EquipSlot slot) {
@@ -568,7 +570,7 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
         public void onClick(View v) {
             final int currentValue = currentStats.get(statType);
             final int cost = statCost(currentValue);
-            int maxStat = characterProvider.getPlayerInfo().level > 99 ? 120 : 99;
+            int maxStat = characterProvider.getInfo().level > 99 ? 120 : 99;
             // This repeats canIncreaseStat, because a tap can land before the button's enabled
             // state is refreshed.
             if (currentValue < maxStat && cost <= statPointsLeft) {

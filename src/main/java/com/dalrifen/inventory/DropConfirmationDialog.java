@@ -10,8 +10,8 @@ import eightbitlab.com.blurview.BlurView;
 import com.dalrifen.BlurTransition;
 import com.dalrifen.TransitionController;
 
-import unnamed.DropItemAdapter;
 import unnamed.ItemData;
+import unnamed.SingleItemAdapter;
 
 /**
  * Confirmation overlay shown before dropping an item that is not loot.
@@ -37,7 +37,7 @@ class DropConfirmationDialog extends BlurTransition {
         ItemData item = this.item;
         RecyclerView list = (RecyclerView)view.findViewById(R.id.drop_item);
         // The list shows just the single item about to be dropped.
-        list.setAdapter(new DropItemAdapter(item));
+        list.setAdapter(new SingleItemAdapter(item));
         view.findViewById(R.id.drop_item_confirm).setOnClickListener(new DropConfirmClickListener(this, host,
                 item));
     }

@@ -5,12 +5,12 @@ import java.util.List;
 
 import com.dalrifen.TransitionController;
 
-import unnamed.CallObserver;
 import unnamed.ConstantsHolder;
 import unnamed.Dispatcher;
-import unnamed.EquipmentFragmentCallback;
+import unnamed.EquipmentCallback;
 import unnamed.ItemEquipInfo;
-import unnamed.UiSchedulers;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
 
 /**
  * Applies equip changes to the local data and redraws before the server answers. The server result
@@ -41,10 +41,10 @@ class EquipmentSlotCallback implements Dispatcher.SlotListener {
                         e.setEquippedSlots(Collections.<EquipSlot>emptyList());
                     }
                 }
-                fragment.renderEquipment(fragment.G, fragment.equipmentData);
-                EquipmentFragmentCallback onSuccess = new EquipmentFragmentCallback(fragment, 4);
-                EquipmentFragmentCallback onError = new EquipmentFragmentCallback(fragment, 5);
-                fragment.inventoryService.takeOff(slot).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(onSuccess, onError));
+                fragment.bindContent(fragment.getView(), fragment.equipmentData);
+                EquipmentCallback onSuccess = new EquipmentCallback(fragment, 4);
+                EquipmentCallback onError = new EquipmentCallback(fragment, 5);
+                fragment.inventoryService.takeOff(slot).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(onSuccess, onError));
             }
         }
 
@@ -64,11 +64,11 @@ class EquipmentSlotCallback implements Dispatcher.SlotListener {
                 }
             }
             equipInfo.setEquippedSlots(Collections.singletonList(slot));
-            fragment.renderEquipment(fragment.G, fragment.equipmentData);
-            EquipmentFragmentCallback onSuccess = new EquipmentFragmentCallback(fragment, 6);
+            fragment.bindContent(fragment.getView(), fragment.equipmentData);
+            EquipmentCallback onSuccess = new EquipmentCallback(fragment, 6);
             // Codes 6 and 7 handle equip success and failure, while 4 and 5 handle unequip.
-            EquipmentFragmentCallback onError = new EquipmentFragmentCallback(fragment, 7);
-            fragment.inventoryService.takeOn(equipInfo.item.id, slot).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(onSuccess, onError));
+            EquipmentCallback onError = new EquipmentCallback(fragment, 7);
+            fragment.inventoryService.takeOn(equipInfo.item.id, slot).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(onSuccess, onError));
         }
     }
 }

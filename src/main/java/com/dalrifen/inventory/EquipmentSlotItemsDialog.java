@@ -17,7 +17,7 @@ import com.dalrifen.TransitionController;
 
 import unnamed.Dispatcher;
 import unnamed.ItemEquipInfo;
-import unnamed.ItemSpacingDecoration;
+import unnamed.ItemDividerDecoration;
 
 /**
  * Overlay listing the items that can go in one equipment slot, with the slot's current entry
@@ -30,7 +30,7 @@ class EquipmentSlotItemsDialog extends BlurTransition {
     public final ItemEquipInfo slotEntry;
     public final List items;
 
-    public EquipmentSlotItemsDialog(CharacterEquipmentFragment fragment, TransitionController host, EquipSlot slot, ItemEquipInfo slotEntry, ArrayList items) {
+    public EquipmentSlotItemsDialog(CharacterEquipmentFragment fragment, TransitionController host, EquipSlot slot, ItemEquipInfo slotEntry, List items) {
         super();
         this.fragment = fragment;
         this.host = host;
@@ -77,10 +77,10 @@ class EquipmentSlotItemsDialog extends BlurTransition {
         CharacterEquipmentFragment websiteUser = this.fragment;
         // The adapter gets the current player, the slot's entry, the candidate items and the slot.
         // Its equip and unequip events go to EquipmentSlotCallback.
-        Dispatcher dispatcher = new Dispatcher(websiteUser.characterProvider.getPlayer(), this.slotEntry, this.items, this.slot, new EquipmentSlotCallback(this));
+        Dispatcher dispatcher = new Dispatcher(websiteUser.characterProvider.getInfo(), this.slotEntry, this.items, this.slot, new EquipmentSlotCallback(this));
         RecyclerView list = (RecyclerView)view.findViewById(R.id.available_items);
         ContextThemeWrapper themedContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        list.addItemDecoration(new ItemSpacingDecoration(themedContext));
+        list.addItemDecoration(new ItemDividerDecoration(themedContext));
         list.setAdapter(dispatcher);
     }
 

@@ -12,7 +12,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageRequest;
 import unnamed.ItemData;
-import unnamed.ItemDetailsHost;
+import unnamed.ShowDetailsListener;
 
 /**
  * A Runnable whose work is picked by kind, so one class serves several posted tasks. The types of
@@ -39,9 +39,9 @@ public final class InventoryTask implements Runnable {
                 ItemData item = (ItemData)this.payload;
                 FragmentActivity activity = listener.fragment.requireActivity();
                 // The task runs later than the tap, so the fragment may have left its activity by
-                // then. The activity is assumed to implement ItemDetailsHost.
+                // then. The activity is assumed to implement ShowDetailsListener; own items need no hash.
                 if (activity != null) {
-                    ((ItemDetailsHost)activity).showItemDetails(item);
+                    ((ShowDetailsListener)activity).showItemDetailsDelayed(item.id, null);
                 }
 
 
@@ -51,8 +51,8 @@ public final class InventoryTask implements Runnable {
                 View view = (View)this.payload;
                 int avatarHeight = view.getResources().getDimensionPixelSize(R.dimen.avatar_height);
                 int avatarWidth = view.getResources().getDimensionPixelSize(R.dimen.avatar_width);
-                PlayerInfo info = fragment.characterProvider.getPlayer();
-                ImageRequest imageRequest = ImageLoader.get().load(info.avatarUrl);
+                PlayerInfo info = fragment.characterProvider.getInfo();
+                ImageRequest imageRequest = ImageLoader.get().load(info.avatar);
                 ImageOptions imageOptions = imageRequest.options;
                 imageOptions.resize(avatarWidth, avatarHeight);
                 imageOptions.centerCrop = true;

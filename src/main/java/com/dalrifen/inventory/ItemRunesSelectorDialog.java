@@ -12,12 +12,12 @@ import eightbitlab.com.blurview.BlurView;
 import com.dalrifen.BlurTransition;
 import com.dalrifen.TransitionController;
 
-import unnamed.CallObserver;
 import unnamed.ConstantsHolder;
 import unnamed.ItemData;
-import unnamed.ItemSpacingDecoration;
+import unnamed.ItemDividerDecoration;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
 import unnamed.RuneAdapter;
-import unnamed.UiSchedulers;
 
 /**
  * Overlay listing runes that can be socketed into the item. The list is fetched each time the view
@@ -49,13 +49,13 @@ class ItemRunesSelectorDialog extends BlurTransition {
         final RuneAdapter adapter = new RuneAdapter(new RuneSelectListener(this, host, item));
         runesList.setAdapter(adapter);
         ContextThemeWrapper wrapper = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        runesList.addItemDecoration(new ItemSpacingDecoration(wrapper));
+        runesList.addItemDecoration(new ItemDividerDecoration(wrapper));
         // Kind 2 of BackpackActionCallback is the error branch, which hides the loader and shows
         // the error view.
         BackpackActionCallback onError = new BackpackActionCallback(2, loaderView, errorView);
         // The runes are requested only after the adapter is attached, so the success callback can
         // fill it directly.
-        fragment.inventoryService.findApplicableRunes(item.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(new ApplicableRunesCallback(item, loaderView, emptyView, runesList, adapter), onError));
+        fragment.inventoryService.findApplicableRunes(item.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(new ApplicableRunesCallback(item, loaderView, emptyView, runesList, adapter), onError));
     }
 
     @Override

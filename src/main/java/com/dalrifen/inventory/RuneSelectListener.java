@@ -3,11 +3,11 @@ package com.dalrifen.inventory;
 import com.dalrifen.TransitionController;
 
 import unnamed.BackpackFragmentCallback;
-import unnamed.CallObserver;
 import unnamed.ConstantsHolder;
 import unnamed.ItemData;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
 import unnamed.RuneAdapter;
-import unnamed.UiSchedulers;
 
 public final class RuneSelectListener implements RuneAdapter.RuneListener {
 
@@ -28,6 +28,6 @@ public final class RuneSelectListener implements RuneAdapter.RuneListener {
         this.host.start2();
         BackpackFragment.logger.logTagged(item.name, "Socketing rune into {}");
         BackpackFragment fragment = owner.fragment;
-        fragment.inventoryService.socket(item.id, id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(UiSchedulers.mainThread()).subscribe(new CallObserver(new BackpackFragmentCallback(fragment, 6), new BackpackFragmentCallback(fragment, 7)));
+        fragment.inventoryService.socket(item.id, id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver(new BackpackFragmentCallback(fragment, 6), new BackpackFragmentCallback(fragment, 7)));
     }
 }

@@ -1,16 +1,16 @@
 package com.dalrifen.inventory;
 
-import unnamed.BackpackAdapter;
-import unnamed.DiffOutcome;
-import unnamed.EdgeTreatments;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.DiffUtil;
+
+import unnamed.BackpackListAdapter;
 import unnamed.ItemsProvider;
 import unnamed.ListDiffCallback;
-import unnamed.SearchQueryListener;
 
 /**
  * Filters the backpack list by the search text, both on every keystroke and on submit.
  */
-class SearchTextListener implements SearchQueryListener {
+class SearchTextListener implements SearchView.OnQueryTextListener {
     public final BackpackFragment fragment;
 
     public SearchTextListener(BackpackFragment fragment) {
@@ -19,14 +19,14 @@ class SearchTextListener implements SearchQueryListener {
 
     @Override
     public final boolean onQueryTextSubmit(String query) {
-        BackpackAdapter adapter = this.fragment.backpackAdapter;
+        BackpackListAdapter adapter = this.fragment.backpackAdapter;
         ItemsProvider items = adapter.content;
         if (items != null) {
             // The diff has to be computed from the old query to the new one before searchQuery is
             // replaced. Otherwise both sides would match and no change would be dispatched.
-            DiffOutcome it = EdgeTreatments.computeDiff(new ListDiffCallback(items, adapter.searchQuery, query), false);
+            DiffUtil.DiffResult it = DiffUtil.calculateDiff(new ListDiffCallback(items, adapter.searchQuery, query), false);
             adapter.searchQuery = query;
-            it.dispatchTo(adapter);
+            it.dispatchUpdatesTo(adapter);
         } else {
             adapter.searchQuery = query;
         }
@@ -36,12 +36,12 @@ class SearchTextListener implements SearchQueryListener {
 
     @Override
     public final boolean onQueryTextChange(String newText) {
-        BackpackAdapter adapter = this.fragment.backpackAdapter;
+        BackpackListAdapter adapter = this.fragment.backpackAdapter;
         ItemsProvider items = adapter.content;
         if (items != null) {
-            DiffOutcome it = EdgeTreatments.computeDiff(new ListDiffCallback(items, adapter.searchQuery, newText), false);
+            DiffUtil.DiffResult it = DiffUtil.calculateDiff(new ListDiffCallback(items, adapter.searchQuery, newText), false);
             adapter.searchQuery = newText;
-            it.dispatchTo(adapter);
+            it.dispatchUpdatesTo(adapter);
         } else {
             adapter.searchQuery = newText;
         }

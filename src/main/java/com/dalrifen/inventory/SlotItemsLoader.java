@@ -34,11 +34,11 @@ public final class SlotItemsLoader implements Runnable {
         // items whose applicable slots include the off-hand.
         if (slot == EquipSlot.OFF_HAND
                 && (hand = cl.outer.findItemInSlot(EquipSlot.HAND)) != null
-                && hand.item.type2 == ItemType.BOW) {
+                && hand.item.type == ItemType.BOW) {
             for (ItemEquipInfo i : cl.outer.equipmentData.items) {
                 // Only items with no equipped slots are offered, so an item already worn elsewhere
                 // never appears twice.
-                if (i.item.type2 == ItemType.ARROW && i.equippedSlots.isEmpty()) {
+                if (i.item.type == ItemType.ARROW && i.equippedSlots.isEmpty()) {
                     availableItems.add(i);
                 }
             }

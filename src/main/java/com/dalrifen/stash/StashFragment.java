@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,22 +26,20 @@ import com.dalrifen.location.npc.LocationNpcFragment;
 import java.lang.ref.WeakReference;
 
 import unnamed.BackPressHandler;
-import unnamed.BackgroundSchedulers;
-import unnamed.CallbackObserver;
-import unnamed.DiffCallback2;
-import unnamed.FragmentPagesAdapter;
+import unnamed.ConstantsHolder;
 import unnamed.InjectionHost;
 import unnamed.LocationNpcFactory;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
 import unnamed.ProgressDrawable;
-import unnamed.ReactiveRequest;
+import unnamed.ResultObserver;
+import unnamed.Single;
 import unnamed.StashOperationResult;
 import unnamed.StashSummary;
-import unnamed.UiSchedulers;
 
 /** UI controller for the Stash NPC screen */
-public class StashFragment extends LocationNpcFragment implements BackPressHandler {
+public class StashFragment extends LocationNpcFragment<LocationNpcFactory> implements BackPressHandler {
 
     public static final Logger2 LOGGER = LoggerFactory.getLogger("POCKET.STASH");
 
@@ -61,7 +61,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
      */
     public StashFragment() {
         super();
-        n0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -90,11 +90,11 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final LocationNpcFactory npcInfo = (LocationNpcFactory) f_3.getSerializable("npc-info");
+        final LocationNpcFactory npcInfo = (LocationNpcFactory) getArguments().getSerializable("npc-info");
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.setSupportActionBar(toolbar);
-        DiffCallback2 actionBar = activity.O();
+        ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(npcInfo.name);
         // Child index 1 of the toolbar is taken to be the up button; it gets a fixed id and
@@ -121,7 +121,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
         // A limit of 2 keeps all three pages alive, so getCachedFragment for positions 0 to 2
         // keeps returning them while the user switches tabs.
         pager.setOffscreenPageLimit(2);
-        pagerAdapter = new StashPagerAdapter(B(), G());
+        pagerAdapter = new StashPagerAdapter(getChildFragmentManager(), getResources());
         pager.setAdapter(pagerAdapter);
         TabLayout tabLayout = view.findViewById(R.id.app_bar_tabs);
         tabLayout.setupWithViewPager(pager);
@@ -133,12 +133,12 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
      * activity's own handling runs.
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         TransitionController transitionController = (TransitionController) requireActivity();
         if (transitionController.isRunning()) {
             transitionController.start2();
         } else {
-            ((AppCompatActivity) transitionController).P();
+            ((AppCompatActivity) transitionController).onSupportNavigateUp();
         }
         return true;
     }
@@ -148,11 +148,12 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
      * the retry form appears in place of the loader.
      */
     public final void loadSummary() {
-        ReactiveRequest<StashSummary> summaryRequest = stashService.getStashSummary()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread());
-        summaryRequest.subscribe(new CallbackObserver<>(
-                summary -> {
+        Single<StashSummary> summaryRequest = stashService.getStashSummary()
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        summaryRequest.subscribe(new ResultObserver(
+                value -> {
+                    StashSummary summary = (StashSummary) value;
                     stashSummary = summary;
                     loadingLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
@@ -161,7 +162,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
                     applySummary(this, summary);
                 },
                 ex -> {
-                    showMessage(R.string.failed_to_retrieve_stash_summary);
+                    showMessage(getText(R.string.failed_to_retrieve_stash_summary));
                     // Reveal retry form
                     loaderView.setVisibility(View.GONE);
                     retryForm.setVisibility(View.VISIBLE);
@@ -195,22 +196,22 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
     }
 
     public final void transferItem(long itemId, boolean stash) {
-        ReactiveRequest<StashOperationResult> operationRequest = stashService.transferItem(itemId, stash)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread());
-        operationRequest.subscribe(new CallbackObserver<>(
-                result -> applyOperationResult(this, result),
+        Single<StashOperationResult> operationRequest = stashService.transferItem(itemId, stash)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        operationRequest.subscribe(new ResultObserver(
+                result -> applyOperationResult(this, (StashOperationResult) result),
                 ex -> {
-                    showMessage(R.string.failed_to_perform_stash_operation);
+                    showMessage(getText(R.string.failed_to_perform_stash_operation));
                 }
         ));
     }
 
     /**
-     * A null G means the view is gone, so a late response is dropped rather than touching views.
+     * A null view means the view is gone, so a late response is dropped rather than touching views.
      */
     public static void applyOperationResult(StashFragment fragment, StashOperationResult result) {
-        if (fragment.G == null) {
+        if (fragment.getView() == null) {
             return;
         }
         if (result.success) {
@@ -241,7 +242,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
     }
 
     /** Keeps weak references to the created pages so that they can be refreshed */
-    public static class StashPagerAdapter extends FragmentPagesAdapter {
+    public static class StashPagerAdapter extends FragmentPagerAdapter {
 
         public final Resources resources;
 
@@ -298,7 +299,7 @@ public class StashFragment extends LocationNpcFragment implements BackPressHandl
                 args.putBoolean("stash", position == 0);
                 args.putBoolean("disable-not-pickable", position == 0);
                 StashSectionFragment fragment = new StashSectionFragment();
-                fragment.m0(args);
+                fragment.setArguments(args);
                 return fragment;
             } else {
                 return new StashMoneyFragment();

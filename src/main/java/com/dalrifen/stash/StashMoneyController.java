@@ -1,10 +1,10 @@
 package com.dalrifen.stash;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.CallbackObserver;
-import unnamed.ReactiveRequest;
+import unnamed.ConstantsHolder;
+import unnamed.MainThreadScheduler;
+import unnamed.ResultObserver;
+import unnamed.Single;
 import unnamed.StashOperationResult;
-import unnamed.UiSchedulers;
 
 class StashMoneyController implements StashMoneyFragment.MoneyActionListener {
 
@@ -22,13 +22,13 @@ class StashMoneyController implements StashMoneyFragment.MoneyActionListener {
     public final void onWithdraw(long amount) {
         final StashFragment fragment = this.fragment;
 
-        ReactiveRequest<StashOperationResult> request = fragment.stashService.withdrawMoney(amount)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread());
-        request.subscribe(new CallbackObserver<>(
-                result -> StashFragment.applyOperationResult(fragment, result),
+        Single<StashOperationResult> request = fragment.stashService.withdrawMoney(amount)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        request.subscribe(new ResultObserver(
+                result -> StashFragment.applyOperationResult(fragment, (StashOperationResult) result),
                 ex -> {
-                    fragment.showMessage(R.string.failed_to_perform_stash_operation);
+                    fragment.showMessage(fragment.getText(R.string.failed_to_perform_stash_operation));
                 }
         ));
     }
@@ -37,13 +37,13 @@ class StashMoneyController implements StashMoneyFragment.MoneyActionListener {
     public final void onStash(long amount) {
         final StashFragment fragment = this.fragment;
 
-        ReactiveRequest<StashOperationResult> request = fragment.stashService.stashMoney(amount)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread());
-        request.subscribe(new CallbackObserver<>(
-                result -> StashFragment.applyOperationResult(fragment, result),
+        Single<StashOperationResult> request = fragment.stashService.stashMoney(amount)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        request.subscribe(new ResultObserver(
+                result -> StashFragment.applyOperationResult(fragment, (StashOperationResult) result),
                 ex -> {
-                    fragment.showMessage(R.string.failed_to_perform_stash_operation);
+                    fragment.showMessage(fragment.getText(R.string.failed_to_perform_stash_operation));
                 }
         ));
     }

@@ -1,10 +1,9 @@
 package com.dalrifen.stash;
 
-import unnamed.PagedItemList;
-import unnamed.PagedListDiffer;
-import unnamed.QueryTextListener;
+import androidx.appcompat.widget.SearchView;
+import androidx.paging.PagedList;
 
-class StashSearchListener implements QueryTextListener {
+class StashSearchListener implements SearchView.OnQueryTextListener {
 
     public final StashFragment fragment;
 
@@ -22,22 +21,14 @@ class StashSearchListener implements QueryTextListener {
         final StashFragment fragment = this.fragment;
         {
             StashSectionFragment stashFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(0);
-            stashFragment.contentSource.filter = text;
-            PagedListDiffer stashDiffer = stashFragment.itemsAdapter.differ;
-            PagedItemList stashList = stashDiffer.snapshot;
-            if (stashList == null) {
-                stashList = stashDiffer.currentList;
-            }
+            stashFragment.contentSource.stashId = text;
+            PagedList stashList = stashFragment.itemsAdapter.getCurrentList();
             if (stashList != null) {
                 stashList.getDataSource().invalidate();
             }
             StashSectionFragment backpackFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(1);
-            backpackFragment.contentSource.filter = text;
-            PagedListDiffer backpackDiffer = backpackFragment.itemsAdapter.differ;
-            PagedItemList backpackList = backpackDiffer.snapshot;
-            if (backpackList == null) {
-                backpackList = backpackDiffer.currentList;
-            }
+            backpackFragment.contentSource.stashId = text;
+            PagedList backpackList = backpackFragment.itemsAdapter.getCurrentList();
             if (backpackList != null) {
                 backpackList.getDataSource().invalidate();
             }
@@ -53,22 +44,14 @@ class StashSearchListener implements QueryTextListener {
         final StashFragment fragment = this.fragment;
         {
             StashSectionFragment stashFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(0);
-            stashFragment.contentSource.filter = text;
-            PagedListDiffer stashDiffer = stashFragment.itemsAdapter.differ;
-            PagedItemList stashList = stashDiffer.snapshot;
-            if (stashList == null) {
-                stashList = stashDiffer.currentList;
-            }
+            stashFragment.contentSource.stashId = text;
+            PagedList stashList = stashFragment.itemsAdapter.getCurrentList();
             if (stashList != null) {
                 stashList.getDataSource().invalidate();
             }
             StashSectionFragment backpackFragment = (StashSectionFragment) fragment.pagerAdapter.getCachedFragment(1);
-            backpackFragment.contentSource.filter = text;
-            PagedListDiffer backpackDiffer = backpackFragment.itemsAdapter.differ;
-            PagedItemList backpackList = backpackDiffer.snapshot;
-            if (backpackList == null) {
-                backpackList = backpackDiffer.currentList;
-            }
+            backpackFragment.contentSource.stashId = text;
+            PagedList backpackList = backpackFragment.itemsAdapter.getCurrentList();
             if (backpackList != null) {
                 backpackList.getDataSource().invalidate();
             }

@@ -8,22 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.character.PlayerInfo;
 
-import unnamed.DefaultPagedListSource;
 import unnamed.InjectionHost;
-import unnamed.ItemsListDecoration;
+import unnamed.ItemDividerDecoration;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
-import unnamed.PagedItemList;
-import unnamed.PagedListConfigBuilder;
-import unnamed.PagedListDiffer;
-import unnamed.PagedListSource;
-import unnamed.PagedSourceFactory;
-import unnamed.TaskExecutor;
-import unnamed.TaskExecutors;
 
 public class StashSectionFragment extends Fragment {
 
@@ -59,30 +53,28 @@ public class StashSectionFragment extends Fragment {
         capacityView = view.findViewById(R.id.section_capacity);
 
         itemsAdapter = new StashItemsAdapter(
-                f_3.getInt("action-title-res"),
-                f_3.getBoolean("disable-not-pickable"));
+                getArguments().getInt("action-title-res"),
+                getArguments().getBoolean("disable-not-pickable"));
         RecyclerView itemsView = view.findViewById(R.id.section_items);
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        itemsView.addItemDecoration(new ItemsListDecoration(contextThemeWrapper));
+        itemsView.addItemDecoration(new ItemDividerDecoration(contextThemeWrapper));
         itemsView.setAdapter(itemsAdapter);
 
-        boolean stash = f_3.getBoolean("stash");
-        Logger2 dataSourceLogger = StashDataSource.LOGGER;
+        boolean stash = getArguments().getBoolean("stash");
+        Logger2 dataSourceLogger = StashDataSource.LOG;
         // The data source is built per section and stored so that search can change its filter.
         // Changing the filter only takes effect after the current list's data source is
         // invalidated.
         contentSource = new StashDataSource.StashDataSourceFactory(stashService, stash);
-        PagedSourceFactory contentPagedListLiveData = new PagedSourceFactory(contentSource);
         // Pages hold 10 items, and the next page is fetched when within 5 items of the end. There
         // are no placeholders, so the list only holds loaded items.
-        PagedListConfigBuilder pagedListConfig = new PagedListConfigBuilder(0);
-        pagedListConfig.pageSize = 10;
+        PagedList.Config.Builder pagedListConfig = new PagedList.Config.Builder();
+        pagedListConfig.setPageSize(10);
         pagedListConfig.setPrefetchDistance(5);
-        pagedListConfig.enablePlaceholders = false;
-        TaskExecutor executor = TaskExecutors.DEFAULT_EXECUTOR;
-        PagedListSource pagedListBuilder = new DefaultPagedListSource(
-                executor, 0, contentPagedListLiveData, pagedListConfig.build(), executor);
-        pagedListBuilder.liveData.observe(data -> itemsAdapter.submitList(data));
+        pagedListConfig.setEnablePlaceholders(false);
+        // Pages are fetched on the default IO executor of the paging library.
+        LivePagedListBuilder pagedListBuilder = new LivePagedListBuilder(contentSource, pagedListConfig.build());
+        pagedListBuilder.build().observe(getViewLifecycleOwner(), data -> itemsAdapter.submitList((PagedList) data));
     }
 
     /**
@@ -90,8 +82,8 @@ public class StashSectionFragment extends Fragment {
      * list is still reloaded. The empty hint applies only to the stash section.
      */
     public final void updateSection(PlayerInfo playerInfo, int sectionItemsCount, int sectionCapacity) {
-        if (G != null) {
-            if (f_3.getBoolean("stash")) {
+        if (getView() != null) {
+            if (getArguments().getBoolean("stash")) {
                 if (sectionItemsCount == 0) {
                     hintView.setVisibility(View.VISIBLE);
                     contentView.setVisibility(View.GONE);
@@ -100,16 +92,12 @@ public class StashSectionFragment extends Fragment {
                     contentView.setVisibility(View.VISIBLE);
                 }
             }
-            capacityView.setText(G().getString(R.string.section_capacity, sectionItemsCount, sectionCapacity));
+            capacityView.setText(getResources().getString(R.string.section_capacity, sectionItemsCount, sectionCapacity));
         }
         itemsAdapter.playerInfo = playerInfo;
-        PagedListDiffer differ = itemsAdapter.differ;
-        PagedItemList list = differ.snapshot;
         // A pending snapshot takes precedence over the current list, so the source actually in use
         // is invalidated. With no list yet, nothing is reloaded.
-        if (list == null) {
-            list = differ.currentList;
-        }
+        PagedList list = itemsAdapter.getCurrentList();
         if (list != null) {
             list.getDataSource().invalidate();
         }

@@ -15,9 +15,9 @@ import com.dalrifen.inventory.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.AvailableItemsAdapter;
 import unnamed.EquippedSlotsData;
-import unnamed.SpacingItemDecoration;
+import unnamed.ItemDividerDecoration;
+import unnamed.SingleItemAdapter;
 
 /**
  * Blurred overlay listing the items equipped in one slot of a viewed player.
@@ -80,11 +80,11 @@ class AvailableItemsHolder extends BlurTransition {
                 .setOnClickListener(new DismissClickListener(c1, 1));
 
         RecyclerView itemsView = (RecyclerView) view.findViewById(R.id.available_items);
-        itemsView.setAdapter(new AvailableItemsAdapter(this.items));
+        itemsView.setAdapter(new SingleItemAdapter(this.items));
 
         // The spacing is read through the items-list style, not the dialog's own theme.
         Context dialogContext = new ContextThemeWrapper(view.getContext(), R.style.BackpackItemsList);
-        itemsView.addItemDecoration(new SpacingItemDecoration(dialogContext));
+        itemsView.addItemDecoration(new ItemDividerDecoration(dialogContext));
 
     }
 

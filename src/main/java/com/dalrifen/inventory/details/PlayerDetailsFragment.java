@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,33 +25,32 @@ import com.dalrifen.inventory.R;
 import java.util.List;
 
 import unnamed.InjectionHost;
-import unnamed.BackHandler;
-import unnamed.CallbackObserver;
+import unnamed.BackPressHandler;
 import unnamed.ConstantsHolder;
-import unnamed.DiffCallback2;
 import unnamed.EquippedSlotsData;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
 import unnamed.PlayerDetailsLoadCallback;
+import unnamed.PlayerSummary;
 import unnamed.ProgressDrawable;
-import unnamed.f4;
-import unnamed.gj0;
-import unnamed.qd1;
+import unnamed.ResultObserver;
 
 /**
  * Displays a player's details and equipped items.
  */
-public class PlayerDetailsFragment extends androidx.fragment.app.a implements BackHandler {
+public class PlayerDetailsFragment extends androidx.fragment.app.Fragment implements BackPressHandler {
 
     /**
      * Tag under which this screen logs.
      */
-    public static final Logger2 LOG = gj0.c("POCKET.DETAILS");
+    public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.DETAILS");
 
     public RetrofitPlayerDetailsService detailsService;
 
-    public qd1 playerInfo;
+    public PlayerSummary playerInfo;
     public PlayerDetails details;
 
     public SwipeRefreshLayout refreshLayout;
@@ -62,8 +62,8 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // Must be set in each lifecycle override, as the base class expects it.
-        E = true;
+        // Each lifecycle override calls through, as the base class expects it.
+        super.onActivityCreated(savedInstanceState);
         InjectionHost comp = ((InjectionHost) requireActivity().getApplication());
         comp.inject(this);
     }
@@ -75,30 +75,30 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
     }
 
     @Override
-    public final void X() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         // Details are fetched again on every resume, not only on first creation.
         loadDetails();
     }
 
     @Override
-    public final void b0(View view, Bundle savedInstanceState) {
-        Bundle arg = f_3;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle arg = getArguments();
         // The "info" argument must be present, since its player id is used to load details.
-        this.playerInfo = (qd1) arg.getSerializable("info");
+        this.playerInfo = (PlayerSummary) arg.getSerializable("info");
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
-        activity.Q(toolbar);
-        DiffCallback2 bar = activity.O();
-        bar.w1(true);
-        bar.F1(playerInfo.b(bar.z0()));
+        activity.setSupportActionBar(toolbar);
+        ActionBar bar = activity.getSupportActionBar();
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setTitle(playerInfo.formatName(bar.getThemedContext()));
 
         // Assumes the toolbar's second child is the navigation ImageButton; a different toolbar
         // layout would break the cast.
         ImageButton button = (ImageButton) toolbar.getChildAt(1);
         button.setId(R.id.toolbar_menu_button);
-        Context bctx = bar.z0();
+        Context bctx = bar.getThemedContext();
         ProgressDrawable bg = new ProgressDrawable(bctx);
         // Full progress makes the drawable show its finished state rather than an animation step.
         bg.setProgress(1.0f);
@@ -180,14 +180,14 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
 
     /**
      * The first callback handles a loaded result and the second a failure; results are delivered
-     * on the scheduler from f4.a().
+     * on the main thread.
      */
     public final void loadDetails() {
         detailsService
-                .getPlayerDetails(playerInfo.a)
-                .i(ConstantsHolder.RESULT_ERROR_TYPE)
-                .f(f4.a())
-                .g(new CallbackObserver(
+                .getPlayerDetails(playerInfo.playerId)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ResultObserver(
                         new PlayerDetailsLoadCallback(this, 1),
                         new PlayerDetailsLoadCallback(this, 2)));
     }
@@ -195,8 +195,8 @@ public class PlayerDetailsFragment extends androidx.fragment.app.a implements Ba
 
     public final void loadSlotIcon(ViewGroup root, int imgId, int iconRes) {
         ImageRequest r = ImageLoader.getInstance().load(iconRes);
-        r.setRoundingRadius(2);
-        r.fadeIn = true;
+        r.memoryPolicy(2);
+        r.deferred = true;
         r.options.centerCrop = true;
         r.into((ImageView) root.findViewById(imgId));
     }
