@@ -1,0 +1,317 @@
+package com.dalrifen.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dalrifen.BlurTransition;
+import com.dalrifen.TransitionController;
+import com.dalrifen.character.PlayerInfo;
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.Completable;
+import unnamed.ConnectionErrorListener;
+import unnamed.HostActivity;
+import unnamed.InjectionHost;
+import unnamed.ItemData;
+import unnamed.ItemEquipInfo;
+import unnamed.ItemsProvider;
+import unnamed.Loopback;
+import unnamed.PlayerInfoProvider;
+import unnamed.Single;
+import unnamed.TimestampedValue;
+
+/**
+ * The equipment and backpack screens against a loopback server: stat points are spent and given
+ * back by the cost rule and submitted, an equip shows at once and a refused one is loaded again,
+ * the off hand of a bow takes arrows only, and the backpack's use, drop and their failures.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CharacterScreensTest.App.class)
+public class CharacterScreensTest {
+    /** The application's injection role: the screens get a service on the test server and the player. */
+    public static class App extends Application implements InjectionHost {
+        static RetrofitInventoryService service;
+        static PlayerInfoProvider player;
+
+        @Override
+        public boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public void inject(Object target) {
+            if (target instanceof CharacterEquipmentFragment) {
+                ((CharacterEquipmentFragment) target).inventoryService = service;
+                ((CharacterEquipmentFragment) target).characterProvider = player;
+            } else {
+                ((BackpackFragment) target).inventoryService = service;
+                ((BackpackFragment) target).player = player;
+            }
+        }
+    }
+
+    /** The game window's roles that these screens call, recorded. */
+    public static class Host extends AppCompatActivity implements TransitionController, ConnectionErrorListener, HostActivity {
+        final List<BlurTransition> scenes = new ArrayList<>();
+        int closed;
+        int errors;
+        int inventoryChanges;
+
+        @Override
+        public void addScene(BlurTransition transition) {
+            scenes.add(transition);
+        }
+
+        @Override
+        public void transitionTo(BlurTransition states, BlurTransition.Timing timing) {
+            scenes.add(states);
+        }
+
+        @Override
+        public boolean isRunning() {
+            return !scenes.isEmpty();
+        }
+
+        @Override
+        public void setCallback2(Runnable callback) {
+        }
+
+        @Override
+        public void start2() {
+            closed++;
+        }
+
+        @Override
+        public void showConnectionError() {
+            errors++;
+        }
+
+        @Override
+        public void showMenu() {
+        }
+
+        @Override
+        public void onInventoryChanged() {
+            inventoryChanges++;
+        }
+    }
+
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Answers by request path; a path with no answer gets a 500. */
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    @Before
+    public void start() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + " " + body.toString(StandardCharsets.UTF_8.name()));
+            String answer = answers.get(path);
+            Loopback.answer(exchange, answer == null ? 500 : 200, answer == null ? "{}" : answer);
+        });
+        server.start();
+        App.service = Loopback.retrofitTo(server).build().create(RetrofitInventoryService.class);
+        PlayerInfo info = new PlayerInfo();
+        info.level = 20;
+        info.maxWeight = 50;
+        App.player = new PlayerInfoProvider() {
+            @Override
+            public void update(PlayerInfo updated) {
+            }
+
+            @Override
+            public TimestampedValue<PlayerInfo> getCurrent() {
+                return new TimestampedValue<>(info, 0);
+            }
+
+            @Override
+            public PlayerInfo getInfo() {
+                return info;
+            }
+
+            @Override
+            public Single<PlayerInfo> loadSelfInfo() {
+                return null;
+            }
+
+            @Override
+            public Completable signOut() {
+                return null;
+            }
+        };
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String player(int statPoints, int str) {
+        return "{\"level\":20,\"exp\":10,\"nextLevelExp\":100,\"statPoints\":" + statPoints
+                + ",\"baseStr\":" + str + ",\"baseAgi\":5,\"baseDex\":5,\"baseVit\":5,\"baseWis\":5,\"baseLuk\":5,"
+                + "\"maxWeight\":50,\"money\":7}";
+    }
+
+    private static String item(long id, String type, String slots, String equipped) {
+        return "{\"equippable\":true,\"applicable_slots\":[" + slots + "],\"equipped_slots\":[" + equipped + "],"
+                + "\"item\":{\"id\":" + id + ",\"name\":\"Item " + id + "\",\"type\":\"" + type + "\"}}";
+    }
+
+    private static String equipment(String playerInfo, String... items) {
+        return "{\"items\":[" + String.join(",", items) + "],\"warnings\":[],\"info\":" + playerInfo + ",\"premium\":false}";
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            // The main looper's clock moves with the waiting, so posted delays run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(String.valueOf(requests), done.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T open(Host host, T fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        return fragment;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void statPointsAreSpentAtTheCurrentValuesCostGivenBackAndSubmitted() throws Exception {
+        answers.put("/api/equipment/", equipment(player(5, 10)));
+        answers.put("/api/player/stats", equipment(player(0, 12)));
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CharacterEquipmentFragment fragment = open(host, new CharacterEquipmentFragment());
+        await(() -> fragment.content != null);
+        View stats = fragment.getView().findViewById(R.id.character_stats);
+
+        // 10 → 11 costs 2, 11 → 12 costs 3: all five points are spent.
+        stats.findViewById(R.id.inc_str).performClick();
+        stats.findViewById(R.id.inc_str).performClick();
+        assertEquals("12", text(stats, R.id.character_stat_str_value));
+        assertEquals(0, fragment.statPointsLeft);
+        assertFalse(stats.findViewById(R.id.inc_agi).isEnabled());
+        assertTrue(stats.findViewById(R.id.stats_submit).isEnabled());
+        // One step down gives back what the step up cost.
+        stats.findViewById(R.id.dec_str).performClick();
+        assertEquals(3, fragment.statPointsLeft);
+        stats.findViewById(R.id.inc_str).performClick();
+        // Nothing goes below the loaded value.
+        stats.findViewById(R.id.dec_agi).performClick();
+        assertEquals(5, (int) fragment.currentStats.get(CharacterEquipmentFragment.StatType.AGI));
+
+        stats.findViewById(R.id.stats_submit).performClick();
+        await(() -> requests.size() == 2 && fragment.baseStats.get(CharacterEquipmentFragment.StatType.STR) == 12);
+        assertTrue(requests.get(1), requests.get(1).startsWith("/api/player/stats {"));
+        assertTrue(requests.get(1), requests.get(1).contains("\"STR\":12"));
+        assertFalse(stats.findViewById(R.id.stats_submit).isEnabled());
+        assertEquals(View.GONE, stats.findViewById(R.id.character_stat_points).getVisibility());
+    }
+
+    @Test
+    public void aBowsOffHandTakesArrowsAndARefusedEquipIsLoadedAgain() throws Exception {
+        String bow = item(1, "BOW", "\"HAND\"", "\"HAND\"");
+        String arrows = item(2, "ARROW", "\"OFF_HAND\"", "");
+        String shield = item(3, "SHIELD", "\"OFF_HAND\"", "");
+        answers.put("/api/equipment/", equipment(player(0, 10), bow, arrows, shield));
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        CharacterEquipmentFragment fragment = open(host, new CharacterEquipmentFragment());
+        await(() -> fragment.content != null);
+
+        fragment.equipmentView.findViewById(R.id.shield).performClick();
+        await(() -> !host.scenes.isEmpty());
+        EquipmentSlotItemsDialog dialog = (EquipmentSlotItemsDialog) host.scenes.get(0);
+        assertEquals(EquipSlot.OFF_HAND, dialog.slot);
+        assertEquals(1, dialog.items.size());
+        ItemEquipInfo offered = (ItemEquipInfo) dialog.items.get(0);
+        assertEquals(2, offered.item.id);
+
+        // The server refuses (no answer for the path): the item shows equipped until the failure,
+        // then the window shows the error and the equipment is loaded again.
+        new EquipmentSlotCallback(dialog).onEquip(offered, EquipSlot.OFF_HAND);
+        assertEquals(Collections.singletonList(EquipSlot.OFF_HAND), offered.equippedSlots);
+        assertEquals(1, host.closed);
+        await(() -> host.errors == 1 && requests.size() == 3);
+        assertEquals("/api/equipment/on itemId=2&slot=OFF_HAND", requests.get(1));
+        assertTrue(requests.get(2).startsWith("/api/equipment/ "));
+        await(() -> fragment.equipmentData.items.get(1).equippedSlots.isEmpty());
+    }
+
+    @Test
+    public void lootIsDroppedAtOnceOtherItemsAskFirstAndAUsedItemsBackpackIsShown() throws Exception {
+        String character = player(0, 10);
+        String loot = "{\"id\":11,\"name\":\"Bone\",\"type\":\"LOOT\"}";
+        String sword = "{\"id\":12,\"name\":\"Sword\",\"type\":\"SWORD_1H\"}";
+        String potion = "{\"id\":13,\"name\":\"Potion\",\"type\":\"MISC\",\"usable\":true}";
+        answers.put("/api/backpack/", "{\"character\":" + character + ",\"items\":[" + loot + "," + sword + "," + potion
+                + "],\"used_capacity\":3}");
+        answers.put("/api/backpack/drop", "{\"character\":" + character + ",\"items\":[" + sword + "," + potion
+                + "],\"used_capacity\":2}");
+        answers.put("/api/item/use", "{\"success\":true,\"brief_message\":\"You feel better\",\"player_backpack\":"
+                + "{\"character\":" + character + ",\"items\":[" + sword + "],\"used_capacity\":1}}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        BackpackFragment fragment = open(host, new BackpackFragment());
+        await(() -> fragment.content != null);
+        assertEquals(3, fragment.backpackAdapter.getItemCount());
+        List<ItemData> items = ((ItemsProvider) fragment.content).items;
+        BackpackItemListener listener = new BackpackItemListener(fragment);
+
+        listener.onDropRequested(items.get(1));
+        assertTrue(host.scenes.get(0) instanceof DropConfirmationDialog);
+        listener.onDropRequested(items.get(0));
+        await(() -> host.inventoryChanges == 1);
+        assertEquals("/api/backpack/drop itemId=11", requests.get(1));
+
+        listener.onUseRequested(items.get(2));
+        await(() -> ((ItemsProvider) fragment.content).items.size() == 1);
+        assertEquals("/api/item/use itemId=13", requests.get(2));
+        assertEquals(1, fragment.backpackAdapter.getItemCount());
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
+
+        // A refused stack is shown by the window and leaves the backpack as it was.
+        listener.onStackRequested(items.get(1));
+        await(() -> host.errors == 1);
+        assertEquals(1, ((ItemsProvider) fragment.content).items.size());
+    }
+}
