@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import java.util.List;
 
 public final class ListUpdateObserver implements PurchaseListener2 {
    public final int position;
-   public final DiffCallback adapter;
+   public final ListAdapter adapter;
 
-   public ListUpdateObserver(ListConsumer consumer, int position) {
+   public ListUpdateObserver(ListAdapter consumer, int position) {
       this.position = position;
       this.adapter = consumer;
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public final void accept(Object value) {
       int mode = this.position;
-      DiffCallback target = this.adapter;
+      ListAdapter target = this.adapter;
       // Both modes submit the value as a list; the cast throws if it is not a List.
       switch(mode) {
       case 0:

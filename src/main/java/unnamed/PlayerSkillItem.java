@@ -6,7 +6,7 @@ import com.dalrifen.character.PlayerInfo;
 
 import java.util.List;
 
-public class PlayerSkillItem extends AdapterItem {
+public class PlayerSkillItem extends ListItem {
 
     public final SkillClickListener listener;
     public final SkillDefinition skill;
@@ -18,7 +18,7 @@ public class PlayerSkillItem extends AdapterItem {
         }
     }
 
-    public PlayerSkillItem(PlayerInfo playerInfo, SkillDefinition skill, SkillClickHandler listener) {
+    public PlayerSkillItem(PlayerInfo playerInfo, SkillDefinition skill, SkillClickListener listener) {
         super(skill.id);
         this.playerInfo = playerInfo;
         this.skill = skill;
@@ -36,17 +36,17 @@ public class PlayerSkillItem extends AdapterItem {
     }
 
     @Override
-    public final ItemViewHolder createViewHolder(View itemView) {
+    public final RowViewHolder createViewHolder(View itemView) {
         return new SkillHolder(itemView);
     }
 
     @Override
-    public final void bindViewHolder(ItemViewHolder viewHolder, int position) {
+    public final void bind(RowViewHolder viewHolder, int position) {
         SkillHolder skillHolder = (SkillHolder) viewHolder;
     }
 
     @Override
-    public final void bindViewHolderWithPayloads(ItemViewHolder viewHolder, int position, List payloads) {
+    public final void bind(RowViewHolder viewHolder, int position, List payloads) {
         SkillViewHolder skillHolder = (SkillHolder) viewHolder;
 
         // Full binding happens only without payloads; partial updates refresh just cooldown, level
@@ -68,7 +68,7 @@ public class PlayerSkillItem extends AdapterItem {
     }
 
     @Override
-    public final boolean isSameItem(AdapterItem other) {
+    public final boolean isSameItem(ListItem other) {
         // Matching on exact class and id, not content, lets the adapter treat updates as changes
         // of the same row.
         if (getClass() != other.getClass()) {

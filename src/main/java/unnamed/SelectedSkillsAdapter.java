@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.dalrifen.battle.ResourceIds;
+import com.dalrifen.skills.R;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  * overload.
  */
 public class SelectedSkillsAdapter extends ListItem {
-    public final SelectedSkillsListAdapter adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public SelectedSkillsAdapter(SelectedSkillsListAdapter adapter) {
+    public SelectedSkillsAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
@@ -25,50 +25,47 @@ public class SelectedSkillsAdapter extends ListItem {
      * Left empty, because binding happens in the payload overload.
      */
     @Override
-    public final void onBindViewHolder(ListItemViewHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
     }
 
     @Override
-    public final void onBindViewHolder(ListItemViewHolder holder, int position, List payloads) {
+    public final void bind(RowViewHolder holder, int position, List payloads) {
         SelectedSkillsViewHolder skillsHolder = (SelectedSkillsViewHolder) holder;
         // A full bind (no payloads) builds a new layout manager and attaches the shared adapter; a
         // bind with payloads leaves the list as it is.
         if (payloads.isEmpty()) {
             Context context = skillsHolder.itemView.getContext();
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-            layoutManager.m1(0);
-            layoutManager.n1(1);
-            if (layoutManager.s != 2) {
-                layoutManager.s = 2;
-                layoutManager.G0();
-            }
+            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexWrap(1);
+            layoutManager.setJustifyContent(2);
             skillsHolder.selectedSkillsList.setLayoutManager(layoutManager);
             skillsHolder.selectedSkillsList.setAdapter(this.adapter);
         }
     }
 
     @Override
-    public final ListItemViewHolder onCreateViewHolder(View view) {
+    public final RowViewHolder createViewHolder(View view) {
         return new SelectedSkillsViewHolder(view);
     }
 
     @Override
-    public final int getItemViewType() {
-        return ResourceIds.LayoutIds.selected_skills;
+    public final int getLayoutId() {
+        return R.layout.selected_skills;
     }
 
     @Override
-    public final boolean isSameItemType(ListItem other) {
+    public final boolean isSameItem(ListItem other) {
         // Matches only the exact class, so a subclass counts as a different item type.
         return getClass() == other.getClass();
     }
 
-    public class SelectedSkillsViewHolder extends ListItemViewHolder {
+    public class SelectedSkillsViewHolder extends RowViewHolder {
         public final RecyclerView selectedSkillsList;
 
         public SelectedSkillsViewHolder(View itemView) {
             super(itemView);
-            this.selectedSkillsList = (RecyclerView) itemView.findViewById(ResourceIds.ViewIds.selected_skills_list);
+            this.selectedSkillsList = (RecyclerView) itemView.findViewById(R.id.selected_skills_list);
         }
     }
 }

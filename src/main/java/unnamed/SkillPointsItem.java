@@ -21,12 +21,12 @@ public class SkillPointsItem extends ListItem {
     }
 
     @Override
-    public final boolean isSameItemType(ListItem other) {
+    public final boolean isSameItem(ListItem other) {
         return getClass() == other.getClass();
     }
 
     @Override
-    public final void bind(BaseViewHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
         TextView availablePointsView =
                 (TextView) holder.itemView.findViewById(com.dalrifen.skills.R.id.available_skill_points);
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.skills.R;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Binds a skill row: icon, text, tactic and mana requirements, cooldowns and required level.
  */
-public abstract class SkillViewHolder extends BaseViewHolder {
+public abstract class SkillViewHolder extends RowViewHolder {
     public final ImageView icon;
     public final TextView descriptionText;
     public final View clickableArea;
@@ -74,34 +76,33 @@ public abstract class SkillViewHolder extends BaseViewHolder {
         }
     }
 
-    @Override
     public final void onRecycled() {
-        boundItem = null;
+        item = null;
         ImageLoader.getInstance().cancelRequest(this.icon);
         this.icon.setImageDrawable(null);
     }
 
-    public final void bindSkill(SkillItem skill) {
+    public final void bindSkill(SkillDefinition skill) {
         ImageRequest request = ImageLoader.getInstance().load(skill.iconUrl);
         request.deferred = true;
         request.into(this.icon);
         this.nameText.setText(skill.name);
         this.descriptionText.setText(skill.description);
-        TacticsRequirements requirements = skill.requirements;
+        CombatStats requirements = skill.requirements;
         // The tactics block stays hidden unless at least one requirement is positive.
-        if (requirements.hit > 0 || requirements.block > 0 || requirements.crit > 0 || requirements.dodge > 0 || requirements.mana > 0) {
+        if (requirements.hitCount > 0 || requirements.blockCount > 0 || requirements.critCount > 0 || requirements.dodgeCount > 0 || requirements.mana > 0) {
             this.tacticsRequirement.setVisibility(View.VISIBLE);
-            setRequirementCount(this.hitTacticsRequirement, this.hitTacticsCounter, requirements.hit);
-            setRequirementCount(this.blockTacticsRequirement, this.blockTacticsCounter, requirements.block);
-            setRequirementCount(this.critTacticsRequirement, this.critTacticsCounter, requirements.crit);
-            setRequirementCount(this.dodgeTacticsRequirement, this.dodgeTacticsCounter, requirements.dodge);
+            setRequirementCount(this.hitTacticsRequirement, this.hitTacticsCounter, requirements.hitCount);
+            setRequirementCount(this.blockTacticsRequirement, this.blockTacticsCounter, requirements.blockCount);
+            setRequirementCount(this.critTacticsRequirement, this.critTacticsCounter, requirements.critCount);
+            setRequirementCount(this.dodgeTacticsRequirement, this.dodgeTacticsCounter, requirements.dodgeCount);
             setRequirementCount(this.manaRequirement, this.manaCounter, requirements.mana);
             return;
         }
         this.tacticsRequirement.setVisibility(View.GONE);
     }
 
-    public final void bindCooldownAndLevel(SkillItem skill, PlayerInfo playerInfo) {
+    public final void bindCooldownAndLevel(SkillDefinition skill, PlayerInfo playerInfo) {
         Context context = this.itemView.getContext();
         ArrayList arrayList = new ArrayList();
         int i = skill.initialCooldown;
@@ -122,7 +123,7 @@ public abstract class SkillViewHolder extends BaseViewHolder {
             // With no player info the level text stays uncoloured, since it cannot be known
             // whether the player meets it.
             if (playerInfo != null && playerInfo.level < skill.requiredLevel) {
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.skill_requirement_missing_color)), 0, spannableStringBuilder.length(), 0);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.skill_requirement_missing_color)), 0, spannableStringBuilder.length(), 0);
             }
             arrayList.add(spannableStringBuilder);
         }
