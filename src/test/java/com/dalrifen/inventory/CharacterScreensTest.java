@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import com.dalrifen.BlurTransition;
 import com.dalrifen.TransitionController;
 import com.dalrifen.character.PlayerInfo;
+import com.dalrifen.inventory.details.PlayerDetailsFragment;
+import com.dalrifen.inventory.details.RetrofitPlayerDetailsService;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,14 +53,17 @@ import unnamed.ItemData;
 import unnamed.ItemEquipInfo;
 import unnamed.ItemsProvider;
 import unnamed.Loopback;
+import unnamed.PlayerDetailsLoadCallback;
 import unnamed.PlayerInfoProvider;
+import unnamed.PlayerSummary;
 import unnamed.Single;
 import unnamed.TimestampedValue;
 
 /**
  * The equipment and backpack screens against a loopback server: stat points are spent and given
  * back by the cost rule and submitted, an equip shows at once and a refused one is loaded again,
- * the off hand of a bow takes arrows only, and the backpack's use, drop and their failures.
+ * the off hand of a bow takes arrows only, the backpack's use, drop and their failures, and another
+ * player's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CharacterScreensTest.App.class)
@@ -64,6 +71,7 @@ public class CharacterScreensTest {
     /** The application's injection role: the screens get a service on the test server and the player. */
     public static class App extends Application implements InjectionHost {
         static RetrofitInventoryService service;
+        static RetrofitPlayerDetailsService detailsService;
         static PlayerInfoProvider player;
 
         @Override
@@ -73,7 +81,9 @@ public class CharacterScreensTest {
 
         @Override
         public void inject(Object target) {
-            if (target instanceof CharacterEquipmentFragment) {
+            if (target instanceof PlayerDetailsFragment) {
+                ((PlayerDetailsFragment) target).detailsService = detailsService;
+            } else if (target instanceof CharacterEquipmentFragment) {
                 ((CharacterEquipmentFragment) target).inventoryService = service;
                 ((CharacterEquipmentFragment) target).characterProvider = player;
             } else {
@@ -149,6 +159,7 @@ public class CharacterScreensTest {
         });
         server.start();
         App.service = Loopback.retrofitTo(server).build().create(RetrofitInventoryService.class);
+        App.detailsService = Loopback.retrofitTo(server).build().create(RetrofitPlayerDetailsService.class);
         PlayerInfo info = new PlayerInfo();
         info.level = 20;
         info.maxWeight = 50;
@@ -313,5 +324,35 @@ public class CharacterScreensTest {
         listener.onStackRequested(items.get(1));
         await(() -> host.errors == 1);
         assertEquals(1, ((ItemsProvider) fragment.content).items.size());
+    }
+
+    @Test
+    public void anotherPlayersStatsShowTheirBonusesAndAFailedRefreshIsReported() throws Exception {
+        answers.put("/api/player/4", "{\"id\":4,\"level\":30,\"job\":\"HUNTER\",\"locationName\":\"Forest\","
+                + "\"baseStr\":10,\"bonusStr\":3,\"baseAgi\":8,\"bonusAgi\":-2,\"equippedItems\":[{\"id\":21,"
+                + "\"name\":\"Long bow\",\"type\":\"BOW\",\"equipped_slots\":[\"HAND\",\"OFF_HAND\"]}]}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        PlayerDetailsFragment fragment = new PlayerDetailsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("info", new PlayerSummary(4, "Mira", 30, null, null, null, false, false, false, false));
+        fragment.setArguments(args);
+        open(host, fragment);
+        await(() -> fragment.details != null && fragment.statsView.getText().length() > 0);
+
+        String stats = fragment.statsView.getText().toString();
+        assertTrue(stats, stats.contains("STR: 13 (10+3)\n"));
+        assertTrue(stats, stats.contains("AGI: 6 (8-2)\n"));
+        assertTrue(stats, stats.contains("DEX: 0\n"));
+        assertEquals("Forest", fragment.locationView.getText().toString());
+        // A two-handed item is drawn in both slots, dimmed in the one that is not its own.
+        assertEquals(255, ((ImageView) fragment.infoView.findViewById(R.id.weapon)).getImageAlpha());
+        assertEquals(100, ((ImageView) fragment.infoView.findViewById(R.id.shield)).getImageAlpha());
+
+        answers.remove("/api/player/4");
+        fragment.refreshLayout.setRefreshing(true);
+        new PlayerDetailsLoadCallback(fragment, 0).onRefresh();
+        await(() -> host.errors == 1);
+        assertFalse(fragment.refreshLayout.isRefreshing());
+        assertEquals(4, fragment.details.id);
     }
 }
