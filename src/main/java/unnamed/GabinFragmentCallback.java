@@ -100,7 +100,7 @@ public final class GabinFragmentCallback implements PurchaseListener2, QuestChoi
             // Greeting loaded: fill text, options and finish text, then reveal the choice screen
             // with a transition.
             case 9:
-                final var greeting = (GabinGreeting) o;
+                final var greeting = (GabinGreetingResponse) o;
                 final var questChoiceText = fragment.questChoiceText;
                 fragment.questChoiceScreen.getContext();
                 questChoiceText.setText(SpanHtmlParser.parseHtml(greeting.text));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dalrifen.trade.BackpackItem;
+
 import java.util.List;
 
 /**
@@ -7,5 +9,5 @@ import java.util.List;
  */
 public class TradableItems {
     public boolean needRefresh;
-    public List<Object> items;
+    public List<BackpackItem> items;
 }

@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
 import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 
+import com.dalrifen.trade.BackpackItem;
 import com.dalrifen.trade.TradeFragment;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -15,7 +17,7 @@ import java.util.List;
  * One callback class serves many trade requests; type picks the branch, and the result is cast to
  * that branch's expected type.
  */
-public final class TradeFragmentCallback implements PurchaseListener2, TradeItemAdapter.Listener {
+public final class TradeFragmentCallback implements PurchaseListener2, SelectableItemsAdapter.Listener {
     public final int type;
     public final TradeFragment fragment;
 
@@ -25,8 +27,8 @@ public final class TradeFragmentCallback implements PurchaseListener2, TradeItem
     }
 
     @Override
-    public final void onItemsChanged(List list) {
-        fragment.updateSelectedItems(list);
+    public final void onItemsChanged(Pair<BackpackItem, List<BackpackItem>> change) {
+        fragment.showSelectionCount(change.second);
     }
 
     @Override
@@ -97,7 +99,7 @@ public final class TradeFragmentCallback implements PurchaseListener2, TradeItem
                 fragment.closeHost();
                 return;
             case 10:
-                fragment.showSelectableItems((SelectableItems) result);
+                fragment.showSelectableItems((TradableItems) result);
                 return;
             case 11:
                 Throwable itemsError = (Throwable) result;
@@ -175,12 +177,12 @@ public final class TradeFragmentCallback implements PurchaseListener2, TradeItem
                 fragment.closeHost();
                 return;
             case 16:
-                final InvitationResponse invitationResponse = (InvitationResponse) result;
+                final InviteResponse invitationResponse = (InviteResponse) result;
                 TradeFragment.LOG.logDebug("Received Trade Invitation response");
                 final View mView = fragment.getView();
                 if (mView != null) {
                     if (invitationResponse.success) {
-                        fragment.showTradeState(mView, invitationResponse.state);
+                        fragment.showTradeState(mView, invitationResponse.summary);
                         return;
                     }
 

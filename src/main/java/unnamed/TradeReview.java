@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dalrifen.trade.BackpackItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,8 +9,8 @@ import java.util.List;
  * Both sides of a trade before it is confirmed: what the player gives and gets, and the partner.
  */
 public class TradeReview implements Serializable {
-    public List<Object> transferring;
-    public List<Object> receiving;
+    public List<BackpackItem> transferring;
+    public List<BackpackItem> receiving;
     public boolean confirmed;
     /** Set by the server when the items changed since the review was made; the screen reloads. */
     public boolean outdated;

@@ -235,7 +235,7 @@ public class TradeFragment extends Fragment implements BackPressHandler {
         this.partnerErrorText = view.findViewById(R.id.trade_partner_error);
         this.partnerErrorLayout.setOnClickListener((v) -> {
             // Retries the search with the current text before showing the filter again.
-            this.partnerAdapter.getFilter().filter(this.partnerFilter.getText(), this.partnerAdapter);
+            this.partnerAdapter.getFilter().filter(this.partnerFilter.getText(), this.partnerFilter);
             TransitionManager.beginDelayedTransition((ViewGroup) v.getParent(), new Fade());
             this.partnerErrorLayout.setVisibility(View.GONE);
             this.partnerFilterLayout.setVisibility(View.VISIBLE);

@@ -36,18 +36,19 @@ import unnamed.BillingSuccessEvent;
 import unnamed.BottomPaddingDecoration;
 import unnamed.GabinClickListener;
 import unnamed.GabinFragmentCallback;
-import unnamed.GabinGreeting;
 import unnamed.GoodsConsumer;
 import unnamed.KeyedValue;
 import unnamed.NpcInfo;
 import unnamed.OfferItem;
 import unnamed.OfferwallAdapter;
 import unnamed.PlayerInfoProvider;
+import unnamed.PriceCheckRequest;
+import unnamed.PriceCheckResult;
 import unnamed.BillingPurchaseManager;
 import unnamed.PurchaseHistoryHandler;
 import unnamed.PlayBillingClient;
 import unnamed.PurchaseRegistrationErrorEvent;
-import unnamed.SubscriptionPurchaseResultEvent;
+import unnamed.SubscriptionPurchaseRegistrationResultEvent;
 import unnamed.ItemDividerDecoration;
 import unnamed.TopPaddingDecoration;
 import unnamed.CompositeDisposable;
@@ -60,7 +61,6 @@ import unnamed.MainThreadScheduler;
 import unnamed.ResultObserver;
 import unnamed.Single;
 import androidx.transition.TransitionManager;
-import unnamed.vo;
 import unnamed.ConstantsHolder;
 
 /**
@@ -76,7 +76,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     public BillingConfig billingConfig;
     public RetrofitGabinService gabinService;
 
-    public GabinGreeting gabinGreeting;
+    public PriceCheckResult gabinGreeting;
     public List<OfferItem> purchasableGoods;
 
     public ViewGroup contentContainer;
@@ -154,7 +154,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
             CompositeDisposable disposables = this.disposables;
             BillingPurchaseManager _billingManager = billingManager;
             PurchaseHistoryHandler billingQuery = new PurchaseHistoryHandler(_billingManager);
-            Single billingDetailsRequest = new vo(billingQuery, 1).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+            Single billingDetailsRequest = new PriceCheckRequest(billingQuery).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
                                                               .observeOn(MainThreadScheduler.get());
             ResultObserver billingDetailsSubscriber = new ResultObserver(
                 new GabinFragmentCallback(this, 0),
@@ -325,7 +325,7 @@ public class GabinFragment extends ToolbarNpcFragment<NpcInfo> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubscriptionPurchaseRegistrationResult(SubscriptionPurchaseResultEvent event) {
+    public void onSubscriptionPurchaseRegistrationResult(SubscriptionPurchaseRegistrationResultEvent event) {
         View view = getView();
         if (view != null) {
             if (event.result.success) {
