@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,16 +27,6 @@ public class PlayBillingClient {
     public final PurchaseUpdateListener listener;
     public final DiagnosticsLogger diagnosticsLogger = new DiagnosticsLogger();
     public final StoreService billingService = new StoreService();
-    /** What this client can ask of the store (a current one asks all of it). */
-    public final boolean subscriptionsSupported = true;
-    public final boolean extraParamsSupported = true;
-    public final boolean multiItemSupported = true;
-    public final boolean productDetailsSupported = true;
-    public final boolean offerTokenSupported = true;
-    public final boolean packageNameSupported = true;
-    public final boolean pendingPurchasesEnabled = false;
-    public final boolean alternativeBillingEnabled = false;
-    public final String libraryVersion = "5.0.0";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<Purchase> inApp = new ArrayList<>();
@@ -61,6 +52,40 @@ public class PlayBillingClient {
     /** Tells the listener the result of a purchase flow that ended before the store's screen. */
     public void notifyResult(BillingResponse result) {
         handler.post(() -> listener.onPurchasesUpdated(result, null));
+    }
+
+    /**
+     * Play Billing's launchBillingFlow: asks the store for the purchase screen. This store has no
+     * billing and answers every product alike (so the params are not read): the flow ends at once
+     * (SERVICE_DISCONNECTED when not connected, else the store's BILLING_UNAVAILABLE), and the
+     * listener is told so too.
+     */
+    public BillingResponse launchBillingFlow(Activity activity, BillingParams params) {
+        BillingResponse result = ready
+                ? storeAnswer(billingService.requestBundle(6, context.getPackageName(), null, null, new Bundle()))
+                : BillingResponses.serviceDisconnected;
+        diagnosticsLogger.record(BillingEvents.failure(3, 2, result));
+        notifyResult(result);
+        return result;
+    }
+
+    /**
+     * Play Billing's querySkuDetailsAsync: the listener gets, on the main thread, the store's
+     * answer with no products (this store has no billing), or SERVICE_DISCONNECTED when not
+     * connected.
+     */
+    public void querySkuDetails(SkuRequestBuilder request, InventoryCallback skuListener) {
+        BillingResponse result = ready
+                ? storeAnswer(billingService.requestBundle(3, context.getPackageName(), null, request.skuType, new Bundle()))
+                : BillingResponses.serviceDisconnected;
+        handler.post(() -> skuListener.onSkuDetailsResponse(result, null));
+    }
+
+    private static BillingResponse storeAnswer(Bundle response) {
+        BillingResponse result = new BillingResponse();
+        result.responseCode = response.getInt("RESPONSE_CODE");
+        result.debugMessage = response.getString("DEBUG_MESSAGE");
+        return result;
     }
 
     public Handler getHandler() {

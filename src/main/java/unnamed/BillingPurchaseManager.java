@@ -41,7 +41,16 @@ public class BillingPurchaseManager implements PurchaseUpdateListener {
      */
     public final BillingCallback startPurchase(FragmentActivity fragmentActivity, BillingParams productInfo) {
         BillingCallback result = new BillingCallback();
-        DeferredActionRunnable item = new DeferredActionRunnable(this, fragmentActivity, productInfo, result, 3);
+        Runnable item = () -> {
+            int responseCode = this.billingClient.launchBillingFlow(fragmentActivity, productInfo).responseCode;
+            // The result is true only when the store's purchase screen opened (code 0).
+            if (responseCode == 0) {
+                result.complete(new FlagHolder(true));
+            } else {
+                LOG.logFormatted(Integer.valueOf(responseCode), "Couldn't launch billing flow, result code {}");
+                result.complete(new FlagHolder(false));
+            }
+        };
         if (this.connected) {
             item.run();
         } else {

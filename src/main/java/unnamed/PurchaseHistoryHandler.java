@@ -66,7 +66,28 @@ public final class PurchaseHistoryHandler {
         inAppQueryBuilder.skuType = "inapp";
         SkuRequestBuilder inAppRequest = inAppQueryBuilder.build();
 
-        DeferredActionRunnable acquire = new DeferredActionRunnable(billing, subRequest, inAppRequest, listener, 4);
+        // The subscriptions are asked first; the listener gets both lists together, or the first
+        // failed answer with no list.
+        Runnable acquire = () -> billing.billingClient.querySkuDetails(subRequest, (subsResult, subs) -> {
+            if (subsResult.responseCode != 0) {
+                listener.onSkuDetailsResponse(subsResult, null);
+                return;
+            }
+            billing.billingClient.querySkuDetails(inAppRequest, (inAppResult, inApp) -> {
+                if (inAppResult.responseCode != 0) {
+                    listener.onSkuDetailsResponse(inAppResult, null);
+                    return;
+                }
+                List all = new ArrayList();
+                if (subs != null) {
+                    all.addAll(subs);
+                }
+                if (inApp != null) {
+                    all.addAll(inApp);
+                }
+                listener.onSkuDetailsResponse(inAppResult, all);
+            });
+        });
         if (billing.connected) {
             acquire.run();
         } else {
