@@ -40,7 +40,6 @@ public final class DeferredActionRunnable implements Runnable {
         final Object third = this.third;
         final Object second = this.second;
         final Object first = this.first;
-        // Any kind other than 1 and 2 is rejected.
         switch (kind) {
             case 1: {
                 final GameActivity gameActivity = (GameActivity)first;
@@ -78,8 +77,6 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 return;
             }
-            default:
-                throw new IllegalArgumentException("Unknown deferred action kind " + kind);
         }
     }
 }
