@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
 import com.dalrifen.WelcomeFragment;
@@ -13,7 +12,7 @@ import com.dalrifen.account.AccountManagementActivity;
 import com.dalrifen.battle.R;
 import com.dalrifen.battle.history.BattleHistoryAdapter;
 import com.dalrifen.battle.history.BattleHistoryFragment;
-import com.dalrifen.location.npc.arenashop.ArenaShopAdapter;
+import com.dalrifen.location.npc.arenashop.EarsAdapter;
 import com.dalrifen.location.npc.blacksmith.EnchantAdapter;
 import com.dalrifen.location.npc.blacksmith.RefineAdapter;
 import com.dalrifen.location.npc.blacksmith.BlacksmithRefineFragment;
@@ -24,9 +23,8 @@ import com.dalrifen.location.npc.generic.ProceedInstanceAreaFragment;
 import com.dalrifen.location.npc.quest.QuestChoiceAdapter;
 import com.dalrifen.location.npc.trials.ladder.TrialsLadderAdapter;
 import com.dalrifen.premysl.warrior.PremyslHutWarriorEntranceFragment;
-import com.dalrifen.stash.StashItemAdapter;
+import com.dalrifen.stash.StashItemsAdapter;
 
-import java.util.List;
 
 /**
  * A single click listener that serves many screens; kind picks the branch, and target and argument
@@ -70,49 +68,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 Single removeCharacter = accountManagementActivity.authService.removeCharacter(accountManagementActivity.sessionToken, character.id).subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE).observeOn(MainThreadScheduler.get());
                 removeCharacter.subscribe(new ResultObserver(new AccountActionHandler(accountManagementActivity, 10), new AccountActionHandler(accountManagementActivity, 11)));
                 return;
-            case 2:
-                ActionHolder actionHolder = (ActionHolder) target;
-                ItemPayload itemPayload = (ItemPayload) argument;
-                actionHolder.handler.onAction(itemPayload);
-                return;
             case 3:
-                ItemHolder itemHolder = (ItemHolder) target;
-                SelectableItem selectableItem = (SelectableItem) argument;
-                itemHolder.listener.onItemSelected(selectableItem);
-                return;
-            case 4:
-                ItemAdapter itemAdapter = (ItemAdapter) target;
-                RecyclerView.ViewHolder holder = (ItemAdapter.ItemViewHolder) argument;
-                List items = itemAdapter.items;
-                // Position of the holder in its RecyclerView, or -1 when it is not bound to that RecyclerView's adapter
-                RecyclerView.Adapter boundAdapter = holder.getBindingAdapter();
-                // This stays -1 when the holder is detached or bound to a different adapter.
-                int adapterPosition = -1;
-                if (boundAdapter != null) {
-                    int adapterPositionInRecyclerView = holder.getAbsoluteAdapterPosition();
-                    if (adapterPositionInRecyclerView != -1 && boundAdapter == itemAdapter) {
-                        adapterPosition = adapterPositionInRecyclerView;
-                    }
-                }
-                // When adapterPosition is -1, as happens after the holder is detached, items.get
-                // throws IndexOutOfBoundsException.
-                ItemModel itemModel = (ItemModel) items.get(adapterPosition);
-                itemAdapter.listener.onItemClicked(itemModel);
+                BattleEffectAdapter itemHolder = (BattleEffectAdapter) target;
+                BattleEffectItem selectableItem = (BattleEffectItem) argument;
+                itemHolder.listener.onEffectClicked(selectableItem);
                 return;
             case 5:
-                SlotAdapter slotAdapter = (SlotAdapter) target;
-                ItemData itemData = (ItemData) argument;
-                slotAdapter.listener.onSlotClicked(itemData);
-                return;
-            case 6:
-                SelectAdapter selectAdapter = (SelectAdapter) target;
-                SelectAdapter.Option option = (SelectAdapter.Option) argument;
-                SelectAdapter.Listener listener = selectAdapter.listener;
-                // A null listener means the click is ignored.
-                if (listener != null) {
-                    listener.onSelected(option);
-                    return;
-                }
+                SkillMenuAdapter slotAdapter = (SkillMenuAdapter) target;
+                ItemModel itemData = (ItemModel) argument;
+                slotAdapter.listener.onSkillClick(itemData);
                 return;
             case 7:
                 BattleHistoryFragment battleHistoryFragment = (BattleHistoryFragment) target;
@@ -125,25 +89,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 battleHistoryFragment.progressView.setVisibility(0);
                 battleHistoryFragment.errorView.setVisibility(8);
                 // The reload starts 170 ms later, which leaves the transition time to play first.
-                historyView.postDelayed(new FragmentRunnable(battleHistoryFragment, 11), 170L);
+                historyView.postDelayed(battleHistoryFragment::loadHistory, 170L);
                 return;
             case 8:
                 BattleHistoryAdapter battleHistoryAdapter = (BattleHistoryAdapter) target;
-                BattleItem battleItem = (BattleItem) argument;
+                BattleHistoryEntry battleItem = (BattleHistoryEntry) argument;
                 battleHistoryAdapter.getClass();
                 long battleId = battleItem.id;
-                battleHistoryAdapter.listener.onBattleClicked(battleId);
-                return;
-            case 9:
-                HistoryEntry historyEntry = (HistoryEntry) target;
-                ShopItem shopItem = (ShopItem) argument;
-                historyEntry.getClass();
-                long entryId = shopItem.id;
-                historyEntry.listener.onEntryClicked(entryId);
+                battleHistoryAdapter.listener.onBattleSelected(battleId);
                 return;
             case 10:
-                ArenaShopAdapter arenaShopAdapter = (ArenaShopAdapter) target;
-                ShopItem soldItem = (ShopItem) argument;
+                EarsAdapter arenaShopAdapter = (EarsAdapter) target;
+                ItemData soldItem = (ItemData) argument;
                 arenaShopAdapter.sellListener.onSell(soldItem);
                 return;
             case 11:
@@ -236,9 +193,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 observedAction.subscribe(new Collector(premyslHutWarriorEntranceFragment, 18), new EnterFailCallback(5, premyslHutWarriorEntranceFragment, button));
                 return;
             default:
-                StashItemAdapter stashItemAdapter = (StashItemAdapter) target;
+                StashItemsAdapter stashItemAdapter = (StashItemsAdapter) target;
                 GroundItem groundItem = (GroundItem) argument;
-                StashItemAdapter.ItemActionListener itemActionListener = stashItemAdapter.itemActionListener;
+                StashItemsAdapter.ItemActionListener itemActionListener = stashItemAdapter.itemActionListener;
                 // Without an item action listener, the tap does nothing.
                 if (itemActionListener != null) {
                     itemActionListener.onItemAction(groundItem);

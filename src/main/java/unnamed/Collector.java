@@ -51,7 +51,7 @@ public final class Collector implements OnCompleteListener, PurchaseListener2, O
             // items adapter.
             case 13: {
                 BattleDetailsFragment battleDetailsFragment = (BattleDetailsFragment) target;
-                List listNode = (List) input;
+                PagedList listNode = (PagedList) input;
                 battleDetailsFragment.logAdapter.submitList(listNode);
                 break;
             }
@@ -84,7 +84,7 @@ public final class Collector implements OnCompleteListener, PurchaseListener2, O
                 String productId = (String) target;
                 SuccessResponse successResponse = (SuccessResponse) input;
                 BillingPurchaseManager.LOG.logTagged(successResponse.success, "Communicated purchase to server, success: {}");
-                EventBus.getDefault().post(new PurchaseResultEvent(productId, successResponse));
+                EventBus.getDefault().post(new SubscriptionPurchaseRegistrationResultEvent(productId, successResponse));
                 break;
             }
             default: {

@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                 List list = (List) this.payload;
                 // The adapter is built lazily once and reused on later updates.
                 if (battleHistoryFragment.adapter == null) {
-                    battleHistoryFragment.adapter = new BattleHistoryAdapter(new FragmentActionListener(battleHistoryFragment, 2));
+                    battleHistoryFragment.adapter = new BattleHistoryAdapter(new BattleHistoryCallback(battleHistoryFragment, 0));
                 }
                 // Attaching only when the list has no adapter avoids resetting scroll state on
                 // each update.
@@ -141,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
                         TextView textView3 = questNpcFragment.itemSelectorText;
                         questNpcFragment.itemSelectorScreen.getContext();
                         textView3.setText(SpanHtmlParser.parseHtml(selectorNode.text));
-                        questNpcFragment.itemList.setAdapter(new ItemSelectionAdapter(selectorNode, new QuestActionListener(questNpcFragment, 5)));
+                        questNpcFragment.itemList.setAdapter(new ItemSelectionAdapter(selectorNode, new QuestNpcCallback(questNpcFragment, 5)));
                         // Without a cancel option the form is hidden and only the close button
                         // shows; otherwise both cancel and confirm are read, so confirmOption must
                         // then be non-null.
@@ -151,9 +151,9 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             questNpcFragment.itemSelectorForm.setVisibility(0);
                             questNpcFragment.closeButton.setVisibility(8);
-                            questNpcFragment.cancelButton.setText(selectorNode.cancelOption.label);
+                            questNpcFragment.cancelButton.setText(selectorNode.cancelOption.text);
                             questNpcFragment.cancelButton.setOnClickListener(new QuestOptionClickListener(questNpcFragment, selectorNode, 0));
-                            questNpcFragment.confirmButton.setText(selectorNode.confirmOption.label);
+                            questNpcFragment.confirmButton.setText(selectorNode.confirmOption.text);
                             questNpcFragment.confirmButton.setOnClickListener(new QuestOptionClickListener(questNpcFragment, selectorNode, 1));
                         }
                     } else if (node instanceof QuestNestedNode) {

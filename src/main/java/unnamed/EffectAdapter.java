@@ -2,11 +2,16 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.location.R;
+
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 
@@ -14,8 +19,8 @@ import java.util.ArrayList;
  * Shows one icon per location effect and forwards taps on an icon to the click listener given at
  * construction.
  */
-public class EffectAdapter extends ListAdapterBase<PlayerEffect, EffectAdapter.EffectViewHolder> {
-    public static final DiffCallback<PlayerEffect> diffCallback = new EffectDiffCallback();
+public class EffectAdapter extends ListAdapter<PlayerEffect, EffectAdapter.EffectViewHolder> {
+    public static final DiffUtil.ItemCallback<PlayerEffect> diffCallback = new EffectDiffCallback();
     public final ImageLoader imageLoader = ImageLoader.get();
     public final OnEffectClickListener clickListener;
 
@@ -25,7 +30,7 @@ public class EffectAdapter extends ListAdapterBase<PlayerEffect, EffectAdapter.E
     }
 
     @Override
-    public final EffectAdapter.EffectViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final EffectAdapter.EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.location_effect_indicator, parent, false);
         return new EffectViewHolder(view);
@@ -50,8 +55,8 @@ public class EffectAdapter extends ListAdapterBase<PlayerEffect, EffectAdapter.E
         request.noFade = true;
         // The corner radius is one pixel less than the dimension resource.
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(holder.icon.getResources()
-                .getDimensionPixelSize(R.dimen.location_effect_corner_radius) - 1);
-        RequestOptions options = request.options;
+                .getDimensionPixelSize(R.dimen.location_effect_corner_radius) - 1, 0);
+        ImageOptions options = request.options;
         // The transformation key must be non-null; a null key throws IllegalArgumentException.
         if (transformation.key() == null) {
             throw new IllegalArgumentException("Transformation key must not be null.");

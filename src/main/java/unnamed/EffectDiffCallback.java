@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.Objects;
 
-class EffectDiffCallback extends DiffCallback<PlayerEffect> {
+class EffectDiffCallback extends DiffUtil.ItemCallback<PlayerEffect> {
     @Override
     public final boolean areContentsTheSame(PlayerEffect oldItem, PlayerEffect newItem) {
         // Contents count as the same when both items are activated or both are not, where zero
-        // activatedAt means not activated; other field changes do not trigger a rebind.
-        return (oldItem.activatedAt != 0) == (newItem.activatedAt != 0);
+        // receivedAt means not activated; other field changes do not trigger a rebind.
+        return (oldItem.receivedAt != 0) == (newItem.receivedAt != 0);
     }
 
     @Override
@@ -16,10 +18,10 @@ class EffectDiffCallback extends DiffCallback<PlayerEffect> {
         // counts as a new item.
         return oldItem.info.id.equals(newItem.info.id)
                 && Objects.equals(oldItem.info.startTime, newItem.info.startTime)
-                && Objects.equals(oldItem.info.endTime, newItem.info.endTime);
+                && Objects.equals(oldItem.info.expiresAt, newItem.info.expiresAt);
     }
 
     protected EffectDiffCallback() {
-        super(0);
+        super();
     }
 }

@@ -46,6 +46,9 @@ public final class ImageRequest {
         if (options.centerInside) {
             creator.centerInside();
         }
+        if (options.transformations != null) {
+            creator.transform(options.transformations);
+        }
         if (noFade) {
             creator.noFade();
         }

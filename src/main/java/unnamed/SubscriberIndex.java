@@ -120,7 +120,7 @@ public class SubscriberIndex implements SubscriberLookup {
                                         0),
                                 new SubscriberMethodDescriptor(
                                         "onLocationReload",
-                                        LocationReloadEvent.class,
+                                        LocationReloadMessage.class,
                                         ThreadMode.MAIN,
                                         0
                                 )

@@ -25,7 +25,7 @@ import unnamed.ItemDividerDecoration;
 import unnamed.DeadTreeCallback;
 import unnamed.DeadTreeViewClickListener;
 import unnamed.InjectionHost;
-import com.github.ybq.android.spinkit.SpinKitView;
+import unnamed.PlayerInfoProvider;
 import unnamed.LocationNpcFactory;
 import unnamed.ShowItemsTask;
 import unnamed.TopPaddingDecoration;
@@ -42,7 +42,7 @@ public class DeadTreeFragment extends LocationNpcFragment implements BackPressHa
     public static final Logger2 LOG = LoggerFactory.getLogger("POCKET.NPC.TREE");
 
     public RetrofitDeadTreeService service;
-    public SpinKitView loadingView;
+    public PlayerInfoProvider loadingView;
 
     public ViewGroup descriptionFrame;
 
