@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.dalrifen.location.BattleJoinHandler;
 import com.dalrifen.location.R;
 
 import java.util.Collection;
@@ -18,7 +18,7 @@ import java.util.TreeSet;
  * List row for one battle lobby: shows up to five members per team, collapses or expands member
  * nicknames, and offers a join button when the lobby can be joined.
  */
-public class BattleInfoItem extends ListItem {
+public class BattleInfoItem extends GroupRow {
 
     public static final int ZERO = 0;
 
@@ -29,21 +29,21 @@ public class BattleInfoItem extends ListItem {
     public final LobbyInfo item;
     public final Collection expandedIds;
     public final BattleInfoListener listener;
-    public final PlayerStatus battleState;
-    public final androidx.constraintlayout.widget.c collapsedConstraints;
-    public final androidx.constraintlayout.widget.c expandedConstraints;
+    public final LocationInfo battleState;
+    public final ConstraintSet collapsedConstraints;
+    public final ConstraintSet expandedConstraints;
 
     /**
      * expandedIds is shared with whoever builds the rows, so expansion state survives rebinding
      * and recycling; this item only adds and removes its own id.
      */
     public BattleInfoItem(
-        BattleJoinHandler listener,
+        BattleInfoListener listener,
         TreeSet expandedIds,
-        PlayerStatus battleState,
+        LocationInfo battleState,
         LobbyInfo item,
-        androidx.constraintlayout.widget.c collapsedConstraints,
-        androidx.constraintlayout.widget.c expandedConstraints
+        ConstraintSet collapsedConstraints,
+        ConstraintSet expandedConstraints
     ) {
         // The list item id is the lobby id, so two rows for the same lobby share an id.
         super(item.id);
@@ -56,12 +56,12 @@ public class BattleInfoItem extends ListItem {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(View view) {
+    public final RowViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public final void bind(ItemViewHolder genericHolder, int position) {
+    public final void bind(RowViewHolder genericHolder, int position) {
         // all binding happens in bindWithPayloads
     }
 
@@ -69,46 +69,46 @@ public class BattleInfoItem extends ListItem {
      * Team A must have at least one member: index 0 is read without a size check, unlike team B.
      */
     @Override
-    public final void bindWithPayloads(ItemViewHolder genericHolder, int ignored, List ignored2) {
+    public final void bind(RowViewHolder genericHolder, int ignored, List ignored2) {
         ViewHolder holder = (ViewHolder) genericHolder;
         int teamASize = item.teamA.size();
-        bindPlayer((TeamMember) item.teamA.get(0), holder.team1Member1Icon, holder.team1Member1Nick);
+        bindPlayer((PlayerSummary) item.teamA.get(0), holder.team1Member1Icon, holder.team1Member1Nick);
         if (teamASize > 1) {
-            bindPlayer((TeamMember) item.teamA.get(1), holder.team1Member2Icon, holder.team1Member2Nick);
+            bindPlayer((PlayerSummary) item.teamA.get(1), holder.team1Member2Icon, holder.team1Member2Nick);
         }
         if (teamASize > 2) {
-            bindPlayer((TeamMember) item.teamA.get(2), holder.team1Member3Icon, holder.team1Member3Nick);
+            bindPlayer((PlayerSummary) item.teamA.get(2), holder.team1Member3Icon, holder.team1Member3Nick);
         }
         // A team shows four members, then a fifth slot or a count badge. Six members show four
         // icons and a badge reading 2 (6 - 4); five members use the fifth slot instead.
         if (teamASize > 3) {
-            bindPlayer((TeamMember) item.teamA.get(3), holder.team1Member4Icon, holder.team1Member4Nick);
+            bindPlayer((PlayerSummary) item.teamA.get(3), holder.team1Member4Icon, holder.team1Member4Nick);
         }
         if (teamASize > 5) {
             String summary = String.valueOf(teamASize - 4);
             holder.team1MoreMembersCount.setText(summary);
         } else if (teamASize > 4) {
-            bindPlayer((TeamMember) item.teamA.get(4), holder.team1Member5Icon, holder.team1Member5Nick);
+            bindPlayer((PlayerSummary) item.teamA.get(4), holder.team1Member5Icon, holder.team1Member5Nick);
         }
 
         int teamBSize = item.teamB.size();
         if (teamBSize > 0) {
-            bindPlayer((TeamMember) item.teamB.get(0), holder.team2Member1Icon, holder.team2Member1Nick);
+            bindPlayer((PlayerSummary) item.teamB.get(0), holder.team2Member1Icon, holder.team2Member1Nick);
         }
         if (teamBSize > 1) {
-            bindPlayer((TeamMember) item.teamB.get(1), holder.team2Member2Icon, holder.team2Member2Nick);
+            bindPlayer((PlayerSummary) item.teamB.get(1), holder.team2Member2Icon, holder.team2Member2Nick);
         }
         if (teamBSize > 2) {
-            bindPlayer((TeamMember) item.teamB.get(2), holder.team2Member3Icon, holder.team2Member3Nick);
+            bindPlayer((PlayerSummary) item.teamB.get(2), holder.team2Member3Icon, holder.team2Member3Nick);
         }
         if (teamBSize > 3) {
-            bindPlayer((TeamMember) item.teamB.get(3), holder.team2Member4Icon, holder.team2Member4Nick);
+            bindPlayer((PlayerSummary) item.teamB.get(3), holder.team2Member4Icon, holder.team2Member4Nick);
         }
         if (teamBSize > 5) {
             String summary = String.valueOf(teamBSize - 4);
             holder.team2MoreMembersCount.setText(summary);
         } else if (teamBSize > 4) {
-            bindPlayer((TeamMember) item.teamB.get(4), holder.team2Member5Icon, holder.team2Member5Nick);
+            bindPlayer((PlayerSummary) item.teamB.get(4), holder.team2Member5Icon, holder.team2Member5Nick);
         }
 
         // With at most one member per team the layout is fixed: it is expanded only when joining
@@ -117,17 +117,17 @@ public class BattleInfoItem extends ListItem {
         if (item.teamA.size() < 2 && item.teamB.size() < 2) {
             // at most one member per team: nothing to expand
             if (item.canJoin) {
-                expandedConstraints.a(holder.infoLayout);
+                expandedConstraints.applyTo(holder.infoLayout);
             } else {
-                collapsedConstraints.a(holder.infoLayout);
+                collapsedConstraints.applyTo(holder.infoLayout);
             }
             holder.infoLayout.setOnClickListener(null);
             holder.infoLayout.setClickable(false);
         } else {
             if (expandedIds.contains(item.id)) {
-                expandedConstraints.a(holder.infoLayout);
+                expandedConstraints.applyTo(holder.infoLayout);
             } else {
-                collapsedConstraints.a(holder.infoLayout);
+                collapsedConstraints.applyTo(holder.infoLayout);
             }
             // The toggle reads and writes the shared set at click time, not the value captured at
             // bind, so it stays right after several taps.
@@ -139,9 +139,9 @@ public class BattleInfoItem extends ListItem {
                 }
                 final boolean displayInfo = expandedIds.contains(item.id);
                 if (displayInfo) {
-                    expandedConstraints.a(holder.infoLayout);
+                    expandedConstraints.applyTo(holder.infoLayout);
                 } else {
-                    collapsedConstraints.a(holder.infoLayout);
+                    collapsedConstraints.applyTo(holder.infoLayout);
                 }
                 updateVisibility(holder, battleState, item, displayInfo);
             });
@@ -166,7 +166,7 @@ public class BattleInfoItem extends ListItem {
      * nicknames only when displayInfo is true.
      */
     public static void updateVisibility(
-        ViewHolder holder, PlayerStatus battleState, LobbyInfo item, boolean displayInfo) {
+        ViewHolder holder, LocationInfo battleState, LobbyInfo item, boolean displayInfo) {
         if (displayInfo) {
             holder.team1Member1Nick.setVisibility(View.VISIBLE);
             holder.team2Member1Nick.setVisibility(View.VISIBLE);
@@ -266,14 +266,14 @@ public class BattleInfoItem extends ListItem {
      * Makes both views visible, because updateVisibility may have hidden them on an earlier bind.
      */
     public static void bindPlayer(
-        TeamMember teamMember, ImageView iconView, TextView textView
+        PlayerSummary teamMember, ImageView iconView, TextView textView
     ) {
         iconView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
         final ImageRequest request = ImageLoader.get().load(teamMember.iconUrl);
         request.deferred = true;
         request.into(iconView);
-        textView.setText(teamMember.nickname);
+        textView.setText(teamMember.name);
     }
 
     @Override
@@ -286,11 +286,11 @@ public class BattleInfoItem extends ListItem {
      * same row.
      */
     @Override
-    public final boolean isSameAs(ListItem other) {
+    public final boolean isSameItem(ListItem other) {
         return other instanceof BattleInfoItem && ((BattleInfoItem) other).item.id == item.id;
     }
 
-    public static class ViewHolder extends ItemViewHolder implements ViewContainer {
+    public static class ViewHolder extends RowViewHolder {
 
         public final ConstraintLayout infoLayout;
         public final ViewGroup actionsContainer;

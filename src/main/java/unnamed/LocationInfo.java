@@ -28,6 +28,27 @@ public class LocationInfo implements Serializable {
     public long transitionEnd;
     @JsonSetter("server_time")
     public long serverTime;
+    /** NPCs and other places reached from here, listed before the routes. */
+    @JsonSetter("links")
+    public List<LocationNpcFactory> links;
+    @JsonSetter("players")
+    public List<PlayerSummary> players;
+    /** Whether the player rows offer chat, info and attack. */
+    @JsonSetter("extras")
+    public boolean extras;
+    @JsonSetter("battles")
+    public List<LobbyInfo> battles;
+    @JsonSetter("dropped_items")
+    public List<GroundItem> droppedItems;
+    /** The location's kind as the game window shows it. */
+    @JsonSetter("state")
+    public String state;
+    /** No route or link can be taken (e.g. while a route is walked). */
+    @JsonSetter("locked")
+    public boolean locked;
+    /** The player can't join a battle now. */
+    @JsonSetter("busy")
+    public boolean busy;
 
     public Integer getLocationId() {
         return id;
@@ -35,5 +56,9 @@ public class LocationInfo implements Serializable {
 
     public String getKey() {
         return key;
+    }
+
+    public Integer getId() {
+        return id;
     }
 }

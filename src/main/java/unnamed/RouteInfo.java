@@ -10,4 +10,7 @@ public class RouteInfo implements Serializable {
     public Integer id;
     @JsonSetter("name")
     public String name;
+    /** Seconds the route takes to walk. */
+    @JsonSetter("duration")
+    public int duration;
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class RouteRowItem extends ListItem {
+public class RouteRowItem extends GroupRow {
     public final LocationInfo routeData;
     public final LocationNpcFactory item;
     public final RouteClickListener listener;
 
-    public RouteRowItem(LocationInfo routeData, LocationNpcFactory item, com.dalrifen.location.RouteSelectionHandler listener) {
+    public RouteRowItem(LocationInfo routeData, LocationNpcFactory item, RouteClickListener listener) {
         super(item.id);
         this.routeData = routeData;
         this.item = item;
@@ -18,11 +18,11 @@ public class RouteRowItem extends ListItem {
     }
 
     @Override
-    public final void onBind(RowViewHolder holder, int position) {
+    public final void bind(RowViewHolder holder, int position) {
     }
 
     @Override
-    public final void onBindWithPayloads(RowViewHolder holder, int position, List payloads) {
+    public final void bind(RowViewHolder holder, int position, List payloads) {
         RouteViewHolder holder2 = (RouteViewHolder) holder;
         // Empty payloads mean a full bind, so the name is set. Partial updates keep the name and
         // only refresh the enabled state.
@@ -66,7 +66,7 @@ public class RouteRowItem extends ListItem {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return com.dalrifen.location.R.layout.location_route_row;
     }
 
@@ -76,7 +76,7 @@ public class RouteRowItem extends ListItem {
     }
 
     public interface RouteClickListener {
-        void onRouteSelected(LocationNpcFactory route);
+        void onNpcClick(LocationNpcFactory route);
     }
 
     public static class RouteViewHolder extends RowViewHolder {

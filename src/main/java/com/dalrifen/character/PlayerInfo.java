@@ -79,6 +79,8 @@ public class PlayerInfo implements Serializable
      */
     public int skillPoints;
     public List<PlayerEffect> effects;
+    /** The items the player carries. */
+    public List<unnamed.ItemData> items;
     public long serverTime;
     public long battleId;
     public int arenaPoints;

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,25 +45,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppServices;
 import unnamed.BattleEntryResult;
-import unnamed.BattleInfo;
-import unnamed.BattleRow;
+import unnamed.BattleInfoItem;
 import unnamed.CompositeDisposable;
 import unnamed.ConstantsHolder;
-import unnamed.DroppedItemInfo;
+import unnamed.GroundItem;
 import unnamed.DroppedItemRow;
 import unnamed.EventBus;
 import unnamed.ExpandableGroupAdapter;
 import unnamed.GroupedAdapter;
 import unnamed.InjectionHost;
-import unnamed.LinkRow;
 import unnamed.LocationRepository;
 import unnamed.LocationChangedEvent;
 import unnamed.LocationHeaderAdapter;
 import unnamed.LocationHost;
 import unnamed.LocationInfo;
-import unnamed.LocationItemAnimator;
-import unnamed.LocationLink;
-import unnamed.LocationReloadEvent;
+import unnamed.LobbyInfo;
+import unnamed.LocationNpcFactory;
+import unnamed.LocationReloadMessage;
 import unnamed.LocationRunnable;
 import unnamed.LocationStatusAdapter;
 import unnamed.Logger2;
@@ -75,12 +74,12 @@ import unnamed.PlayerInfoProvider;
 import unnamed.PlayerInfoUpdatedEvent;
 import unnamed.PlayerSummary;
 import unnamed.ProgressDrawable;
-import unnamed.RefreshableActivity;
+import unnamed.ConnectionErrorListener;
 import unnamed.ResultObserver;
 import unnamed.Single;
 import unnamed.RouteInfo;
 import unnamed.RouteRow;
-import unnamed.ScrapPool;
+import unnamed.RouteRowItem;
 import unnamed.SectionHeader;
 import unnamed.SectionHeaderAdapter;
 import unnamed.SeparatorAdapter;
@@ -278,9 +277,8 @@ public class LocationFragment
 
         final ArrayList result = new ArrayList(initialSize);
 
-        for (final LocationLink locationLink : (List<LocationLink>) location.links) {
-            result.add(new LinkRow(location, locationLink, new LocationFragmentCallbacks(7, this),
-                    new LocationFragmentCallbacks(8, this)));
+        for (final LocationNpcFactory locationLink : (List<LocationNpcFactory>) location.links) {
+            result.add(new RouteRowItem(location, locationLink, new LocationFragmentCallbacks(7, this)));
         }
         for (final RouteInfo route : (List<RouteInfo>) location.routes) {
             result.add(new RouteRow(location, route, new LocationFragmentCallbacks(9, this)));
@@ -308,7 +306,7 @@ public class LocationFragment
     public final void refreshActivity() {
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ((RefreshableActivity) activity).refresh();
+            ((ConnectionErrorListener) activity).showConnectionError();
         }
     }
 
@@ -438,7 +436,7 @@ public class LocationFragment
 
         final RecyclerView rv = view.findViewById(R.id.location_content);
         view.getContext();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
 
         final AppCompatActivity activity = (AppCompatActivity) this.requireActivity();
 
@@ -460,18 +458,13 @@ public class LocationFragment
         ProgressDrawable drawerDrawable = (ProgressDrawable) menuButton.getDrawable();
         drawerDrawable.setProgress(0f);
 
-        rv.setItemAnimator(new LocationItemAnimator());
+        rv.setItemAnimator(new DefaultItemAnimator());
         // Each block below shows a section only while it has rows. The hideWhenEmpty sections plus
         // the add and remove calls in bindContent keep the separators from standing alone.
         rv.setItemViewCacheSize(30);
         // Keep at most 10 recycled monster rows
-        final ScrapPool monsterScrap = rv.getRecycledViewPool().b(MonsterRow.class.hashCode());
-        monsterScrap.maxScrap = 10;
-        final ArrayList scrapHeap = monsterScrap.scrapHeap;
-        while (scrapHeap.size() > 10) {
-            scrapHeap.remove(scrapHeap.size() - 1);
-        }
-        layoutManager.x = true;
+        rv.getRecycledViewPool().setMaxRecycledViews(MonsterRow.class.hashCode(), 10);
+        layoutManager.setRecycleChildrenOnDetach(true);
         rv.setLayoutManager(layoutManager);
 
         final SimpleGroupedAdapter adapter = new SimpleGroupedAdapter();
@@ -569,21 +562,21 @@ public class LocationFragment
         adapter.addAdapter(this.monstersSection);
 
         // The second argument picks which stat was tapped: 0 is HP, 1 is mana, 2 is weight.
-        View.OnClickListener hpClickListener = new StatClickListener(this, 0);
+        View.OnClickListener hpClickListener = new LocationClickListener(this, 0);
 
         hpProgress = view.findViewById(R.id.hp_progress);
         hpValue = view.findViewById(R.id.hp_value);
 
         hpValue.setOnClickListener(hpClickListener);
 
-        View.OnClickListener manaClickListener = new StatClickListener(this, 1);
+        View.OnClickListener manaClickListener = new LocationClickListener(this, 1);
 
         manaProgress = view.findViewById(R.id.mana_progress);
         manaValue = view.findViewById(R.id.mana_value);
 
         manaValue.setOnClickListener(manaClickListener);
 
-        View.OnClickListener weightClickListener = new StatClickListener(this, 2);
+        View.OnClickListener weightClickListener = new LocationClickListener(this, 2);
 
         weightValue = view.findViewById(R.id.weight_value);
 
@@ -596,7 +589,7 @@ public class LocationFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationReload(final LocationReloadEvent event) {
+    public void onLocationReload(final LocationReloadMessage event) {
         // A reload is ignored while a request object exists; requestContent instead disposes of
         // the old request and always starts a new one.
         if (this.locationRequest == null) {
@@ -667,9 +660,9 @@ public class LocationFragment
             battleCollapsedConstraints.clone(this.requireContext(), R.layout.location_battle_info_collapsed);
         }
         final ArrayList battleRows = new ArrayList(location2.battles.size());
-        for (final BattleInfo battle : (List<BattleInfo>) location2.battles) {
+        for (final LobbyInfo battle : (List<LobbyInfo>) location2.battles) {
             // The TreeSet is shared across rebinds, so rows keep their expanded state.
-            battleRows.add(new BattleRow(
+            battleRows.add(new BattleInfoItem(
                     new LocationFragmentCallbacks(13, this),
                     this.expandedBattles,
                     location2,
@@ -696,7 +689,7 @@ public class LocationFragment
             itemExpandedConstraints.clone(this.requireContext(), R.layout.location_dropped_item_row_expanded);
         }
         final ArrayList droppedItemRows = new ArrayList(location2.droppedItems.size());
-        for (final DroppedItemInfo droppedItem : (List<DroppedItemInfo>) location2.droppedItems) {
+        for (final GroundItem droppedItem : (List<GroundItem>) location2.droppedItems) {
             droppedItemRows.add(new DroppedItemRow(
                     new LocationFragmentCallbacks(10, this),
                     this.expandedItems,
@@ -721,7 +714,7 @@ public class LocationFragment
         final ArrayList monsterRows = new ArrayList(monsters.size());
         for (int i = 0; i < monsters.size(); i++) {
             // The last argument counts down, from the list size to 1.
-            monsterRows.add(new MonsterRow(new MonsterRowListener(this), location2, (MonsterInfo) monsters.get(i), monsters.size() - i));
+            monsterRows.add(new MonsterRow(new MonsterAttackListener(this), location2, (MonsterInfo) monsters.get(i), monsters.size() - i));
         }
         this.monstersAdapter.setGroups(monsterRows);
         if (location2.monsters.isEmpty()) {

@@ -24,8 +24,8 @@ import unnamed.BattleInfoItem;
 import unnamed.BattleEntryResult;
 import unnamed.MonsterAttackResult;
 import unnamed.ConstantsHolder;
-import unnamed.DroppedItem;
-import unnamed.DroppedItemAdapter;
+import unnamed.GroundItem;
+import unnamed.DroppedItemRow;
 import unnamed.EffectAdapter;
 import unnamed.FragmentNavigator;
 import unnamed.Gender;
@@ -36,12 +36,13 @@ import unnamed.Logger2;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
 import unnamed.MonsterInfo;
-import unnamed.NpcAdapter;
+import unnamed.RouteRowItem;
 import unnamed.PickUpResult;
 import unnamed.PurchaseListener2;
 import unnamed.ResultObserver;
-import unnamed.Route;
-import unnamed.RouteAdapter;
+import unnamed.RouteInfo;
+import unnamed.RouteRow;
+import unnamed.LocationStatusAdapter;
 import unnamed.RouteResult;
 import unnamed.SectionHeaderAdapter;
 import unnamed.ViewAction;
@@ -57,10 +58,10 @@ public final class LocationFragmentCallbacks
         PurchaseListener2,
         EffectAdapter.OnEffectClickListener,
         SectionHeaderAdapter.ExpandListener,
-        RouteAdapter.CancelListener,
-        RouteAdapter.RouteSelectListener,
-        NpcAdapter.NpcClickListener,
-        DroppedItemAdapter.PickUpListener,
+        LocationStatusAdapter.CancelListener,
+        RouteRow.RouteSelectListener,
+        RouteRowItem.RouteClickListener,
+        DroppedItemRow.PickUpListener,
         BattleInfoItem.BattleInfoListener {
 
     public final Fragment fragment;
@@ -79,7 +80,7 @@ public final class LocationFragmentCallbacks
     }
 
     @Override
-    public final void onJoinBattle(LobbyInfo lobbyInfo) {
+    public final void onItemSelected(LobbyInfo lobbyInfo) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         Logger2 logger = LocationFragment.logger;
         locationFragment.getClass();
@@ -113,7 +114,7 @@ public final class LocationFragmentCallbacks
     }
 
     @Override
-    public final void onPickUp(DroppedItem pickupInfo) {
+    public final void onPickUp(GroundItem pickupInfo) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         // isRefreshing blocks a second pick-up while one is in flight; both result branches (20
         // and 21) clear it, so any new exit path must clear it too or pick-ups stay blocked.
@@ -541,7 +542,7 @@ public final class LocationFragmentCallbacks
     }
 
     @Override
-    public final void onRouteSelected(Route route) {
+    public final void onRouteSelected(RouteInfo route) {
         LocationFragment locationFragment = (LocationFragment) this.fragment;
         CompositeDisposable compositeDisposable = locationFragment.disposables;
         Single selectRoute = locationFragment.locationApi.selectRoute(route.id)
