@@ -1,12 +1,5 @@
 package com.dalrifen;
 
-// DRAFT (not compiled: the knot — Application, AppComponent, GameActivity — is still left out).
-// The lead turns it into StartPathTest.java once the knot is in. Needs: the Application class for
-// Robolectric (here @Config(application = Application.class); the manifest's <application> gets
-// android:name="com.dalrifen.Application" only when the knot comes in, because naming a class that
-// is left out breaks every Robolectric test), and the stand-in server's address in the server
-// setting (dalrifen.servers).
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalrifen.account.AccountManagementActivity;
 import com.dalrifen.account.SignInActivity;
@@ -67,7 +60,7 @@ public class StartPathTest {
 
     /** Runs the main looper until the screen starts another activity (the requests run on io threads). */
     private static Intent awaitNextActivity(long timeoutMs) throws InterruptedException {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -166,7 +159,7 @@ public class StartPathTest {
         LoaderActivity loader = start(LoaderActivity.class, null);
         awaitVisible(loader, R.id.loader_client_outdated, 5000);
         assertEquals(View.GONE, loader.findViewById(R.id.loader_retry_form).getVisibility());
-        assertEquals(null, shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+        assertEquals(null, shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
