@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntKeyItem extends ListItem {
+public class IntKeyItem extends GroupRow {
 
     public final int key;
 

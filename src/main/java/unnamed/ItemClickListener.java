@@ -6,10 +6,10 @@ import android.view.View;
  * Sends a click to owner.callback with the skill fixed at construction.
  */
 class ItemClickListener implements View.OnClickListener {
-   public final ItemActionHost owner;
+   public final ArsenalSkillItem owner;
    public final SelectableSkill item;
 
-   public ItemClickListener(ItemActionHost owner, SelectableSkill item) {
+   public ItemClickListener(ArsenalSkillItem owner, SelectableSkill item) {
       this.owner = owner;
       this.item = item;
    }

@@ -6,7 +6,7 @@ import com.dalrifen.character.PlayerInfo;
 
 import java.util.List;
 
-public class PlayerSkillItem extends ListItem {
+public class PlayerSkillItem extends GroupRow {
 
     public final SkillClickListener listener;
     public final SkillDefinition skill;

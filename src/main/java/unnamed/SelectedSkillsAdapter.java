@@ -14,7 +14,7 @@ import java.util.List;
  * List item that holds the selected skills RecyclerView; all binding is done in the payload
  * overload.
  */
-public class SelectedSkillsAdapter extends ListItem {
+public class SelectedSkillsAdapter extends GroupRow {
     public final RecyclerView.Adapter adapter;
 
     public SelectedSkillsAdapter(RecyclerView.Adapter adapter) {

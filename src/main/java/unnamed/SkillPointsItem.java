@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * List row that shows the available skill points, or the levels left until the next points.
  */
-public class SkillPointsItem extends ListItem {
+public class SkillPointsItem extends GroupRow {
 
     public final int availableSkillPoints;
     public final int levelsTillSkillPoints;

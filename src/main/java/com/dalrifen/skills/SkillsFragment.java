@@ -6,41 +6,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.character.ContentLoadingFragment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.InjectionHost;
 import unnamed.ArsenalSkillItem;
-import unnamed.AsyncSingle;
 import unnamed.CharacterJob;
-import unnamed.DiffCalculator;
-import unnamed.DisposableSet;
-import unnamed.EmbeddedAdapterGroup;
+import unnamed.CompositeDisposable;
+import unnamed.ConstantsHolder;
+import unnamed.GroupedAdapter;
 import unnamed.IntKeyItem;
-import unnamed.ItemSection;
-import unnamed.PlayerService;
+import unnamed.Logger2;
+import unnamed.LoggerFactory;
+import unnamed.MainThreadScheduler;
+import unnamed.PlayerInfoProvider;
 import unnamed.PlayerSkillItem;
-import unnamed.SectionedItemAdapter;
 import unnamed.SelectableSkill;
+import unnamed.ResultObserver;
+import unnamed.SelectedSkillListAdapter;
 import unnamed.SelectedSkillsAdapter;
-import unnamed.SingleCallbackObserver;
+import unnamed.Single;
+import unnamed.SimpleGroupedAdapter;
 import unnamed.SkillDefinition;
 import unnamed.SkillFilterItem;
 import unnamed.SkillPointsItem;
 import unnamed.SkillSummary;
 import unnamed.SkillSummaryDiffCallback;
 import unnamed.SkillsCallback;
-import unnamed.TagLogger;
-import unnamed.TagLoggers;
-import unnamed.UiSchedulers;
-import unnamed.WorkSchedulers;
 
 /**
  * Character skills screen: selected skills, arsenal, free skill points and a filterable skill list
@@ -49,21 +48,21 @@ import unnamed.WorkSchedulers;
 public class SkillsFragment
         extends ContentLoadingFragment<SkillSummary> {
 
-    public static final TagLogger LOG4 =
-            TagLoggers.forTag("POCKET.SKILLS");
+    public static final Logger2 LOG4 =
+            LoggerFactory.getLogger("POCKET.SKILLS");
 
-    public PlayerService contentLayout;
+    public PlayerInfoProvider contentLayout;
 
-    public DisposableSet disposables;
+    public CompositeDisposable disposables;
 
     public RetrofitSkillService service;
 
     public SkillSummary summary;
 
-    public SelectedSkillsAdapter selectedSection;
-    public ItemSection arsenalSection;
-    public ItemSection infoSection;
-    public ItemSection skillsSection;
+    public SelectedSkillListAdapter selectedSection;
+    public GroupedAdapter arsenalSection;
+    public GroupedAdapter infoSection;
+    public GroupedAdapter skillsSection;
     public SkillFilterItem filter;
 
     @Override
@@ -71,13 +70,13 @@ public class SkillsFragment
         super.onCreate(savedInstanceState);
         // Created with the fragment and cleared, not disposed, in a0, so the same set can accept
         // new requests if the view is recreated.
-        disposables = new DisposableSet(0);
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         disposables.clear();
-        super.a0();
+        super.onDestroyView();
     }
 
     @Override
@@ -95,27 +94,27 @@ public class SkillsFragment
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
-        super.b0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         Context context = view.getContext();
-        selectedSection = new SelectedSkillsAdapter(new SkillsCallback(this, 0));
-        arsenalSection = new ItemSection(new IntKeyItem(R.layout.arsenal_header));
-        infoSection = new ItemSection();
+        selectedSection = new SelectedSkillListAdapter(new SkillsCallback(this, 0));
+        arsenalSection = new GroupedAdapter(new IntKeyItem(R.layout.arsenal_header));
+        infoSection = new GroupedAdapter();
         filter = new SkillFilterItem(
                 new SkillsCallback(this, 1)
         );
-        skillsSection = new ItemSection(filter);
+        skillsSection = new GroupedAdapter(filter);
 
-        SectionedItemAdapter adapter = new SectionedItemAdapter();
+        SimpleGroupedAdapter adapter = new SimpleGroupedAdapter();
         // Section order here fixes the on-screen order: selected, arsenal, points info, then
         // filtered skills.
-        ItemSection selectedHeader = new ItemSection(new IntKeyItem(R.layout.selected_skills_header));
-        selectedHeader.add(new EmbeddedAdapterGroup(selectedSection));
-        adapter.addSection(selectedHeader);
-        adapter.addSection(arsenalSection);
-        adapter.addSection(infoSection);
-        adapter.addSection(skillsSection);
+        GroupedAdapter selectedHeader = new GroupedAdapter(new IntKeyItem(R.layout.selected_skills_header));
+        selectedHeader.addGroup(new SelectedSkillsAdapter(selectedSection));
+        adapter.addAdapter(selectedHeader);
+        adapter.addAdapter(arsenalSection);
+        adapter.addAdapter(infoSection);
+        adapter.addAdapter(skillsSection);
 
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.skills_screen_recycler);
         recycler.setLayoutManager(
@@ -126,10 +125,10 @@ public class SkillsFragment
 
     @Override
     public void loadContent() {
-        AsyncSingle single = service.getSkillSummary()
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(UiSchedulers.mainThread());
-        SingleCallbackObserver subscription = new SingleCallbackObserver(
+        Single single = service.getSkillSummary()
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver subscription = new ResultObserver(
                 new SkillsCallback(this, 4),
                 new SkillsCallback(this, 5)
         );
@@ -138,7 +137,7 @@ public class SkillsFragment
     }
 
     @Override
-    public void bindContent(View view, Serializable content) {
+    public void bindContent(View view, SkillSummary content) {
         SkillSummary skillSummary = (SkillSummary) content;
         summary = skillSummary;
 
@@ -148,8 +147,8 @@ public class SkillsFragment
             selectedSection.summary = skillSummary;
             selectedSection.refreshAll();
         } else {
-            DiffCalculator.calculate(new SkillSummaryDiffCallback(previous, skillSummary), true)
-                    .dispatchTo(selectedSection);
+            DiffUtil.calculateDiff(new SkillSummaryDiffCallback(previous, skillSummary), true)
+                    .dispatchUpdatesTo(selectedSection);
             selectedSection.summary = skillSummary;
         }
 
@@ -158,10 +157,10 @@ public class SkillsFragment
         for (SelectableSkill skill : (List<SelectableSkill>) skillSummary.arsenal) {
             currentSkills.add(new ArsenalSkillItem(skillSummary.player, skill, new SkillsCallback(this, 9)));
         }
-        arsenalSection.update(currentSkills);
+        arsenalSection.setGroups(currentSkills);
 
         // Update skills available.
-        infoSection.update(Collections.singletonList(
+        infoSection.setGroups(Collections.singletonList(
                 new SkillPointsItem(skillSummary.freeSkillPoints, skillSummary.maxSkillPoints)
         ));
 
@@ -178,7 +177,7 @@ public class SkillsFragment
         }
         // Runs on every summary, so level or job changes reflow the list even when the filter
         // itself did not change.
-        skillsSection.update(filterSkills(skillSummary, filter.mode));
+        skillsSection.setGroups(filterSkills(skillSummary, filter.mode));
     }
 
     /**
@@ -186,11 +185,11 @@ public class SkillsFragment
      * to the fragment's disposables.
      */
     public static void learnSkill(SkillsFragment fragment, SkillDefinition skill) {
-        DisposableSet disposables = fragment.disposables;
-        AsyncSingle single = fragment.service.learnSkill(skill.id)
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(UiSchedulers.mainThread());
-        SingleCallbackObserver subscription = new SingleCallbackObserver(
+        CompositeDisposable disposables = fragment.disposables;
+        Single single = fragment.service.learnSkill(skill.id)
+                .subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+                .observeOn(MainThreadScheduler.get());
+        ResultObserver subscription = new ResultObserver(
                 new SkillsCallback(fragment, 12),
                 new SkillsCallback(fragment, 13)
         );
