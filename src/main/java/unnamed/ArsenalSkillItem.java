@@ -25,7 +25,7 @@ public class ArsenalSkillItem extends GroupRow {
 
     @Override
     public int getLayoutId() {
-        return R.layout.library_skill_details;
+        return R.layout.arsenal_skill_item;
     }
 
     @Override
