@@ -55,8 +55,9 @@ public class ImageLoaderTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop(0);
+        com.dalrifen.StartPathTest.releaseProcessSingletons();
     }
 
     private String url(String name) {

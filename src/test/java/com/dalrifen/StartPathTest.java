@@ -40,6 +40,7 @@ import gameserver.StandInGameServer;
  * Each screen the start reaches is saved as a PNG under target/start-path/ and named on stdout.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartPathTest {
@@ -50,12 +51,39 @@ public class StartPathTest {
         server = StandInGameServer.start();
         System.setProperty("dalrifen.servers", server.url());
         KickoffActivity.refused = false;
+        // The host starts the manifest's providers before the app; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         System.clearProperty("dalrifen.servers");
         server.stop();
+        releaseProcessSingletons();
+    }
+
+    /**
+     * Application.onCreate sets Picasso's and the event bus's singletons, which a process sets only
+     * once; tests in one sandbox share them, so each test that made them lets them go.
+     */
+    public static void releaseProcessSingletons() throws Exception {
+        // The process lifecycle counts the activities a test left started; the next test's start over.
+        Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        for (String counter : new String[] {"mStartedCounter", "mResumedCounter"}) {
+            java.lang.reflect.Field field = process.getClass().getDeclaredField(counter);
+            field.setAccessible(true);
+            field.setInt(process, 0);
+        }
+        for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
+            java.lang.reflect.Field field = process.getClass().getDeclaredField(sent);
+            field.setAccessible(true);
+            field.setBoolean(process, true);
+        }
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        unnamed.EventBus.defaultInstance = null;
     }
 
     /** Runs the main looper until the screen starts another activity (the requests run on io threads). */
@@ -65,7 +93,8 @@ public class StartPathTest {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            // The sign-in service's own screen is taken from the sign-in screen itself.
+            if (next != null && !next.getComponent().getClassName().equals(KickoffActivity.class.getName())) {
                 return next;
             }
             Thread.sleep(20);
@@ -103,22 +132,27 @@ public class StartPathTest {
         System.out.println("start path reached " + activity.getClass().getSimpleName() + ": " + file);
     }
 
-    /** Loader, then sign-in through the sign-in service's stand-in, up to the account screen's registration form. */
-    private AccountManagementActivity reachRegistrationForm() throws Exception {
+    /** The loader finds the server and routes a new install to sign-in. */
+    private SignInActivity reachSignIn() throws Exception {
         snapshot(start(LoaderActivity.class, null), "1-loader");
         Intent next = awaitNextActivity(5000);
         assertNotNull("the loader found the server and routed on", next);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
-
-        // Sign-in hands over to the sign-in service's stand-in, which signs this install's user in.
         SignInActivity signIn = start(SignInActivity.class, next);
         snapshot(signIn, "2-sign-in");
+        return signIn;
+    }
+
+    /** Loader, then sign-in through the sign-in service's stand-in, up to the account screen's registration form. */
+    private AccountManagementActivity reachRegistrationForm() throws Exception {
+        // Sign-in hands over to the sign-in service's stand-in, which signs this install's user in.
+        SignInActivity signIn = reachSignIn();
         Intent kickoff = shadowOf(signIn).getNextStartedActivityForResult().intent;
         assertEquals(KickoffActivity.class.getName(), kickoff.getComponent().getClassName());
         start(KickoffActivity.class, kickoff);
         shadowOf(signIn).receiveResult(kickoff, Activity.RESULT_OK, null);
 
-        next = awaitNextActivity(5000);
+        Intent next = awaitNextActivity(5000);
         assertEquals(AccountManagementActivity.class.getName(), next.getComponent().getClassName());
         AccountManagementActivity accounts = start(AccountManagementActivity.class, next);
         awaitVisible(accounts, R.id.registration_form, 5000);
@@ -178,7 +212,7 @@ public class StartPathTest {
     @Test
     public void aCancelledSignInShowsTheErrorAndStaysOnSignIn() throws Exception {
         KickoffActivity.refused = true;
-        SignInActivity signIn = start(SignInActivity.class, new Intent());
+        SignInActivity signIn = reachSignIn();
         Intent kickoff = shadowOf(signIn).getNextStartedActivityForResult().intent;
         start(KickoffActivity.class, kickoff);
         shadowOf(signIn).receiveResult(kickoff, Activity.RESULT_CANCELED, null);
