@@ -1,22 +1,23 @@
 package unnamed;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * RecyclerView adapter over groups laid one after another: each row is a ListItem, whose layout
- * is its view type, whose holder it makes and which binds itself. Changes the groups report are
+ * RecyclerView adapter over groups laid one after another: each row is a ListItem, which gives
+ * its layout, makes its holder and binds itself. Changes the groups report are
  * passed on to the RecyclerView.
  */
 public class SimpleGroupedAdapter extends RecyclerView.Adapter<RowViewHolder> implements GroupDataObserver {
     public final ArrayList<Group> groups = new ArrayList<>();
+    public final HashMap<Integer, ListItem> rowsByViewType = new HashMap<>();
 
     public void addAdapter(Group group) {
         int start = getItemCount();
@@ -45,22 +46,22 @@ public class SimpleGroupedAdapter extends RecyclerView.Adapter<RowViewHolder> im
         return GroupUtils.getItemCount(groups);
     }
 
+    /**
+     * A row's view type stands for its class and layout together, so rows of one layout that make
+     * different holders never share a holder; the first row of each type makes its holders.
+     */
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getLayoutId();
+        ListItem item = getItem(position);
+        int viewType = 31 * item.getLayoutId() + item.getClass().hashCode();
+        rowsByViewType.putIfAbsent(viewType, item);
+        return viewType;
     }
 
     @Override
     public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        // Any row of this layout makes the holder; rows of one layout share a holder type.
-        for (int i = 0; i < getItemCount(); i++) {
-            ListItem item = getItem(i);
-            if (item.getLayoutId() == viewType) {
-                return item.createViewHolder(view);
-            }
-        }
-        return new RowViewHolder(view);
+        ListItem item = rowsByViewType.get(viewType);
+        return item.createViewHolder(LayoutInflater.from(parent.getContext()).inflate(item.getLayoutId(), parent, false));
     }
 
     @Override

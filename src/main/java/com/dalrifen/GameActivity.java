@@ -24,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -55,6 +56,7 @@ import com.dalrifen.friends.FriendsFragment;
 import com.dalrifen.inventory.ItemDetailsFragment;
 import com.dalrifen.inventory.details.PlayerDetailsFragment;
 import com.dalrifen.location.LocationFragment;
+import com.dalrifen.location.MonsterAttackListener;
 import com.dalrifen.location.MonsterDetailsFragment;
 import com.dalrifen.location.npc.quest.journal.QuestJournalFragment;
 import com.dalrifen.location.npc.rename.CharacterRenameFragment;
@@ -93,7 +95,10 @@ import unnamed.ImageLoader;
 import unnamed.InjectionHost;
 import unnamed.ItemData;
 import unnamed.LoadingActivity;
+import unnamed.AttackConfirmListener;
 import unnamed.LocationChangedEvent;
+import unnamed.LocationHost;
+import unnamed.MonsterAttackDialog;
 import unnamed.Logger2;
 import unnamed.LoggerFactory;
 import unnamed.MainThreadScheduler;
@@ -117,7 +122,8 @@ import unnamed.WindowBlurListener;
 public class GameActivity extends AppCompatActivity implements
 		GameNavigator, TransitionController, FragmentNavigator,
 		ShowDetailsListener, PlayerDetailsListener, MentionListener,
-		ConnectionErrorListener, ActivityEventListener, LoadingActivity, HostActivity {
+		ConnectionErrorListener, ActivityEventListener, LoadingActivity, HostActivity,
+		LocationHost, AttackConfirmListener {
 
 	public static final Logger2 logger = LoggerFactory.getLogger("POCKET.GAME");
 
@@ -790,6 +796,26 @@ public class GameActivity extends AppCompatActivity implements
 		transaction.replace(R.id.window_content, fragment, null);
 		transaction.addToBackStack("monster-" + info.name);
 		transaction.commitAllowingStateLoss();
+	}
+
+	/** The kind of the location shown, under the toolbar's title. */
+	@Override
+	public final void updateLocationState(String state) {
+		getSupportActionBar().setSubtitle(state);
+	}
+
+	/** Asks before a tapped monster is attacked; yes attacks it from the location shown, with no magic (id 0). */
+	@Override
+	public final void onConfirmAttack(MonsterInfo monster) {
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.window_content);
+		if (fragment instanceof LocationFragment) {
+			MonsterAttackDialog.Listener listener = new MonsterAttackListener((LocationFragment) fragment);
+			new AlertDialog.Builder(this)
+					.setMessage(getString(R.string.location_monster_attack_confirm, monster.name))
+					.setPositiveButton(R.string.location_player_attack, (dialog, which) -> listener.onAttackConfirmed(monster, 0))
+					.setNegativeButton(android.R.string.cancel, null)
+					.show();
+		}
 	}
 
 	public final void showItemDetails(Long itemId, String hash) {

@@ -9,13 +9,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalrifen.account.AccountManagementActivity;
 import com.dalrifen.account.SignInActivity;
+import com.dalrifen.battle.BaseBattleFragment;
+import com.dalrifen.battle.history.BattleHistoryFragment;
+import com.dalrifen.character.CharacterManagementHostFragment;
+import com.dalrifen.friends.FriendsFragment;
+import com.dalrifen.location.LocationFragment;
+import com.dalrifen.location.npc.quest.journal.QuestJournalFragment;
+import com.dalrifen.trade.TradeFragment;
 import com.firebase.ui.auth.KickoffActivity;
 
 import org.junit.After;
@@ -28,10 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import gameserver.StandInGameServer;
 
@@ -111,8 +125,12 @@ public class StartPathTest {
         assertEquals(View.VISIBLE, activity.findViewById(viewId).getVisibility());
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+    /** The activities started, to take the app to the background and back. */
+    private final ArrayList<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
     }
 
@@ -160,8 +178,8 @@ public class StartPathTest {
         return accounts;
     }
 
-    @Test
-    public void newPlayerGoesFromTheLoaderThroughSignInAndANewCharacterToTheGameWindow() throws Exception {
+    /** The whole start of a new player: loader, sign-in, a new character "Ada", the game window. */
+    private GameActivity reachGameWindow() throws Exception {
         AccountManagementActivity accounts = reachRegistrationForm();
 
         // A new account has no character: the registration form takes a nick and the terms.
@@ -173,18 +191,124 @@ public class StartPathTest {
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
         GameActivity game = start(GameActivity.class, next);
         ShadowLooper.idleMainLooper();
+        return game;
+    }
+
+    private void awaitSubscribers(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (server.subscribers("/user/events") != count && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(count, server.subscribers("/user/events"));
+    }
+
+    /** Runs the main looper until the window shows a screen of this type. */
+    private static Fragment awaitScreen(GameActivity game, Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        Fragment shown = null;
+        while (System.currentTimeMillis() < end && !type.isInstance(shown)) {
+            ShadowLooper.idleMainLooper();
+            shown = game.getSupportFragmentManager().findFragmentById(R.id.window_content);
+            Thread.sleep(20);
+        }
+        assertTrue(type.getSimpleName() + " shown, not " + shown, type.isInstance(shown));
+        return shown;
+    }
+
+    @Test
+    public void newPlayerGoesFromTheLoaderThroughSignInAndANewCharacterToTheGameWindow() throws Exception {
+        GameActivity game = reachGameWindow();
         snapshot(game, "4-game-window");
         // A new player sees the welcome screen in the window, and the drawer shows the character.
         assertTrue(game.getSupportFragmentManager().findFragmentById(R.id.window_content) instanceof WelcomeFragment);
         assertEquals("Ada", ((TextView) game.drawerHeader.findViewById(R.id.drawer_username)).getText().toString());
 
         // The message receiver has connected to the server's STOMP websocket and subscribed.
+        awaitSubscribers(1);
+    }
+
+    /**
+     * A player past the tutorial starts again from the loader and is shown the location; the
+     * drawer opens each screen it names; a tapped monster is attacked once the player says yes.
+     */
+    @Test
+    public void aReturningPlayerSeesTheLocationOpensEachScreenFromTheDrawerAndAttacksAMonster() throws Exception {
+        reachGameWindow().finish();
+        java.net.HttpURLConnection done = (java.net.HttpURLConnection)
+                new java.net.URL(server.url() + "api/education/complete").openConnection();
+        done.setRequestMethod("POST");
+        assertEquals(200, done.getResponseCode());
+
+        start(LoaderActivity.class, null);
+        Intent next = awaitNextActivity(5000);
+        assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+        GameActivity game = start(GameActivity.class, next);
+        awaitScreen(game, LocationFragment.class);
         long end = System.currentTimeMillis() + 5000;
-        while (server.subscribers("/user/events") == 0 && System.currentTimeMillis() < end) {
+        while (game.getSupportActionBar().getSubtitle() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(1, server.subscribers("/user/events"));
+        // The window shows the location's kind as the server gives it.
+        assertEquals("town", String.valueOf(game.getSupportActionBar().getSubtitle()));
+        snapshot(game, "5-location");
+
+        Object[][] drawer = {
+                {R.id.nav_character, CharacterManagementHostFragment.class},
+                {R.id.nav_backpack, CharacterManagementHostFragment.class},
+                {R.id.nav_skills, CharacterManagementHostFragment.class},
+                {R.id.nav_quests, QuestJournalFragment.class},
+                {R.id.nav_friends, FriendsFragment.class},
+                {R.id.nav_trade, TradeFragment.class},
+                {R.id.nav_logs, BattleHistoryFragment.class},
+                {R.id.nav_location, LocationFragment.class},
+        };
+        for (Object[] entry : drawer) {
+            game.showMenu();
+            game.navigationView.getMenu().performIdentifierAction((Integer) entry[0], 0);
+            awaitScreen(game, (Class<?>) entry[1]);
+        }
+        ShadowLooper.idleMainLooper();
+
+        // The monster's row asks first; only yes sends the attack, and the window goes to the battle.
+        View monsterRow = findRow(game.findViewById(R.id.location_content), "Rat");
+        monsterRow.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Attack Rat?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitScreen(game, BaseBattleFragment.class);
+        snapshot(game, "6-battle");
+    }
+
+    /** The list's row that shows this text. */
+    private static View findRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void theMessageReceiverConnectsAgainWhenTheAppComesBackToTheForeground() throws Exception {
+        reachGameWindow();
+        awaitSubscribers(1);
+        ((Application) RuntimeEnvironment.getApplication()).messageReceiver.disconnect();
+        awaitSubscribers(0);
+
+        // Robolectric leaves finished screens started; the app is in the background once all stop.
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop();
+        }
+        // The process counts as in the background 700 ms after its last activity stops.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        started.get(started.size() - 1).start().resume();
+        awaitSubscribers(1);
     }
 
     @Test

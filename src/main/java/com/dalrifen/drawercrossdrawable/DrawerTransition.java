@@ -120,7 +120,8 @@ public class DrawerTransition extends Transition {
             }
         }
 
-        Object startVal = startValues.values.get("drawer-transition:progress");
+        // Null start values mean the view is appearing, with no progress to start from.
+        Object startVal = startValues == null ? null : startValues.values.get("drawer-transition:progress");
         Object endVal = endValues.values.get("drawer-transition:progress");
         // Both sides must hold a captured progress; the string markers from the capture methods
         // fail this check.

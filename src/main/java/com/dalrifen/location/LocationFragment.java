@@ -449,6 +449,7 @@ public class LocationFragment
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 activity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
+        toggle.setDrawerArrowDrawable(new ProgressDrawable(toolbar.getContext()));
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         // Navigation button of the toolbar

@@ -10,7 +10,7 @@ import unnamed.MonsterInfo;
 import unnamed.Single;
 import unnamed.ResultObserver;
 
-class MonsterAttackListener implements MonsterAttackDialog.Listener {
+public class MonsterAttackListener implements MonsterAttackDialog.Listener {
 
     public final LocationFragment fragment;
 
