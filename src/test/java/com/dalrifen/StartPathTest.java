@@ -54,7 +54,8 @@ import gameserver.StandInGameServer;
  * Each screen the start reaches is saved as a PNG under target/start-path/ and named on stdout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// A tall screen, so the location lists all its rows at once.
+@Config(application = Application.class, qualifiers = "h1000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartPathTest {
@@ -228,12 +229,8 @@ public class StartPathTest {
         awaitSubscribers(1);
     }
 
-    /**
-     * A player past the tutorial starts again from the loader and is shown the location; the
-     * drawer opens each screen it names; a tapped monster is attacked once the player says yes.
-     */
-    @Test
-    public void aReturningPlayerSeesTheLocationOpensEachScreenFromTheDrawerAndAttacksAMonster() throws Exception {
+    /** A player past the tutorial starts again from the loader: the window shows the location. */
+    private GameActivity reachLocation() throws Exception {
         reachGameWindow().finish();
         java.net.HttpURLConnection done = (java.net.HttpURLConnection)
                 new java.net.URL(server.url() + "api/education/complete").openConnection();
@@ -245,13 +242,27 @@ public class StartPathTest {
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
         GameActivity game = start(GameActivity.class, next);
         awaitScreen(game, LocationFragment.class);
+        awaitSubtitle(game, "town");
+        return game;
+    }
+
+    /** Runs the main looper until the toolbar shows the location's kind as the server gives it. */
+    private static void awaitSubtitle(GameActivity game, String kind) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (game.getSupportActionBar().getSubtitle() == null && System.currentTimeMillis() < end) {
+        while (!kind.equals(String.valueOf(game.getSupportActionBar().getSubtitle())) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        // The window shows the location's kind as the server gives it.
-        assertEquals("town", String.valueOf(game.getSupportActionBar().getSubtitle()));
+        assertEquals(kind, String.valueOf(game.getSupportActionBar().getSubtitle()));
+    }
+
+    /**
+     * A returning player is shown the location; the drawer opens each screen it names; a tapped
+     * monster is attacked once the player says yes.
+     */
+    @Test
+    public void aReturningPlayerSeesTheLocationOpensEachScreenFromTheDrawerAndAttacksAMonster() throws Exception {
+        GameActivity game = reachLocation();
         snapshot(game, "5-location");
 
         Object[][] drawer = {
@@ -282,14 +293,31 @@ public class StartPathTest {
         snapshot(game, "6-battle");
     }
 
-    /** The list's row that shows this text. */
+    @Test
+    public void aRouteTakenLocksTheLocationUntilItIsGivenUp() throws Exception {
+        GameActivity game = reachLocation();
+        findRow(game.findViewById(R.id.location_content), "Forest").performClick();
+        awaitSubtitle(game, "on the way to Forest");
+        assertEquals(View.VISIBLE, game.findViewById(R.id.location_transition).getVisibility());
+        // While the route is walked, monsters can't be attacked.
+        assertTrue(!findRow(game.findViewById(R.id.location_content), "Rat").hasOnClickListeners());
+
+        game.findViewById(R.id.location_transition_cancel).performClick();
+        awaitSubtitle(game, "town");
+        assertTrue(findRow(game.findViewById(R.id.location_content), "Rat").hasOnClickListeners());
+    }
+
+    /** The list's row that shows this text, once the list has laid it out. */
     private static View findRow(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
+        for (int tries = 0; tries < 40; tries++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return list.getChildAt(i);
+                }
             }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         throw new AssertionError("no row shows " + text);
     }
