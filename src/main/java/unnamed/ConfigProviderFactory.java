@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 /**
  * Makes the JSON mapper that reads and writes the game server's messages. The message receiver
  * reads every websocket message as a BaseMessage by its "@type" name, so the mapper knows each
- * message class by its @JsonTypeName.
+ * message class by its @JsonTypeName; the location's NPCs are read the same way.
  */
 public final class ConfigProviderFactory implements LazyProvider {
     public final PersistenceModule module;
@@ -23,7 +23,13 @@ public final class ConfigProviderFactory implements LazyProvider {
                 ChatOpenMessage.class, EffectsChangedEvent.class, HealEvent.class,
                 LocationReloadMessage.class, NewTurnEvent.class, OpponentsChangedEvent.class,
                 QuestCloseMessage.class, SkillsChangedEvent.class, TacticsChangedEvent.class,
-                TradeAcceptedNotification.class, TradeInvitationNotification.class);
+                TradeAcceptedNotification.class, TradeInvitationNotification.class,
+                AbandonTrialsNpcInfo.class, ArenaShopEarsDescriptor.class, BlacksmithRefineFragmentType.class,
+                BlacksmithRepairNpc.class, BlacksmithSocketEnchantType.class, BuyerNpc.class,
+                ChooseRoomNpcInfo.class, DeadTreeNpc.class, GenericQuestNpcData.class, HunterNpc.class,
+                InstanceTeamMatcherData.class, LeaveInstanceAreaNpc.class, MageNpc.class, MolfarNpc.class,
+                NikodimNpcProvider.class, NpcInfo.class, ProceedInstanceAreaNpc.class, ShopNpcInfo.class,
+                StashNpc.class, TrialsLadderNpc.class, TrialsTeamMatcherNpc.class);
         return mapper;
     }
 }

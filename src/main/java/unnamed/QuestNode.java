@@ -13,7 +13,8 @@ import java.io.Serializable;
 @JsonSubTypes({
         @JsonSubTypes.Type(value = QuestChoiceNode.class, name = "quest-choice"),
         @JsonSubTypes.Type(value = QuestCloseMessage.class, name = "quest-close"),
-        @JsonSubTypes.Type(value = QuestItemSelectorNode.class, name = "quest-item-selector")
+        @JsonSubTypes.Type(value = QuestItemSelectorNode.class, name = "quest-item-selector"),
+        @JsonSubTypes.Type(value = QuestNestedNode.class, name = "quest-nested")
 })
 public abstract class QuestNode implements Serializable {
 }

@@ -16,7 +16,7 @@ public final class Loopback {
     public static RetrofitBuilder retrofitTo(String url) {
         RetrofitBuilder builder = new RetrofitBuilder();
         builder.baseUrl = new BaseUrl(url);
-        builder.converterFactories.add(new ObjectMapperConverterFactory(new ObjectMapper()));
+        builder.converterFactories.add(new ObjectMapperConverterFactory((ObjectMapper) new ConfigProviderFactory(null).get()));
         return builder;
     }
 

@@ -52,6 +52,7 @@ import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
 import unnamed.RetrofitLocationServiceProvider;
 import unnamed.RouteResult;
+import unnamed.ShopNpcInfo;
 import unnamed.ShopResponse;
 import unnamed.Single;
 import unnamed.TeamInfo;
@@ -70,7 +71,8 @@ public class LocationServiceTest {
         return locationId == 1
                 ? "{\"id\":1,\"key\":\"village\",\"name\":\"Village\",\"server_time\":100,\"transition_end\":0,"
                         + "\"routes\":[{\"id\":3,\"name\":\"Forest\"}],"
-                        + "\"monsters\":[{\"id\":\"m-9\",\"name\":\"Wolf\",\"mob_type\":4}]}"
+                        + "\"monsters\":[{\"id\":\"m-9\",\"name\":\"Wolf\",\"mob_type\":4}],"
+                        + "\"links\":[{\"@type\":\"shop\",\"id\":5,\"name\":\"Town shop\"}]}"
                 : "{\"id\":2,\"key\":\"forest\",\"name\":\"Forest\",\"server_time\":130,\"transition_end\":0,"
                         + "\"routes\":[],\"monsters\":[]}";
     }
@@ -162,6 +164,8 @@ public class LocationServiceTest {
         assertEquals("village", village.getKey());
         assertEquals("Forest", village.routes.get(0).name);
         assertEquals(4, village.monsters.get(0).mobType);
+        // An NPC of the place is read as the descriptor of its "@type", which makes its screen.
+        assertTrue(village.links.get(0) instanceof ShopNpcInfo);
 
         RouteResult taken = (RouteResult) await(location.selectRoute(village.routes.get(0).id));
         assertTrue(taken.success);
