@@ -33,6 +33,11 @@ public class MessageReceiverGraphTest {
         public void onTurn(NewTurnEvent event) {
             events.add(event);
         }
+
+        @Subscribe
+        public void onChatMessage(MessageEvent event) {
+            events.add(event);
+        }
     }
 
     private StandInGameServer server;
@@ -80,5 +85,14 @@ public class MessageReceiverGraphTest {
             Thread.sleep(20);
         }
         assertEquals(3, ((NewTurnEvent) listener.events.get(0)).turn);
+
+        // Every message type the screens subscribe to is known to the mapper, a chat message too.
+        server.sendMessage("/user/events", Map.of("@type", "chat-message", "message", Map.of("text", "hi")));
+        while (listener.events.size() < 2) {
+            assertTrue("no chat message", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("hi", ((MessageEvent) listener.events.get(1)).message.text);
     }
 }
