@@ -26,6 +26,7 @@ import com.dalrifen.battle.history.BattleHistoryFragment;
 import com.dalrifen.character.CharacterManagementHostFragment;
 import com.dalrifen.friends.FriendsFragment;
 import com.dalrifen.location.LocationFragment;
+import com.dalrifen.location.npc.shop.ShopFragment;
 import com.dalrifen.location.npc.quest.journal.QuestJournalFragment;
 import com.dalrifen.trade.TradeFragment;
 import com.firebase.ui.auth.KickoffActivity;
@@ -305,6 +306,33 @@ public class StartPathTest {
         game.findViewById(R.id.location_transition_cancel).performClick();
         awaitSubtitle(game, "town");
         assertTrue(findRow(game.findViewById(R.id.location_content), "Rat").hasOnClickListeners());
+    }
+
+    @Test
+    public void theVillageShopOpensFromTheLocationSellsForMoneyAndRefusesWhatCanNotBePaid() throws Exception {
+        GameActivity game = reachLocation();
+        findRow(game.findViewById(R.id.location_content), "Village shop").performClick();
+        ShopFragment shop = (ShopFragment) awaitScreen(game, ShopFragment.class);
+        View potion = findRow(shop.requireView().findViewById(R.id.shop_items_list), "Potion");
+
+        // 50 money buys two potions of 20; the third is refused with the server's reason.
+        for (int bought = 1; bought <= 3; bought++) {
+            potion.findViewById(R.id.item_main_action).performClick();
+            awaitText(game, bought < 3 ? String.valueOf(StandInGameServer.START_MONEY - 20 * bought) : "Not enough money");
+        }
+        assertTrue(shop.moneyView.getText().toString().contains("10"));
+    }
+
+    /** Runs the main looper until a view of the window shows this text. */
+    private static void awaitText(Activity activity, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        long end = System.currentTimeMillis() + 5000;
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(20);
+        }
+        assertTrue("nothing shows " + text, !found.isEmpty());
     }
 
     /** The list's row that shows this text, once the list has laid it out. */
