@@ -47,13 +47,14 @@ public class SimpleGroupedAdapter extends RecyclerView.Adapter<RowViewHolder> im
     }
 
     /**
-     * A row's view type stands for its class and layout together, so rows of one layout that make
-     * different holders never share a holder; the first row of each type makes its holders.
+     * A row's view type is its class's hash (as the location sizes its monster rows' pool by
+     * MonsterRow.class.hashCode()), so rows of one layout that make different holders never share
+     * a holder; the first row of each type makes its holders.
      */
     @Override
     public int getItemViewType(int position) {
         ListItem item = getItem(position);
-        int viewType = 31 * item.getLayoutId() + item.getClass().hashCode();
+        int viewType = item.getClass().hashCode();
         rowsByViewType.putIfAbsent(viewType, item);
         return viewType;
     }
