@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import gameserver.StandInGameServer;
 
@@ -118,12 +119,17 @@ public class StartPathTest {
         return null;
     }
 
-    private static void awaitVisible(Activity activity, int viewId, long timeoutMs) throws InterruptedException {
+    /** Runs the main looper (the requests run on io threads) until the condition holds or the time is up. */
+    private static void idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end && activity.findViewById(viewId).getVisibility() != View.VISIBLE) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    private static void awaitVisible(Activity activity, int viewId, long timeoutMs) throws InterruptedException {
+        idleUntil(() -> activity.findViewById(viewId).getVisibility() == View.VISIBLE, timeoutMs);
         assertEquals(View.VISIBLE, activity.findViewById(viewId).getVisibility());
     }
 
@@ -197,23 +203,14 @@ public class StartPathTest {
     }
 
     private void awaitSubscribers(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (server.subscribers("/user/events") != count && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> server.subscribers("/user/events") == count, 5000);
         assertEquals(count, server.subscribers("/user/events"));
     }
 
     /** Runs the main looper until the window shows a screen of this type. */
     private static Fragment awaitScreen(GameActivity game, Class<?> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        Fragment shown = null;
-        while (System.currentTimeMillis() < end && !type.isInstance(shown)) {
-            ShadowLooper.idleMainLooper();
-            shown = game.getSupportFragmentManager().findFragmentById(R.id.window_content);
-            Thread.sleep(20);
-        }
+        idleUntil(() -> type.isInstance(game.getSupportFragmentManager().findFragmentById(R.id.window_content)), 5000);
+        Fragment shown = game.getSupportFragmentManager().findFragmentById(R.id.window_content);
         assertTrue(type.getSimpleName() + " shown, not " + shown, type.isInstance(shown));
         return shown;
     }
@@ -249,11 +246,7 @@ public class StartPathTest {
 
     /** Runs the main looper until the toolbar shows the location's kind as the server gives it. */
     private static void awaitSubtitle(GameActivity game, String kind) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!kind.equals(String.valueOf(game.getSupportActionBar().getSubtitle())) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> kind.equals(String.valueOf(game.getSupportActionBar().getSubtitle())), 5000);
         assertEquals(kind, String.valueOf(game.getSupportActionBar().getSubtitle()));
     }
 
@@ -420,11 +413,7 @@ public class StartPathTest {
         accounts.tosCheckBox.setChecked(true);
         accounts.registrationSubmit.performClick();
 
-        long end = System.currentTimeMillis() + 5000;
-        while (accounts.nickWrapper.getError() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> accounts.nickWrapper.getError() != null, 5000);
         assertEquals("This nick is taken", String.valueOf(accounts.nickWrapper.getError()));
         assertEquals(null, awaitNextActivity(500));
     }
