@@ -1,18 +1,40 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * The HTTP client; hands on to OkHttp.
+ * The HTTP client; hands on to OkHttp. With a session store, each request (the message
+ * receiver's websocket too) carries the saved session as the cookies "cookie" (the game server's
+ * cookie) and "session_token" (the chosen character's session), as far as they are set.
  */
 public final class HttpClient implements ConverterFactory {
     public final OkHttpClient okHttp;
 
     public HttpClient(HttpClientBuilder builder) {
-        this.okHttp = new OkHttpClient.Builder()
+        OkHttpClient.Builder okHttp = new OkHttpClient.Builder()
                 .followRedirects(builder.followRedirects)
-                .followSslRedirects(builder.followRedirects)
-                .build();
+                .followSslRedirects(builder.followRedirects);
+        SessionStore session = builder.sessionStore;
+        if (session != null) {
+            okHttp.addInterceptor(chain -> withSession(session, chain));
+        }
+        this.okHttp = okHttp.build();
+    }
+
+    private static Response withSession(SessionStore session, Interceptor.Chain chain) throws IOException {
+        StringBuilder cookies = new StringBuilder();
+        for (String[] cookie : new String[][] {{"cookie", session.getCookie()}, {"session_token", session.getSessionToken()}}) {
+            if (cookie[1] != null) {
+                cookies.append(cookies.length() == 0 ? "" : "; ").append(cookie[0]).append('=').append(cookie[1]);
+            }
+        }
+        Request request = chain.request();
+        return chain.proceed(cookies.length() == 0 ? request : request.newBuilder().header("Cookie", cookies.toString()).build());
     }
 
     @Override

@@ -5,4 +5,6 @@ package unnamed;
  */
 public final class HttpClientBuilder {
     public boolean followRedirects = true;
+    /** The saved session that each request carries, or null for none. */
+    public SessionStore sessionStore;
 }

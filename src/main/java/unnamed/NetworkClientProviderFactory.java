@@ -1,15 +1,17 @@
 package unnamed;
 
-/** Makes the HTTP client that the service factory's calls go through. */
+/** Makes the HTTP client that the service factory's calls go through, carrying the saved session. */
 public final class NetworkClientProviderFactory implements LazyProvider {
-    public final AppModule module;
+    public final PersistenceModule module;
 
-    public NetworkClientProviderFactory(AppModule module) {
+    public NetworkClientProviderFactory(PersistenceModule module) {
         this.module = module;
     }
 
     @Override
     public final Object get() {
-        return new HttpClient(new HttpClientBuilder());
+        HttpClientBuilder builder = new HttpClientBuilder();
+        builder.sessionStore = module.sessionStore;
+        return new HttpClient(builder);
     }
 }

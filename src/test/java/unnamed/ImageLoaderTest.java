@@ -57,7 +57,7 @@ public class ImageLoaderTest {
     @After
     public void stopServer() throws Exception {
         server.stop(0);
-        com.dalrifen.StartPathTest.releaseProcessSingletons();
+        com.dalrifen.FromStart.releaseProcessSingletons();
     }
 
     private String url(String name) {

@@ -16,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalrifen.FromStart;
 
 import gameserver.StandInGameServer;
 
@@ -47,10 +50,14 @@ public class MessageReceiverGraphTest {
     @Before
     public void setUp() throws Exception {
         server = StandInGameServer.start();
-        PersistenceModule module = new PersistenceModule(server.url(), null, null);
+        // The websocket is answered to a signed-in character's session only.
+        FromStart.Player player = new FromStart.Player(server.url(), "account-a", "Ada");
+        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
+        session.setCharacterSession(player.id, player.sessionToken);
+        PersistenceModule module = new PersistenceModule(server.url(), session, null);
         receiver = (StompMessageClient) new SessionProviderFactory(module,
                 DoubleCheckProvider.of(new ConfigProviderFactory(module)),
-                DoubleCheckProvider.of(new NetworkClientProviderFactory(new AppModule()))).get();
+                DoubleCheckProvider.of(new NetworkClientProviderFactory(module))).get();
         EventBus.getDefault().register(listener);
     }
 

@@ -213,7 +213,7 @@ public final class AppComponent {
 		// providers all depend on them.
 		this.configProvider = DoubleCheckProvider.of(new ConfigProviderFactory(persistenceModule));
 		this.networkClientProvider = DoubleCheckProvider.of(new NetworkClientProviderFactory(
-				appModule));
+				persistenceModule));
 		// The repository is shared by nearly every service below, so all of them talk through one
 		// instance.
 		this.repositoryProvider = DoubleCheckProvider.of(new RepositoryProviderFactory(persistenceModule,

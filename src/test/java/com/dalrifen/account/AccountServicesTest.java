@@ -3,6 +3,7 @@ package com.dalrifen.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrifen.character.PlayerInfo;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import gameserver.StandInGameServer;
 import unnamed.Loopback;
@@ -23,11 +25,14 @@ import unnamed.AccountInfo;
 import unnamed.CharacterSelection;
 import unnamed.CharacterSelectionApi;
 import unnamed.Gender;
+import unnamed.HttpClient;
+import unnamed.HttpClientBuilder;
 import unnamed.RegistrationRequest;
 import unnamed.RegistrationResponse;
 import unnamed.RemovalResponse;
 import unnamed.Retrofit;
 import unnamed.RetrofitBuilder;
+import unnamed.SessionStore;
 import unnamed.Single;
 
 /** The account screens' service interfaces, made by the project's RetrofitBuilder, against the stand-in game server. */
@@ -85,9 +90,18 @@ public class AccountServicesTest {
                 characters.selectCharacter("account-a", id, "vendor", 252));
         assertFalse(selected.unauthorized);
         assertEquals(id, selected.playerInfo.playerId);
-        PlayerInfo self = await(player.getSelfInfo());
+        // The player's own info is answered to the chosen character's session, as the app's client carries it.
+        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
+        session.setCharacterSession(id, selected.sessionToken);
+        HttpClientBuilder client = new HttpClientBuilder();
+        client.sessionStore = session;
+        RetrofitBuilder builder = Loopback.retrofitTo(server.url());
+        builder.converterFactory = new HttpClient(client);
+        PlayerInfo self = await(builder.build().create(RetrofitPlayerService.class).getSelfInfo());
         assertEquals("Ada", self.username);
         assertEquals(Gender.FEMALE, self.gender);
+        // Without the session, the same request is refused.
+        assertThrows(RuntimeException.class, () -> await(player.getSelfInfo()));
     }
 
     @Test

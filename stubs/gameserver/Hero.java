@@ -1,0 +1,56 @@
+package gameserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in game server (not the game's own server): a character and what the areas
+ * keep of it in memory. The fields that the player's info (api/player/self and the answers that
+ * carry it) shows are here; an area's own state of a hero stays in the area's file.
+ */
+final class Hero {
+    int id;
+    String nick;
+    String gender;
+    StandInGameServer.Account account;
+    /** The messaging token the hero's app sent with its websocket (the "fcm" handshake header). */
+    String fcmToken;
+    boolean educationCompleted;
+    int renames;
+
+    String job = "NOVICE";
+    int level = 1;
+    int exp;
+    int hp = 100;
+    int maxHp = 100;
+    int mana = 50;
+    int maxMana = 50;
+    long money = StandInGameServer.START_MONEY;
+    int gold;
+    int statPoints;
+    int skillPoints;
+    int arenaPoints;
+    /** The battle the hero is in (0 when none). */
+    long battleId;
+
+    String place = LocationArea.START_LOCATION;
+    /** Where the route being walked leads, and when it ends (server seconds; 0 when none is). */
+    String destination;
+    long transitionEnd;
+
+    /** The bag: item maps with the keys the app's item data reads. */
+    final List<Map<String, Object>> items = new ArrayList<>();
+    /** The hero's past battles, newest first. */
+    final List<Map<String, Object>> battles = new ArrayList<>();
+
+    /** The bag's item with this id, or null. */
+    Map<String, Object> item(long itemId) {
+        for (Map<String, Object> item : items) {
+            if (((Number) item.get("id")).longValue() == itemId) {
+                return item;
+            }
+        }
+        return null;
+    }
+}
