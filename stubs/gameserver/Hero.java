@@ -1,6 +1,7 @@
 package gameserver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +42,9 @@ final class Hero {
 
     /** The bag: item maps with the keys the app's item data reads. */
     final List<Map<String, Object>> items = new ArrayList<>();
+    /** The skills learned ({@link Skills} id to its level) and those taken into battle (ids, in order). */
+    final Map<Integer, Integer> skills = new LinkedHashMap<>();
+    final List<Integer> battleSkills = new ArrayList<>();
     /** The hero's past battles, newest first. */
     final List<Map<String, Object>> battles = new ArrayList<>();
 
