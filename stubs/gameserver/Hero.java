@@ -45,6 +45,13 @@ final class Hero {
     /** The skills learned ({@link Skills} id to its level) and those taken into battle (ids, in order). */
     final Map<Integer, Integer> skills = new LinkedHashMap<>();
     final List<Integer> battleSkills = new ArrayList<>();
+
+    Hero() {
+        // A new hero knows the first skill, takes it into battle, and has a point to learn another.
+        skills.put(1, 1);
+        battleSkills.add(1);
+        skillPoints = 1;
+    }
     /** The hero's past battles, newest first. */
     final List<Map<String, Object>> battles = new ArrayList<>();
 
