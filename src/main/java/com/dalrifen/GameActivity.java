@@ -81,6 +81,7 @@ import unnamed.ChatChannel;
 import unnamed.ChatOpenMessage;
 import unnamed.ConnectionErrorListener;
 import unnamed.ReceiverConnectionLostEvent;
+import unnamed.AuthListener;
 import unnamed.ConstantsHolder;
 import unnamed.DispatchRunnable;
 import unnamed.EventBus;
@@ -424,6 +425,12 @@ public class GameActivity extends AppCompatActivity implements
 			navigateTo("/trade");
 		} else if (id == R.id.nav_logs) {
 			navigateTo("/logs");
+		} else if (id == R.id.nav_sign_out) {
+			// The server ends the session (the request carries it); then, or when the server can't
+			// be reached, the app lets the session go, and its SignOutEvent leads to the start.
+			AuthListener app = (AuthListener) getApplication();
+			playerSession.signOut().subscribeOn(ConstantsHolder.RESULT_ERROR_TYPE)
+					.observeOn(MainThreadScheduler.get()).subscribe(app::signOut, error -> app.signOut());
 		}
 		drawerLayout.closeDrawer(GravityCompat.START);
 		return true;

@@ -212,6 +212,16 @@ public final class FromStart extends ExternalResource {
         return Player.request(server.url() + path, method, form, "session_token=" + session.getSessionToken()).status;
     }
 
+    /** Takes the app to the background: every screen started stops, and the process notices. */
+    public void toBackground() {
+        // Robolectric leaves finished screens started; the app is in the background once all stop.
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop();
+        }
+        // The process counts as in the background 700 ms after its last activity stops.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     public void awaitSubscribers(int count) throws InterruptedException {
         idleUntil(() -> server.subscribers("/user/events") == count, 5000);
         assertEquals(count, server.subscribers("/user/events"));
@@ -252,7 +262,8 @@ public final class FromStart extends ExternalResource {
 
     /** The list's row that shows this text, once the list has laid it out. */
     public static View findRow(ViewGroup list, String text) {
-        for (int tries = 0; tries < 40; tries++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 ArrayList<View> found = new ArrayList<>();
                 list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -2,11 +2,15 @@ package com.dalrifen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dalrifen.FromStart.*;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
@@ -27,13 +31,15 @@ import com.dalrifen.location.LocationFragment;
 import com.dalrifen.location.npc.shop.ShopFragment;
 import com.dalrifen.location.npc.quest.journal.QuestJournalFragment;
 import com.dalrifen.trade.TradeFragment;
+import com.dalrifen.fcm.PocketFirebaseMessagingService;
 import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -41,8 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import gameserver.StandInGameServer;
+import unnamed.SessionStore;
 
 /**
  * The app's start, from the launcher screen to the game window, against the stand-in game server.
@@ -131,6 +139,22 @@ public class StartPathTest {
         app.awaitStarted(SignInActivity.class);
     }
 
+    /** The drawer's sign-out ends the session on the server and in the app, and leads to sign-in. */
+    @Test
+    public void signingOutFromTheDrawerEndsTheSessionAndLeadsToSignIn() throws Exception {
+        GameActivity game = app.reachLocation();
+        SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
+        String token = session.getSessionToken();
+
+        game.showMenu();
+        game.navigationView.getMenu().performIdentifierAction(R.id.nav_sign_out, 0);
+        app.awaitStarted(SignInActivity.class);
+        assertNull(session.getSessionToken());
+        app.awaitSubscribers(0);
+        assertEquals(401, FromStart.Player.request(app.server.url() + "api/player/self", "GET", null,
+                "session_token=" + token).status);
+    }
+
     @Test
     public void aRouteTakenLocksTheLocationUntilItIsGivenUp() throws Exception {
         GameActivity game = app.reachLocation();
@@ -167,14 +191,43 @@ public class StartPathTest {
         ((Application) RuntimeEnvironment.getApplication()).messageReceiver.disconnect();
         app.awaitSubscribers(0);
 
-        // Robolectric leaves finished screens started; the app is in the background once all stop.
-        for (ActivityController<?> controller : app.started) {
-            controller.pause().stop();
-        }
-        // The process counts as in the background 700 ms after its last activity stops.
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        app.toBackground();
         app.started.get(app.started.size() - 1).start().resume();
         app.awaitSubscribers(1);
+    }
+
+    /**
+     * The messaging service's token goes with the message receiver's websocket to the game server;
+     * an attack push to it becomes the notification while the app is in the background, not in
+     * the foreground.
+     */
+    @Test
+    public void anAttackPushToTheHerosTokenIsNotifiedOnlyInTheBackground() throws Exception {
+        app.reachGameWindow();
+        app.awaitSubscribers(1);
+        String token = app.server.messagingToken("Ada");
+        assertEquals(FirebaseMessaging.installToken(), token);
+        Map<String, String> push = Map.of("type", "attack", "title", "Under attack", "text", "Rook hits you");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        deliver(token, push);
+        assertEquals(0, shadowOf(notifications).size());
+
+        app.toBackground();
+        deliver(token, push);
+        Notification notification = shadowOf(notifications).getNotification(null, 1);
+        assertEquals("Under attack", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Rook hits you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("pocket-battles", notification.getChannelId());
+    }
+
+    /** Sends a push through the messaging stand-in, and runs the service it starts, as the host would. */
+    private static void deliver(String token, Map<String, String> data) {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        assertTrue(FirebaseMessaging.send(context, token, data));
+        Intent started = shadowOf(context).getNextStartedService();
+        Robolectric.buildService(PocketFirebaseMessagingService.class, started).create().startCommand(0, 1);
     }
 
     @Test

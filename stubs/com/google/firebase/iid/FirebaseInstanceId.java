@@ -3,12 +3,11 @@ package com.google.firebase.iid;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-
-import java.io.IOException;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * Stand-in for Firebase instance id (Firebase is not rebuilt): there is no push service here, so a
- * token request always fails and the app goes on without a push token.
+ * Stand-in for Firebase instance id (Firebase is not rebuilt): a token request is answered with
+ * this install's token of the messaging stand-in ({@link FirebaseMessaging#installToken}).
  */
 public class FirebaseInstanceId {
     public final FirebaseApp b;
@@ -27,6 +26,7 @@ public class FirebaseInstanceId {
 
     /** Asks for a push token for the given sender. */
     public Task<InstanceIdResult> e(String senderId) {
-        return Tasks.forException(new IOException("No push service in the stand-in"));
+        String token = FirebaseMessaging.installToken();
+        return Tasks.forResult(() -> token);
     }
 }

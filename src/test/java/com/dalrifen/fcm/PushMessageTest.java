@@ -1,10 +1,8 @@
 package com.dalrifen.fcm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -19,11 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** An attack push received in the background becomes the attack notification; other types none. */
+/** Push messages of other types than an attack show nothing (the attack is StartPathTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     @Test
-    public void attackMessageBecomesNotificationOtherTypesAreIgnored() {
+    public void messagesOfOtherTypesThanAttackAreIgnored() {
         PocketFirebaseMessagingService service = Robolectric.setupService(PocketFirebaseMessagingService.class);
         ShadowNotificationManager notifications = shadowOf(
                 (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -33,15 +31,5 @@ public class PushMessageTest {
         data.put("title", "Ignored");
         service.onMessageReceived(new RemoteMessage(data));
         assertTrue(notifications.getAllNotifications().isEmpty());
-
-        data.put("type", "attack");
-        data.put("title", "Under attack");
-        data.put("text", "Rook hits you");
-        service.onMessageReceived(new RemoteMessage(data));
-        assertEquals(1, notifications.getAllNotifications().size());
-        Notification notification = notifications.getNotification(null, 1);
-        assertEquals("Under attack", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Rook hits you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("pocket-battles", notification.getChannelId());
     }
 }
