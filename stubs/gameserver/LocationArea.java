@@ -1,5 +1,6 @@
 package gameserver;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,7 +10,8 @@ import java.util.Map;
  * Part of the stand-in game server (not the game's own server): the location (api/location/...):
  * two places a route apart, each with a monster and the other players there, and the NPCs that
  * the other areas put in them ({@link #addLink}); a route taken takes its walking time; attacking
- * a monster puts the hero in a battle.
+ * a monster or another player there, or joining a battle going on there against its monster, puts
+ * the hero in a battle ({@link BattleArea}); what battles leave on the ground may be picked up.
  */
 final class LocationArea implements Area {
     /** Where a new character starts. */
@@ -25,6 +27,8 @@ final class LocationArea implements Area {
         final Map<String, Object> monster = new LinkedHashMap<>();
         /** The NPCs here, as the location's links (each with its "@type"). */
         final List<Map<String, Object>> links = new ArrayList<>();
+        /** The items on the ground here (with "can_pick_up"). */
+        final List<Map<String, Object>> dropped = new ArrayList<>();
 
         Place(int id, String name, String kind, String routeTo, int routeSeconds, String monster, int level) {
             this.id = id;
@@ -50,7 +54,6 @@ final class LocationArea implements Area {
             "Forest", new Place(2, "Forest", "wild", "Village", 20, "Wolf", 5));
 
     private final StandInGameServer server;
-    private long nextBattleId = 1;
 
     LocationArea(StandInGameServer server) {
         this.server = server;
@@ -71,7 +74,7 @@ final class LocationArea implements Area {
     }
 
     @Override
-    public Object answer(Hero hero, Request request) {
+    public Object answer(Hero hero, Request request) throws IOException {
         String path = request.path;
         if (!path.startsWith("/api/location/")) {
             return null;
@@ -104,18 +107,51 @@ final class LocationArea implements Area {
                 hero.transitionEnd = 0;
                 break;
             case "/api/location/attack":
-                if (walking) {
-                    refusal = "You are on the way";
-                } else if (hero.battleId > 0) {
-                    refusal = "You are in a battle";
-                } else if (!place.monster.get("id").equals(form.get("id"))) {
+                refusal = busy(hero, walking);
+                if (refusal == null && !place.monster.get("id").equals(form.get("id"))) {
                     refusal = "The monster is gone";
-                } else {
-                    hero.battleId = nextBattleId++;
-                    answer.put("battle_id", hero.battleId);
+                } else if (refusal == null) {
+                    answer.put("battle_id", server.battles.fightMonster(hero, place.name, place.monster));
                 }
                 answer.put("player", server.playerInfo(hero));
                 break;
+            case "/api/location/join-battle":
+            case "/api/location/attack-player": {
+                Hero other = null;
+                refusal = busy(hero, walking);
+                if (refusal == null && path.endsWith("join-battle")) {
+                    refusal = server.battles.joinBattle(hero, Long.parseLong(form.getOrDefault("battleId", "0")));
+                } else if (refusal == null) {
+                    for (Hero there : server.playing()) {
+                        other = there != hero && there.place.equals(hero.place)
+                                && String.valueOf(there.id).equals(form.get("id")) ? there : other;
+                    }
+                    refusal = other == null ? "The player is gone" : other.battleId > 0 ? other.nick + " is in a battle" : null;
+                }
+                if (refusal == null && other != null) {
+                    server.battles.fightPlayer(hero, other, place.name);
+                }
+                // The answer to both: in a battle now, or why not.
+                answer.put("in_battle", refusal == null);
+                answer.put("player_info", server.playerInfo(hero));
+                answer.put("message", refusal);
+                return answer;
+            }
+            case "/api/location/pick-up": {
+                Map<String, Object> item = null;
+                for (Map<String, Object> lying : place.dropped) {
+                    item = String.valueOf(lying.get("id")).equals(form.get("itemId")) ? lying : item;
+                }
+                refusal = walking ? "You are on the way" : item == null ? "The item is gone" : null;
+                if (refusal == null) {
+                    place.dropped.remove(item);
+                    item.remove("can_pick_up");
+                    hero.items.add(item);
+                    answer.put("item_id", item.get("id"));
+                    server.battles.reloadPlace(place.name);
+                }
+                break;
+            }
             default:
                 return Reply.status(404);
         }
@@ -127,6 +163,12 @@ final class LocationArea implements Area {
         return answer;
     }
 
+    /** Why the hero can't start a fight now, or null. */
+    private static String busy(Hero hero, boolean walking) {
+        return walking ? "You are on the way" : hero.battleId > 0 ? "You are in a battle"
+                : hero.hp < 1 ? "You are too weak to fight" : null;
+    }
+
     Map<String, Object> location(Hero hero) {
         Place place = world.get(hero.place);
         Map<String, Object> route = new LinkedHashMap<>();
@@ -136,8 +178,9 @@ final class LocationArea implements Area {
         List<Map<String, Object>> players = new ArrayList<>();
         for (Hero other : server.playing()) {
             if (other != hero && other.place.equals(hero.place)) {
+                // The app's player rows need an icon address (the stand-in has no images: it answers 404).
                 players.add(Map.of("playerId", other.id, "name", other.nick, "level", other.level,
-                        "gender", other.gender, "job", other.job));
+                        "gender", other.gender, "job", other.job, "iconUrl", server.url() + "icons/" + other.id));
             }
         }
         Map<String, Object> location = new LinkedHashMap<>();
@@ -152,8 +195,8 @@ final class LocationArea implements Area {
         location.put("links", place.links);
         location.put("players", players);
         location.put("extras", true);
-        location.put("battles", List.of());
-        location.put("dropped_items", List.of());
+        location.put("battles", server.battles.lobbies(hero));
+        location.put("dropped_items", place.dropped);
         location.put("state", hero.transitionEnd != 0 ? "on the way to " + hero.destination : place.kind);
         location.put("locked", hero.transitionEnd != 0);
         location.put("busy", hero.battleId > 0);
