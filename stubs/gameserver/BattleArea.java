@@ -381,13 +381,7 @@ final class BattleArea implements Area {
     private void hit(Battle battle, Fighter source, Fighter target, int damage, List<Map<String, Object>> records,
             String skill) throws IOException {
         int dealt = Math.min(damage, target.hp);
-        setHp(target, target.hp - dealt);
-        Map<String, Object> taken = message("battle-damage-taken");
-        taken.put("target_id", target.id);
-        taken.put("target_team_id", target.team);
-        taken.put("damage", dealt);
-        taken.put("new_hp_value", target.hp);
-        send(battle, taken);
+        changeHp(battle, target, -dealt);
         records.add(record(battle, skill == null ? "DAMAGE" : "SKILL", source, List.of(target), tag(source)
                 + (skill == null ? " hits " : " uses <skill>" + skill + "</skill> on ") + tag(target)
                 + ": <damage>-" + dealt + "</damage>"));
@@ -400,13 +394,7 @@ final class BattleArea implements Area {
     private void heal(Battle battle, Fighter me, int power, String what, List<Map<String, Object>> records)
             throws IOException {
         int healed = Math.min(power, me.maxHp - me.hp);
-        setHp(me, me.hp + healed);
-        Map<String, Object> heal = message("battle-heal");
-        heal.put("target_id", me.id);
-        heal.put("target_team_id", me.team);
-        heal.put("amount", healed);
-        heal.put("new_hp_value", me.hp);
-        send(battle, heal);
+        changeHp(battle, me, healed);
         records.add(record(battle, "HEAL", me, List.of(me), tag(me) + " uses <skill>" + what + "</skill>: <heal>+"
                 + healed + "</heal>"));
     }
@@ -703,11 +691,18 @@ final class BattleArea implements Area {
         return "<character nick=\"" + fighter.nick + "\" team=\"" + fighter.team + "\"></character>";
     }
 
-    private static void setHp(Fighter fighter, int hp) {
-        fighter.hp = hp;
+    /** Changes a fighter's hp (a hero's is the hero's) and tells the battlers: damage taken, or a heal. */
+    private void changeHp(Battle battle, Fighter fighter, int change) throws IOException {
+        fighter.hp += change;
         if (fighter.hero != null) {
-            fighter.hero.hp = hp;
+            fighter.hero.hp = fighter.hp;
         }
+        Map<String, Object> message = message(change < 0 ? "battle-damage-taken" : "battle-heal");
+        message.put("target_id", fighter.id);
+        message.put("target_team_id", fighter.team);
+        message.put(change < 0 ? "damage" : "amount", Math.abs(change));
+        message.put("new_hp_value", fighter.hp);
+        send(battle, message);
     }
 
     private void sendRecords(Battle battle, List<Map<String, Object>> records) throws IOException {

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.Application;
 import com.dalrifen.FromStart;
@@ -37,9 +36,11 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.BattleCharacter;
 import unnamed.BattleState;
@@ -81,6 +82,7 @@ public class BattleFromStartTest {
         assertEquals(17, rat.hp);
         assertEquals(98, ada.hp);
         assertEquals("40", ((TextView) battle.requireView().findViewById(R.id.tactics_mana_counter)).getText().toString());
+        snapshot(game, "battle-turn");
 
         // The potion that the Village shop sold, used as the turn: it heals, and leaves the bag.
         long potion = potionIds(self()).get(0);
@@ -166,13 +168,12 @@ public class BattleFromStartTest {
         powerBlow(game, battle, "Bob");
         awaitState(() -> battle.battleState != before);
         assertNotSame(before, battle.battleState);
-        View basicHit = battle.requireView().findViewById(R.id.battle_action_basic_hit);
 
         Map<?, ?> blow = bob.post("api/battle/action", "skillId=101&targetId=" + battle.battleState.battlerId);
         assertTrue(String.valueOf(blow.get("error_message")), (Boolean) blow.get("success"));
         awaitTurn(battle, 2);
         assertTrue(battle.battleState.statuses.stunned);
-        assertFalse(basicHit.isEnabled());
+        assertFalse(battle.requireView().findViewById(R.id.battle_action_basic_hit).isEnabled());
         assertEquals(1, battle.effectsAdapter.items.size());
     }
 
@@ -195,11 +196,13 @@ public class BattleFromStartTest {
 
         BattleHistoryFragment history = (BattleHistoryFragment) openFromDrawer(game, R.id.nav_logs,
                 BattleHistoryFragment.class);
+        awaitText(game, "Rat");
         findRow(history.historyList, "Rat").performClick();
         BattleDetailsFragment details = (BattleDetailsFragment) awaitScreen(game, BattleDetailsFragment.class);
         awaitText(game, "Ada falls");
         snapshot(game, "battle-details");
-        assertTrue(details.logAdapter.getItemCount() > 4);
+        // Two turns of a hit and a bite each, and the fall.
+        assertEquals(7, details.logAdapter.getItemCount());
     }
 
     /** Attacks the Village's Rat from the location, saying yes: the battle screen, with the battle loaded. */
@@ -241,8 +244,9 @@ public class BattleFromStartTest {
     }
 
     /** Runs the main looper, its clock going on (the battle screen posts its taps 170 ms later), until the condition holds. */
-    private static void awaitState(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int tries = 0; tries < 100 && !done.getAsBoolean(); tries++) {
+    private static void awaitState(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -264,7 +268,7 @@ public class BattleFromStartTest {
     }
 
     private static List<Long> potionIds(Map<?, ?> self) {
-        List<Long> ids = new java.util.ArrayList<>();
+        List<Long> ids = new ArrayList<>();
         for (Object item : (List<?>) self.get("items")) {
             if ("Potion".equals(((Map<?, ?>) item).get("name"))) {
                 ids.add(((Number) ((Map<?, ?>) item).get("id")).longValue());
