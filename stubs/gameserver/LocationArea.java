@@ -123,8 +123,9 @@ final class LocationArea implements Area {
                     refusal = server.battles.joinBattle(hero, Long.parseLong(form.getOrDefault("battleId", "0")));
                 } else if (refusal == null) {
                     for (Hero there : server.playing()) {
-                        other = there != hero && there.place.equals(hero.place)
-                                && String.valueOf(there.id).equals(form.get("id")) ? there : other;
+                        if (there != hero && there.place.equals(hero.place) && String.valueOf(there.id).equals(form.get("id"))) {
+                            other = there;
+                        }
                     }
                     refusal = other == null ? "The player is gone" : other.battleId > 0 ? other.nick + " is in a battle" : null;
                 }
@@ -140,7 +141,9 @@ final class LocationArea implements Area {
             case "/api/location/pick-up": {
                 Map<String, Object> item = null;
                 for (Map<String, Object> lying : place.dropped) {
-                    item = String.valueOf(lying.get("id")).equals(form.get("itemId")) ? lying : item;
+                    if (String.valueOf(lying.get("id")).equals(form.get("itemId"))) {
+                        item = lying;
+                    }
                 }
                 refusal = walking ? "You are on the way" : item == null ? "The item is gone" : null;
                 if (refusal == null) {

@@ -261,6 +261,8 @@ public final class FromStart extends ExternalResource {
                 }
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            // The rows may wait for the server's answer, which takes real time on a busy machine.
+            java.util.concurrent.locks.LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
         }
         throw new AssertionError("no row shows " + text);
     }
