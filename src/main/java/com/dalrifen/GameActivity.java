@@ -404,6 +404,15 @@ public class GameActivity extends AppCompatActivity implements
 		return true;
 	}
 
+	/** Back from the tutorial's finish screen (1001): once the tutorial is done, the window shows the location. */
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1001 && playerSession.getInfo().educationCompleted) {
+			navigateToLocation();
+		}
+	}
+
 	/** The drawer's entries open the screens they name; the drawer closes behind them. */
 	@Override
 	public final boolean onNavigationItemSelected(MenuItem item) {
