@@ -29,7 +29,8 @@ final class Hero {
     int maxMana = 50;
     long money = StandInGameServer.START_MONEY;
     int gold;
-    int statPoints;
+    /** A new hero has points to spend on its stats. */
+    int statPoints = 5;
     int skillPoints;
     int arenaPoints;
     /** The battle the hero is in (0 when none). */

@@ -44,6 +44,7 @@ final class Items {
         sword.put("required_level", 1);
         sword.put("durability", 20);
         sword.put("max_durability", 20);
+        sword.put("sockets", 1);
         Map<String, Object> tail = item(server, "Rat tail", "LOOT", 3);
         tail.put("loot", true);
         tail.put("max_stack", 50);

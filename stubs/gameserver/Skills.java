@@ -17,7 +17,7 @@ final class Skills {
     static final List<Map<String, Object>> ALL = List.of(
             skill(1, "Power blow", "A heavy blow at one foe", 1, "NOVICE", 10, true, 12),
             skill(2, "Second wind", "Heals oneself", 1, "NOVICE", 15, false, 25),
-            skill(3, "Cleave", "A swordsman's sweeping cut", 5, "SWORDSMAN", 20, true, 30));
+            skill(3, "Cleave", "A swordsman's sweeping cut", 5, "WARRIOR", 20, true, 30));
 
     /** The skill of this id, or null. */
     static Map<String, Object> byId(int id) {

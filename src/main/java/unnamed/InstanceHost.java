@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * The team matchers' host: a member's name opens the player's profile, a member's row shows what
- * can be done with that player.
+ * The window as the player rows (the location's, the arena's, the team matchers') call it: a
+ * player's profile opens the player's details, loaded by the player's id; a member's actions are
+ * what can be done with that player from the chat (mention, copy the name).
  */
 public interface InstanceHost {
-    void openProfile(String name);
+    void openProfile(PlayerSummary member);
 
     void showMemberActions(PlayerSummary member);
 }

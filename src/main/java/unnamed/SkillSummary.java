@@ -9,9 +9,10 @@ import java.util.List;
 
 /**
  * The skills tab's content as the skill service sends it: the player, the skills chosen for
- * battle (arsenal) with the free and most skill points, and every skill the player can see.
+ * battle (arsenal) with the free and most skill points, and every skill the player can see. The
+ * player's info goes on to the player info cache, so the drawer's skills badge follows the points.
  */
-public class SkillSummary implements Serializable {
+public class SkillSummary implements Serializable, PlayerAwareContent {
     public PlayerInfo player;
     /** Elements are SelectableSkill. */
     public List arsenal = new ArrayList<>();
@@ -43,5 +44,10 @@ public class SkillSummary implements Serializable {
     @JsonSetter("max_skill_points")
     public void setMaxSkillPoints(int maxSkillPoints) {
         this.maxSkillPoints = maxSkillPoints;
+    }
+
+    @Override
+    public PlayerInfo getPlayerInfo() {
+        return player;
     }
 }

@@ -50,10 +50,12 @@ import com.dalrifen.battle.history.BattleHistoryFragment;
 import com.dalrifen.character.CharacterManagementHostFragment;
 import com.dalrifen.character.PlayerInfo;
 import com.dalrifen.chat.ChatFragment;
+import com.dalrifen.chat.PopupDismissHandler;
 import com.dalrifen.chat.RetrofitChannelService;
 import com.dalrifen.drawercrossdrawable.DrawerTransition;
 import com.dalrifen.friends.FriendsFragment;
 import com.dalrifen.inventory.ItemDetailsFragment;
+import com.dalrifen.inventory.BackpackFragment;
 import com.dalrifen.inventory.details.PlayerDetailsFragment;
 import com.dalrifen.location.LocationFragment;
 import com.dalrifen.location.MonsterAttackListener;
@@ -79,6 +81,7 @@ import unnamed.BadgeSpan;
 import unnamed.BlurEngine;
 import unnamed.ChatChannel;
 import unnamed.ChatOpenMessage;
+import unnamed.InstanceHost;
 import unnamed.ConnectionErrorListener;
 import unnamed.ReceiverConnectionLostEvent;
 import unnamed.ConstantsHolder;
@@ -123,7 +126,7 @@ public class GameActivity extends AppCompatActivity implements
 		GameNavigator, TransitionController, FragmentNavigator,
 		ShowDetailsListener, PlayerDetailsListener, MentionListener,
 		ConnectionErrorListener, ActivityEventListener, LoadingActivity, HostActivity,
-		LocationHost, AttackConfirmListener {
+		LocationHost, AttackConfirmListener, InstanceHost {
 
 	public static final Logger2 logger = LoggerFactory.getLogger("POCKET.GAME");
 
@@ -781,6 +784,28 @@ public class GameActivity extends AppCompatActivity implements
 		}
 	}
 
+	/** A player's profile (from a player row): the player's details. */
+	@Override
+	public final void openProfile(PlayerSummary member) {
+		showPlayerDetailsDelayed(member);
+	}
+
+	/** What can be done with a player of a row: the chat's player menu (mention, copy the name), as a list. */
+	@Override
+	public final void showMemberActions(PlayerSummary member) {
+		androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(this);
+		getMenuInflater().inflate(R.menu.chat_player_menu, menu);
+		menu.setCallback(new PopupDismissHandler(chatFragment, member));
+		CharSequence[] actions = new CharSequence[menu.size()];
+		for (int i = 0; i < actions.length; i++) {
+			actions[i] = menu.getItem(i).getTitle();
+		}
+		new AlertDialog.Builder(this)
+				.setTitle(member.formatName(this))
+				.setItems(actions, (dialog, which) -> menu.performItemAction(menu.getItem(which), 0))
+				.show();
+	}
+
 	@Override
 	public final void showMonsterDetails(MonsterInfo info) {
 		Bundle arguments = new Bundle();
@@ -1057,10 +1082,16 @@ public class GameActivity extends AppCompatActivity implements
 		drawerLayout.openDrawer(GravityCompat.START);
 	}
 
-	/** The backpack changed (e.g. an item was dropped): it is shown again. */
+	/** The backpack changed (e.g. an item was dropped): the backpack shown loads again, or the window shows it. */
 	@Override
 	public final void onInventoryChanged() {
-		navigateTo("/self/pack");
+		Fragment shown = getSupportFragmentManager().findFragmentById(R.id.window_content);
+		Fragment tab = shown == null ? null : shown.getChildFragmentManager().findFragmentById(R.id.character_management_content);
+		if (tab instanceof BackpackFragment) {
+			((BackpackFragment) tab).loadContent();
+		} else {
+			navigateTo("/self/pack");
+		}
 	}
 
 	/** The window's loading indicator, over the content while a request is out. */

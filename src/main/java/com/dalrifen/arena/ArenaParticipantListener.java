@@ -39,7 +39,7 @@ class ArenaParticipantListener implements PlayerListAdapter.PlayerActionListener
     void onClick(final PlayerSummary clickedParticipant) {
         InstanceHost activity = (InstanceHost) fragment.getActivity();
         if (activity != null) {
-            activity.openProfile(clickedParticipant.name);
+            activity.openProfile(clickedParticipant);
         }
     }
 

@@ -12,8 +12,8 @@ import unnamed.CompositeDisposable;
 import unnamed.PlayerSummary;
 
 /**
- * The kind picks the action: 0 attacks, 1 opens the player, any other value opens the player by
- * name.
+ * The kind picks the action: 0 attacks, 1 shows what can be done with the player, any other value
+ * opens the player's profile.
  */
 public final class LocationActionRunnable implements Runnable {
     public final PlayerSummary entry;
@@ -68,7 +68,7 @@ public final class LocationActionRunnable implements Runnable {
                 Logger2 logger2 = LocationFragment.logger;
                 FragmentActivity activity2 = locationItemListener.fragment.getActivity();
                 if (activity2 != null) {
-                    ((InstanceHost) activity2).openProfile(player.name);
+                    ((InstanceHost) activity2).openProfile(player);
                     return;
                 }
                 return;

@@ -416,9 +416,9 @@ public class LocationFragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Disposing the bag cancels any pending location request. Then the location topic is left
+        // Clearing the bag cancels any pending location request. Then the location topic is left
         // only if one was subscribed, and the id is cleared so it is not unsubscribed twice.
-        this.disposables.dispose();
+        this.disposables.clear();
         if (this.subscribedLocationId != null) {
             logger.logTagged(this.subscribedLocationId, "Unsubscribing from /topic/loc/{}");
             this.topicClient.unsubscribe("/topic/loc/" + this.subscribedLocationId);

@@ -30,7 +30,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,7 +48,6 @@ import unnamed.Completable;
 import unnamed.ConnectionErrorListener;
 import unnamed.HostActivity;
 import unnamed.InjectionHost;
-import unnamed.ItemData;
 import unnamed.ItemEquipInfo;
 import unnamed.ItemsProvider;
 import unnamed.Loopback;
@@ -60,10 +58,10 @@ import unnamed.Single;
 import unnamed.TimestampedValue;
 
 /**
- * The equipment and backpack screens against a loopback server: stat points are spent and given
- * back by the cost rule and submitted, an equip shows at once and a refused one is loaded again,
- * the off hand of a bow takes arrows only, the backpack's use, drop and their failures, and another
- * player's details.
+ * The equipment and backpack screens against a loopback server, for the rules and error paths
+ * that the from-start tests don't take: stat points are spent and given back by the cost rule and
+ * submitted, the off hand of a bow takes arrows only, a refused stack, and another player's stats
+ * with their bonuses and a failed refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CharacterScreensTest.App.class)
@@ -261,7 +259,7 @@ public class CharacterScreensTest {
     }
 
     @Test
-    public void aBowsOffHandTakesArrowsAndARefusedEquipIsLoadedAgain() throws Exception {
+    public void aBowsOffHandTakesArrowsOnly() throws Exception {
         String bow = item(1, "BOW", "\"HAND\"", "\"HAND\"");
         String arrows = item(2, "ARROW", "\"OFF_HAND\"", "");
         String shield = item(3, "SHIELD", "\"OFF_HAND\"", "");
@@ -275,55 +273,22 @@ public class CharacterScreensTest {
         EquipmentSlotItemsDialog dialog = (EquipmentSlotItemsDialog) host.scenes.get(0);
         assertEquals(EquipSlot.OFF_HAND, dialog.slot);
         assertEquals(1, dialog.items.size());
-        ItemEquipInfo offered = (ItemEquipInfo) dialog.items.get(0);
-        assertEquals(2, offered.item.id);
-
-        // The server refuses (no answer for the path): the item shows equipped until the failure,
-        // then the window shows the error and the equipment is loaded again.
-        new EquipmentSlotCallback(dialog).onEquip(offered, EquipSlot.OFF_HAND);
-        assertEquals(Collections.singletonList(EquipSlot.OFF_HAND), offered.equippedSlots);
-        assertEquals(1, host.closed);
-        await(() -> host.errors == 1 && requests.size() == 3);
-        assertEquals("/api/equipment/on itemId=2&slot=OFF_HAND", requests.get(1));
-        assertTrue(requests.get(2).startsWith("/api/equipment/ "));
-        await(() -> fragment.equipmentData.items.get(1).equippedSlots.isEmpty());
+        assertEquals(2, ((ItemEquipInfo) dialog.items.get(0)).item.id);
     }
 
     @Test
-    public void lootIsDroppedAtOnceOtherItemsAskFirstAndAUsedItemsBackpackIsShown() throws Exception {
-        String character = player(0, 10);
-        String loot = "{\"id\":11,\"name\":\"Bone\",\"type\":\"LOOT\"}";
-        String sword = "{\"id\":12,\"name\":\"Sword\",\"type\":\"SWORD_1H\"}";
-        String potion = "{\"id\":13,\"name\":\"Potion\",\"type\":\"MISC\",\"usable\":true}";
-        answers.put("/api/backpack/", "{\"character\":" + character + ",\"items\":[" + loot + "," + sword + "," + potion
-                + "],\"used_capacity\":3}");
-        answers.put("/api/backpack/drop", "{\"character\":" + character + ",\"items\":[" + sword + "," + potion
+    public void aRefusedStackIsShownByTheWindowAndLeavesTheBackpackAsItWas() throws Exception {
+        String potion = "{\"id\":13,\"name\":\"Potion\",\"type\":\"MISC\",\"max_stack\":20}";
+        answers.put("/api/backpack/", "{\"character\":" + player(0, 10) + ",\"items\":[" + potion + "," + potion.replace("13", "14")
                 + "],\"used_capacity\":2}");
-        answers.put("/api/item/use", "{\"success\":true,\"brief_message\":\"You feel better\",\"player_backpack\":"
-                + "{\"character\":" + character + ",\"items\":[" + sword + "],\"used_capacity\":1}}");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BackpackFragment fragment = open(host, new BackpackFragment());
         await(() -> fragment.content != null);
-        assertEquals(3, fragment.backpackAdapter.getItemCount());
-        List<ItemData> items = ((ItemsProvider) fragment.content).items;
-        BackpackItemListener listener = new BackpackItemListener(fragment);
 
-        listener.onDropRequested(items.get(1));
-        assertTrue(host.scenes.get(0) instanceof DropConfirmationDialog);
-        listener.onDropRequested(items.get(0));
-        await(() -> host.inventoryChanges == 1);
-        assertEquals("/api/backpack/drop itemId=11", requests.get(1));
-
-        listener.onUseRequested(items.get(2));
-        await(() -> ((ItemsProvider) fragment.content).items.size() == 1);
-        assertEquals("/api/item/use itemId=13", requests.get(2));
-        assertEquals(1, fragment.backpackAdapter.getItemCount());
-        assertEquals(View.GONE, fragment.emptyView.getVisibility());
-
-        // A refused stack is shown by the window and leaves the backpack as it was.
-        listener.onStackRequested(items.get(1));
+        new BackpackItemListener(fragment).onStackRequested(((ItemsProvider) fragment.content).items.get(0));
         await(() -> host.errors == 1);
-        assertEquals(1, ((ItemsProvider) fragment.content).items.size());
+        assertEquals("/api/item/stack itemId=13", requests.get(1));
+        assertEquals(2, ((ItemsProvider) fragment.content).items.size());
     }
 
     @Test

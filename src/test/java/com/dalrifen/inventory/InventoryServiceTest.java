@@ -2,14 +2,12 @@ package com.dalrifen.inventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -26,22 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Loopback;
-import unnamed.BackpackActionResult;
-import unnamed.EquipmentState;
-import unnamed.ItemData;
 import unnamed.ItemsProvider;
 import unnamed.ListDiffCallback2;
 import unnamed.RetrofitBuilder;
 
 /**
- * The backpack and equipment calls of the inventory service against an in-memory server on
- * loopback, which keeps a backpack of stacks and answers from the requests it gets.
+ * The backpack's search and its list diff, on the inventory service's answers from an in-memory
+ * server on loopback, which keeps a backpack of stacks and answers from the requests it gets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryServiceTest {
     private HttpServer server;
     private final Map<Long, Integer> backpack = new ConcurrentHashMap<>();
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private RetrofitInventoryService service;
 
     @Before
@@ -52,29 +46,17 @@ public class InventoryServiceTest {
         server.createContext("/", exchange -> {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + form);
             String body;
-            int status = 200;
             if (path.equals("/api/item/use")) {
                 long id = Long.parseLong(form.replace("itemId=", ""));
                 backpack.computeIfPresent(id, (k, n) -> n > 1 ? n - 1 : null);
                 body = "{\"success\":true,\"brief_message\":\"Used " + id + "\",\"player_backpack\":" + backpackJson() + "}";
-            } else if (path.equals("/api/backpack/drop")) {
-                long id = Long.parseLong(form.replace("itemId=", ""));
-                status = backpack.remove(id) == null ? 404 : 200;
-                body = backpackJson();
-            } else if (path.equals("/api/equipment/on")) {
-                String[] f = form.split("&");
-                body = "{\"premium\":true,\"warnings\":[\"Heavy\"],\"info\":{\"level\":4},\"items\":[{\"item\":{\"id\":"
-                        + f[0].substring(7) + "},\"equipped_slots\":[\"" + f[1].substring(5) + "\"]}]}";
-            } else if (path.equals("/api/item/socket")) {
-                body = "[{\"id\":40,\"name\":\"Rune\",\"type\":\"RUNE\"}]";
             } else if (path.equals("/api/backpack/")) {
                 body = backpackJson();
             } else {
                 body = "{}";
             }
-            Loopback.answer(exchange, status, body);
+            Loopback.answer(exchange, 200, body);
         });
         server.start();
         RetrofitBuilder builder = Loopback.retrofitTo(server);
@@ -94,38 +76,6 @@ public class InventoryServiceTest {
     @After
     public void stop() {
         server.stop(0);
-    }
-
-    @Test
-    public void useEquipAndDropReachTheServerAndComeBackAsModels() throws Throwable {
-        BackpackActionResult used = service.useItem(5).rx.blockingGet();
-        assertEquals("POST /api/item/use itemId=5", requests.get(0));
-        assertEquals("Used 5", used.briefMessage);
-        assertEquals(2, used.playerBackpack.items.get(0).count);
-        assertEquals(12, used.playerBackpack.character.money);
-
-        EquipmentState equipment = service.takeOn(5, EquipSlot.OFF_HAND).rx.blockingGet();
-        assertEquals("POST /api/equipment/on itemId=5&slot=OFF_HAND", requests.get(1));
-        assertEquals(Collections.singletonList(EquipSlot.OFF_HAND), equipment.items.get(0).equippedSlots);
-        assertEquals(5, equipment.items.get(0).item.id);
-        assertEquals(Collections.singletonList("Heavy"), equipment.warnings);
-        assertEquals(4, equipment.info.level);
-        assertTrue(equipment.premium);
-
-        ItemsProvider after = service.dropItem(6).rx.blockingGet();
-        assertEquals(1, after.usedCapacity);
-        assertEquals(1, after.items.size());
-        assertEquals(5, after.items.get(0).id);
-    }
-
-    @Test
-    public void runesComeBackAsItemsAndAFailedDropIsAnError() {
-        List<ItemData> runes = service.findApplicableRunes(5).rx.blockingGet();
-        assertEquals("POST /api/item/socket itemId=5", requests.get(0));
-        assertEquals(ItemType.RUNE, runes.get(0).type);
-
-        Throwable error = service.dropItem(99).rx.map(x -> (Throwable) null).onErrorReturn(e -> e).blockingGet();
-        assertTrue(String.valueOf(error), error instanceof IOException);
     }
 
     @Test

@@ -32,11 +32,10 @@ import org.robolectric.annotation.Config;
 import unnamed.Loopback;
 import unnamed.InjectionHost;
 import unnamed.RetrofitBuilder;
-import unnamed.SingleItemAdapter;
 
 /**
- * The item details screen loads the item named by its arguments from a loopback server and shows
- * it; when the server cannot give it, the screen closes.
+ * The item details screen closes when a loopback server cannot give the item named by its
+ * arguments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ItemDetailsScreenTest.App.class)
@@ -66,10 +65,8 @@ public class ItemDetailsScreenTest {
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getQuery();
             requests.add(exchange.getRequestURI().getPath() + "?" + query);
-            boolean known = query.startsWith("itemId=7&");
-            byte[] bytes = (known ? "{\"id\":7,\"name\":\"Iron helm\",\"type\":\"HEAD\"}" : "{}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(known ? 200 : 404, bytes.length);
+            byte[] bytes = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
@@ -99,18 +96,6 @@ public class ItemDetailsScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    @Test
-    public void theItemOfTheArgumentsIsLoadedAndShown() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ItemDetailsFragment fragment = open(activity, 7);
-        await(() -> fragment.content != null);
-
-        assertEquals("/api/item/details?itemId=7&hash=h7", requests.get(0));
-        SingleItemAdapter adapter = (SingleItemAdapter) fragment.recyclerView.getAdapter();
-        assertEquals(7, adapter.item.id);
-        assertEquals("Iron helm", adapter.item.name);
     }
 
     @Test

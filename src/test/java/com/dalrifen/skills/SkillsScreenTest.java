@@ -17,7 +17,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.ArsenalSkillItem;
 import unnamed.InjectionHost;
 import unnamed.ListItem;
 import unnamed.Loopback;
@@ -38,7 +36,7 @@ import unnamed.SkillFilterItem;
 
 /**
  * The skills tab against a loopback skill service: the filter keeps the skills of the player's
- * level, job or all, and a tapped arsenal skill is taken into battle and shown among the chosen.
+ * level, job or all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SkillsScreenTest.App.class)
@@ -57,24 +55,19 @@ public class SkillsScreenTest {
         }
     }
 
-    private static String summary(boolean secondSelected) {
+    private static String summary() {
         String skill = "{\"id\":%d,\"name\":\"S%d\",\"required_level\":%d,\"jobs\":[\"%s\"]}";
         return "{\"player\":{\"level\":3,\"job\":\"MAGE\",\"skillPoints\":1},\"free_skill_points\":1,"
                 + "\"arsenal\":[{\"id\":1,\"selected\":true,\"skill_definition\":" + String.format(skill, 1, 1, 1, "MAGE")
-                + "},{\"id\":2,\"selected\":" + secondSelected + ",\"skill_definition\":" + String.format(skill, 2, 2, 1, "MAGE")
+                + "},{\"id\":2,\"selected\":false,\"skill_definition\":" + String.format(skill, 2, 2, 1, "MAGE")
                 + "}],\"skills\":[" + String.format(skill, 3, 3, 3, "MAGE") + "," + String.format(skill, 4, 4, 4, "MAGE")
                 + "," + String.format(skill, 5, 5, 1, "WARRIOR") + "]}";
     }
 
     @Test
-    public void filterKeepsLevelJobOrAllAndATappedArsenalSkillIsChosen() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
+    public void filterKeepsLevelJobOrAll() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String form = new String(exchange.getRequestBody().readAllBytes());
-            requests.add(exchange.getRequestURI().getPath() + " " + form);
-            Loopback.answer(exchange, 200, summary(form.equals("skillId=2")));
-        });
+        server.createContext("/", exchange -> Loopback.answer(exchange, 200, summary()));
         server.start();
         try {
             Robolectric.setupContentProvider(PicassoProvider.class);
@@ -90,12 +83,6 @@ public class SkillsScreenTest {
             assertEquals(List.of(3L, 4L), skillRows(fragment));
             click(fragment, item -> item instanceof SkillFilterItem, R.id.skill_filter_all);
             assertEquals(List.of(3L, 4L, 5L), skillRows(fragment));
-
-            assertEquals(1, fragment.selectedSection.getItemCount());
-            click(fragment, item -> item instanceof ArsenalSkillItem && ((ArsenalSkillItem) item).skill.id == 2,
-                    R.id.skill_clickable);
-            await(() -> fragment.selectedSection.getItemCount() == 2);
-            assertEquals("/api/skills/add skillId=2", requests.get(requests.size() - 1));
         } finally {
             server.stop(0);
         }

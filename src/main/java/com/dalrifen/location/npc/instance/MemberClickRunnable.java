@@ -30,7 +30,7 @@ public final class MemberClickRunnable implements Runnable {
                 if (activity != null) {
                     // The host activity must implement InstanceHost.
                     InstanceHost host = (InstanceHost) activity;
-                    host.openProfile(member.name);
+                    host.openProfile(member);
                 }
                 return;
             }

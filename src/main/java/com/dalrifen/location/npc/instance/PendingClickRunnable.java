@@ -29,7 +29,7 @@ public final class PendingClickRunnable implements Runnable {
                 FragmentActivity activity = listener.fragment.getActivity();
                 if (activity != null) {
                     InstanceHost host = (InstanceHost) activity;
-                    host.openProfile(member.name);
+                    host.openProfile(member);
                 }
                 return;
             }

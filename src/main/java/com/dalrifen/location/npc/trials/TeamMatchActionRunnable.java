@@ -6,8 +6,8 @@ import unnamed.InstanceHost;
 import unnamed.PlayerSummary;
 
 /**
- * Deferred click action posted by TeamMatcherListener: action 0 opens a player by nick, any other
- * value opens the full PlayerBrief.
+ * Deferred click action posted by TeamMatcherListener: action 0 opens the player's profile, any
+ * other value shows what can be done with the player.
  */
 public final class TeamMatchActionRunnable implements Runnable {
     public final int action;
@@ -29,7 +29,7 @@ public final class TeamMatchActionRunnable implements Runnable {
                 // The post runs 170 ms after the click, so the fragment may already be detached; a
                 // null activity means the action is silently dropped.
                 if (activity != null) {
-                    ((InstanceHost) activity).openProfile(entry.name);
+                    ((InstanceHost) activity).openProfile(entry);
                 }
                 break;
             }

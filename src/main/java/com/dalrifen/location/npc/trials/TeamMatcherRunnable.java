@@ -8,7 +8,7 @@ import unnamed.PlayerSummary;
 
 /**
  * Delayed action on a team member. Mode 0 opens the member's actions and any other mode opens the
- * member's profile by name. Either does nothing once the fragment has no activity.
+ * member's profile. Either does nothing once the fragment has no activity.
  */
 public final class TeamMatcherRunnable implements Runnable {
 
@@ -41,9 +41,8 @@ public final class TeamMatcherRunnable implements Runnable {
             Logger2 log = TrialsTeamMatcherFragment.LOG;
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                String role = member.name;
                 InstanceHost host = (InstanceHost) activity;
-                host.openProfile(role);
+                host.openProfile(member);
             }
         }
     }
