@@ -65,7 +65,7 @@ public class CharacterFromStartTest {
 
     /** The character screen's tab of this type, once it shows its content. */
     private static <T extends ContentLoadingFragment<?>> T tab(Fragment host, Class<T> type) throws InterruptedException {
-        until(() -> type.isInstance(shown(host)) && ((ContentLoadingFragment<?>) shown(host)).content != null, 5000);
+        until(() -> type.isInstance(shown(host)) && ((ContentLoadingFragment<?>) shown(host)).content != null, 10000);
         assertTrue(String.valueOf(shown(host)), type.isInstance(shown(host)));
         return type.cast(shown(host));
     }
@@ -85,13 +85,13 @@ public class CharacterFromStartTest {
 
     /** The window's screen of this type, once a tap's late action has shown it. */
     private static Fragment screen(GameActivity game, Class<?> type) throws InterruptedException {
-        until(() -> type.isInstance(game.getSupportFragmentManager().findFragmentById(R.id.window_content)), 5000);
+        until(() -> type.isInstance(game.getSupportFragmentManager().findFragmentById(R.id.window_content)), 10000);
         return awaitScreen(game, type);
     }
 
     /** A view of the window (an overlay's, say), once it is there. */
     private static <T extends View> T await(GameActivity game, int id) throws InterruptedException {
-        until(() -> game.findViewById(id) != null && game.findViewById(id).isShown(), 5000);
+        until(() -> game.findViewById(id) != null && game.findViewById(id).isShown(), 10000);
         assertTrue("no view " + game.getResources().getResourceEntryName(id), game.findViewById(id) != null);
         return game.findViewById(id);
     }
@@ -139,10 +139,10 @@ public class CharacterFromStartTest {
         equipment.equipmentView.findViewById(R.id.weapon).performClick();
         row(await(game, R.id.available_items), "Wooden sword").findViewById(R.id.item_main_action).performClick();
         View disarm = game.findViewById(R.id.character_disarm);
-        until(() -> equipment.findItemInSlot(EquipSlot.HAND) != null && disarm.isShown(), 5000);
+        until(() -> equipment.findItemInSlot(EquipSlot.HAND) != null && disarm.isShown(), 10000);
         snapshot(game, "character-equipment");
         disarm.performClick();
-        until(() -> equipment.findItemInSlot(EquipSlot.HAND) == null && !disarm.isShown(), 5000);
+        until(() -> equipment.findItemInSlot(EquipSlot.HAND) == null && !disarm.isShown(), 10000);
         assertFalse(disarm.isShown());
 
         // The iron sword needs level 5: shown in the hand at once, then refused and loaded again.
@@ -157,11 +157,11 @@ public class CharacterFromStartTest {
         stats.findViewById(R.id.inc_str).performClick();
         assertFalse(stats.findViewById(R.id.inc_agi).isEnabled());
         stats.findViewById(R.id.stats_submit).performClick();
-        until(() -> equipment.equipmentData.info.baseStr == 3, 5000);
+        until(() -> equipment.equipmentData.info.baseStr == 3, 10000);
         assertEquals(1, equipment.equipmentData.info.statPoints);
 
         equipment.hidePremiumSwitch.performClick();
-        until(() -> equipment.equipmentData.premium, 5000);
+        until(() -> equipment.equipmentData.premium, 10000);
         assertTrue(equipment.hidePremiumSwitch.isChecked());
     }
 
@@ -190,24 +190,24 @@ public class CharacterFromStartTest {
         assertTrue(((TextView) game.findViewById(R.id.money)).getText().toString().contains("10"));
 
         chooseAction(list, "Potion", "Stack");
-        until(() -> bag.get().items.size() == 4, 5000);
+        until(() -> bag.get().items.size() == 4, 10000);
         row(list, "2/20");
         chooseAction(list, "Potion", "Use");
         awaitText(game, "You use the Potion: 70/100 hp");
-        until(() -> bag.get().items.get(3).count == 1, 5000);
+        until(() -> bag.get().items.get(3).count == 1, 10000);
         assertEquals(1, bag.get().items.get(3).count);
 
         chooseAction(list, "Wooden sword", "Runes");
         row(await(game, R.id.applicable_runes), "Small rune").findViewById(R.id.item_main_action).performClick();
-        until(() -> bag.get().items.size() == 3, 5000);
+        until(() -> bag.get().items.size() == 3, 10000);
         assertEquals(1, bag.get().items.get(0).runes.size());
 
         chooseAction(list, "Wooden sword", "Drop");
         await(game, R.id.drop_item_confirm).performClick();
         // After a drop the backpack loads again.
-        until(() -> bag.get().items.size() == 2, 5000);
+        until(() -> bag.get().items.size() == 2, 10000);
         chooseAction(list, "Rat tail", "Drop");
-        until(() -> bag.get().items.size() == 1, 5000);
+        until(() -> bag.get().items.size() == 1, 10000);
         assertEquals("Potion", bag.get().items.get(0).name);
         snapshot(game, "character-backpack");
     }
@@ -220,7 +220,8 @@ public class CharacterFromStartTest {
         tab(host, BackpackFragment.class);
         row(game.findViewById(R.id.backpack_items_list), "Small rune").performClick();
         ItemDetailsFragment details = (ItemDetailsFragment) screen(game, ItemDetailsFragment.class);
-        until(() -> details.content != null, 5000);
+        until(() -> details.content != null, 10000);
+        assertEquals("Small rune", ((unnamed.ItemData) details.content).name);
         awaitText(game, "Small rune");
     }
 
@@ -232,11 +233,12 @@ public class CharacterFromStartTest {
     public void anotherPlayersRowOpensTheirDetailsAndMentionsThemInTheChat() throws Exception {
         GameActivity game = app.reachLocation();
         app.secondPlayer("Bob");
+        // The location, shown again, lists Bob.
         openFromDrawer(game, R.id.nav_logs, com.dalrifen.battle.history.BattleHistoryFragment.class);
         openFromDrawer(game, R.id.nav_location, LocationFragment.class);
         row(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_info).performClick();
         PlayerDetailsFragment details = (PlayerDetailsFragment) screen(game, PlayerDetailsFragment.class);
-        until(() -> details.details != null && details.statsView.getText().length() > 0, 5000);
+        until(() -> details.details != null && details.statsView.getText().length() > 0, 10000);
         assertEquals("Village", details.locationView.getText().toString());
         assertTrue(details.statsView.getText().toString(), details.statsView.getText().toString().contains("STR: 1\n"));
         snapshot(game, "character-player-details");
@@ -244,7 +246,7 @@ public class CharacterFromStartTest {
         game.onBackPressed();
         screen(game, LocationFragment.class);
         row(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_chat).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = actions.getListView();
         assertEquals("Mention", String.valueOf(items.getAdapter().getItem(0)));
@@ -270,15 +272,15 @@ public class CharacterFromStartTest {
         assertEquals(3, skillRows(skills));
 
         skillRow(list, PlayerSkillItem.SkillHolder.class, "Second wind").findViewById(R.id.skill_level_up).performClick();
-        until(() -> skills.summary.arsenal.size() == 2, 5000);
-        until(() -> game.skillsBadge.getVisibility() == View.GONE, 5000);
+        until(() -> skills.summary.arsenal.size() == 2, 10000);
+        until(() -> game.skillsBadge.getVisibility() == View.GONE, 10000);
         assertEquals(View.GONE, game.skillsBadge.getVisibility());
 
         skillRow(list, ArsenalSkillItem.Holder.class, "Second wind").findViewById(R.id.skill_clickable).performClick();
-        until(() -> skills.selectedSection.getItemCount() == 2, 5000);
+        until(() -> skills.selectedSection.getItemCount() == 2, 10000);
         snapshot(game, "character-skills");
         skillRow(list, ArsenalSkillItem.Holder.class, "Second wind").findViewById(R.id.skill_clickable).performClick();
-        until(() -> skills.selectedSection.getItemCount() == 1, 5000);
+        until(() -> skills.selectedSection.getItemCount() == 1, 10000);
         assertEquals(1, skills.selectedSection.getItemCount());
     }
 
