@@ -184,7 +184,7 @@ public class BattleFromStartTest {
     @Test
     public void aLostBattleShowsTheDefeatAndTheHistoryListsItWithItsLog() throws Exception {
         GameActivity game = app.reachLocation();
-        app.server.wound("Ada", 3);
+        app.server.setHp("Ada", 3);
         BattleFragment battle = attackTheRat(game);
         hit(battle, 2);
         tapHit(battle);
