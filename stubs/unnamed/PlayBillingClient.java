@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * Stand-in for Play Billing's client (the app's copy of BillingClientImpl): Play Billing is not
  * served and the store is not rebuilt. It answers unpaid: it connects at once, this install owns
  * no purchase unless a test's own call adds one (addPurchase), and the store it talks to
- * (billingService) has no billing, so no purchase screen opens.
+ * (billingService) lists no products and has no billing, so no purchase screen opens.
  */
 public class PlayBillingClient {
     public final Context context;
@@ -71,12 +71,11 @@ public class PlayBillingClient {
 
     /**
      * Play Billing's querySkuDetailsAsync: the listener gets, on the main thread, the store's
-     * answer with no products (this store has no billing), or SERVICE_DISCONNECTED when not
-     * connected.
+     * answer (OK, with no products), or SERVICE_DISCONNECTED when not connected.
      */
     public void querySkuDetails(SkuRequestBuilder request, InventoryCallback skuListener) {
         BillingResponse result = ready
-                ? storeAnswer(billingService.requestBundle(3, context.getPackageName(), null, request.skuType, new Bundle()))
+                ? storeAnswer(billingService.getSkuDetails(3, context.getPackageName(), request.skuType, new Bundle()))
                 : BillingResponses.serviceDisconnected;
         handler.post(() -> skuListener.onSkuDetailsResponse(result, null));
     }
@@ -145,10 +144,18 @@ public class PlayBillingClient {
     }
 
     /**
-     * The store's billing service as the client reaches it: it has no billing for this app, so
-     * every request is answered BILLING_UNAVAILABLE (3), with no purchase screen.
+     * The store's billing service as the client reaches it: it lists no products for this app (a
+     * product query is answered OK, with none), and it has no billing for it, so every other
+     * request is answered BILLING_UNAVAILABLE (3), with no purchase screen.
      */
     public static final class StoreService {
+        public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
+            Bundle response = new Bundle();
+            response.putInt("RESPONSE_CODE", 0);
+            response.putStringArrayList("DETAILS_LIST", new ArrayList<>());
+            return response;
+        }
+
         public Bundle requestBundle(int apiVersion, String packageName, String sku, String type, Bundle extras) {
             Bundle response = new Bundle();
             response.putInt("RESPONSE_CODE", 3);

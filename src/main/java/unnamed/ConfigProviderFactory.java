@@ -34,6 +34,7 @@ public final class ConfigProviderFactory implements LazyProvider {
                 InstanceTeamMatcherData.class, LeaveInstanceAreaNpc.class, MageNpc.class, MolfarNpc.class,
                 NikodimNpcProvider.class, NpcInfo.class, ProceedInstanceAreaNpc.class, ShopNpcInfo.class,
                 StashNpc.class, TrialsLadderNpc.class, TrialsTeamMatcherNpc.class);
+        mapper.registerSubtypes(ArenaShopRewardsNpc.class);
         return mapper;
     }
 }

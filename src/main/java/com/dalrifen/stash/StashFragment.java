@@ -160,6 +160,8 @@ public class StashFragment extends LocationNpcFragment<LocationNpcFactory> imple
                     // Runs on the main thread because of observeOn, so views can be touched
                     // directly.
                     applySummary(this, summary);
+                    // The search action needs the summary: the menu is built again now.
+                    requireActivity().invalidateOptionsMenu();
                 },
                 ex -> {
                     showMessage(getText(R.string.failed_to_retrieve_stash_summary));

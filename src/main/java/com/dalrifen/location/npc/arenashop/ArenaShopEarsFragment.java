@@ -55,8 +55,8 @@ public class ArenaShopEarsFragment extends LocationNpcFragment<ArenaShopEarsDesc
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
         InjectionHost provider = (InjectionHost) activity.getApplication();
         // Injection here supplies npcService, which b0 needs before it can request the summary.

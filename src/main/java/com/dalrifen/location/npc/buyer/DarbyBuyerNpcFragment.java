@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,8 +75,8 @@ public class DarbyBuyerNpcFragment extends LocationNpcFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Activity activity = requireActivity();
         // Dependencies such as the service come from the application injector, so the Application
@@ -93,6 +94,8 @@ public class DarbyBuyerNpcFragment extends LocationNpcFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         shimmerContainer = view.findViewById(R.id.shimmer_view_container);
         moneyView = view.findViewById(R.id.money);
+        // The screen's own bar holds its menu (search, sell all loot).
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(view.findViewById(R.id.toolbar));
 
         Context context = view.getContext();
         Context themeContext = new ContextThemeWrapper(context, R.style.BackpackItemsList);

@@ -48,8 +48,8 @@ public class GoldShopFragment extends LocationNpcFragment {
     public RetrofitGabinService gabinService;
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ((InjectionHost) requireActivity().getApplication()).inject(this);
     }
 

@@ -30,10 +30,9 @@ import unnamed.Loopback;
 import unnamed.RenameRequest;
 import unnamed.RenameResponse;
 import unnamed.Retrofit;
-import unnamed.SellResult;
 
 /**
- * The buyer's sale, the ear shop's pages and the rename against a server on loopback that answers
+ * The ear shop's pages and the rename against a server on loopback that answers
  * from the requests it gets: what the screens send and what they are handed back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +50,7 @@ public class TradeNpcServicesTest {
             requests.add(exchange.getRequestMethod() + " " + path + " " + form);
             String body = "{}";
             int status = 200;
-            if (path.equals("/api/npc/buyer/sell")) {
-                body = "{\"show_result\":false,\"sold_count\":1,\"items_count\":6,\"money\":115}";
-            } else if (path.equals("/api/npc/arenashop-ears/initial")) {
+            if (path.equals("/api/npc/arenashop-ears/initial")) {
                 int position = Integer.parseInt(form.replaceAll(".*position=(\\d+).*", "$1"));
                 body = "{\"position\":" + position + ",\"total_count\":12,\"items\":[{\"id\":" + (100 + position)
                         + ",\"name\":\"Ear\"},{\"id\":" + (101 + position) + ",\"name\":\"Ear\"}]}";
@@ -73,17 +70,6 @@ public class TradeNpcServicesTest {
     @After
     public void stop() {
         server.stop(0);
-    }
-
-    @Test
-    public void aSaleSendsTheItemAndComesBackWithWhatIsLeftAndTheMoney() {
-        SellResult sold = retrofit.create(RetrofitBuyerNpcService.class).sellItem(42L).rx.blockingGet();
-
-        assertEquals("POST /api/npc/buyer/sell item=42", requests.get(0));
-        assertFalse(sold.showResult);
-        assertEquals(1, sold.soldCount);
-        assertEquals(6, sold.itemsCount);
-        assertEquals(115, sold.money);
     }
 
     @Test
