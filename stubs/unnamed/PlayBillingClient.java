@@ -152,7 +152,6 @@ public class PlayBillingClient {
         public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
             Bundle response = new Bundle();
             response.putInt("RESPONSE_CODE", 0);
-            response.putStringArrayList("DETAILS_LIST", new ArrayList<>());
             return response;
         }
 
