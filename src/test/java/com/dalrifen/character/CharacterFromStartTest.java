@@ -131,7 +131,7 @@ public class CharacterFromStartTest {
     @Test
     public void theEquipmentPutsOnTakesOffSpendsStatPointsAndKeepsThePremiumSwitch() throws Exception {
         GameActivity game = app.reachLocation();
-        app.server.giveItem("Ada", "Iron sword", "SWORD_1H", 5);
+        app.server.giveItem("Ada", "Iron sword", "SWORD_1H", java.util.Map.of("required_level", 5));
         Fragment host = openFromDrawer(game, R.id.nav_character, CharacterManagementHostFragment.class);
         CharacterEquipmentFragment equipment = tab(host, CharacterEquipmentFragment.class);
         assertEquals("Level 1", equipment.levelText.getText().toString());
