@@ -1,6 +1,8 @@
 package gameserver;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,10 +46,10 @@ final class LocationArea implements Area {
         }
     }
 
-    /** The world: two places a route apart, each with a monster. */
-    final Map<String, Place> world = Map.of(
+    /** The world: two places a route apart, each with a monster, and the places other areas add. */
+    final Map<String, Place> world = new HashMap<>(Map.of(
             "Village", new Place(1, "Village", "town", "Forest", 20, "Rat", 2),
-            "Forest", new Place(2, "Forest", "wild", "Village", 20, "Wolf", 5));
+            "Forest", new Place(2, "Forest", "wild", "Village", 20, "Wolf", 5)));
 
     private final StandInGameServer server;
     private long nextBattleId = 1;
@@ -59,6 +61,18 @@ final class LocationArea implements Area {
     /** Puts an NPC into a place: a link with its "@type", id and name, and the NPC's own keys. */
     void addLink(String place, Map<String, Object> link) {
         world.get(place).links.add(link);
+    }
+
+    /** Adds a place of another area (its route may be null: a place left only through its NPCs). */
+    void addPlace(Place place) {
+        world.put(place.name, place);
+    }
+
+    /** Takes the hero to a place at once (an NPC's doing) and tells the hero's app the location changed. */
+    void moveTo(Hero hero, String place) throws IOException {
+        hero.place = place;
+        hero.transitionEnd = 0;
+        server.sendEvent(hero, Map.of("@type", "location-changed"));
     }
 
     /** The place the hero is at, once a route walked to its end has brought the hero there. */
@@ -90,7 +104,7 @@ final class LocationArea implements Area {
             case "/api/location/select-route":
                 if (walking) {
                     refusal = "You are on the way already";
-                } else if (!String.valueOf(world.get(place.routeTo).id).equals(form.get("routeId"))) {
+                } else if (place.routeTo == null || !String.valueOf(world.get(place.routeTo).id).equals(form.get("routeId"))) {
                     refusal = "No such route";
                 } else {
                     hero.destination = place.routeTo;
@@ -130,9 +144,11 @@ final class LocationArea implements Area {
     Map<String, Object> location(Hero hero) {
         Place place = world.get(hero.place);
         Map<String, Object> route = new LinkedHashMap<>();
-        route.put("id", world.get(place.routeTo).id);
-        route.put("name", place.routeTo);
-        route.put("duration", place.routeSeconds);
+        if (place.routeTo != null) {
+            route.put("id", world.get(place.routeTo).id);
+            route.put("name", place.routeTo);
+            route.put("duration", place.routeSeconds);
+        }
         List<Map<String, Object>> players = new ArrayList<>();
         for (Hero other : server.playing()) {
             if (other != hero && other.place.equals(hero.place)) {
@@ -145,7 +161,7 @@ final class LocationArea implements Area {
         location.put("key", place.name.toLowerCase());
         location.put("name", place.name);
         location.put("player", server.playerInfo(hero));
-        location.put("routes", List.of(route));
+        location.put("routes", route.isEmpty() ? List.of() : List.of(route));
         location.put("monsters", List.of(place.monster));
         location.put("transition_end", hero.transitionEnd);
         location.put("server_time", StandInGameServer.now());

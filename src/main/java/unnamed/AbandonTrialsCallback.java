@@ -33,7 +33,7 @@ public final class AbandonTrialsCallback implements PurchaseListener2 {
                     break;
                 }
                 if (result) {
-                    activity.supportFinishAfterTransition();
+                    activity.onSupportNavigateUp();
                 } else {
                     // A false result re-enables the confirm button.
                     fragment.confirmButton.setEnabled(true);

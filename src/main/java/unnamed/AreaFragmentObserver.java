@@ -61,7 +61,7 @@ public final class AreaFragmentObserver implements PurchaseListener2 {
                     AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                     // The host activity may be gone; without this check P() would throw.
                     if (activity != null) {
-                        activity.supportFinishAfterTransition();
+                        activity.onSupportNavigateUp();
                     }
                 } else {
                     if (fragment.getView() != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.TransitionManager;
 
@@ -45,7 +46,7 @@ public final class ChooseRoomCallback implements PurchaseListener2 {
                 if ((Boolean) value) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        activity.supportFinishAfterTransition();
+                        ((AppCompatActivity) activity).onSupportNavigateUp();
                     }
                 } else if (view != null) {
                     fragment.onStart();

@@ -119,7 +119,7 @@ public final class Collector implements OnCompleteListener, PurchaseListener2, O
         // When getActivity() returns null, nothing happens.
         AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.getActivity();
         if (appCompatActivity != null) {
-            appCompatActivity.supportFinishAfterTransition();
+            appCompatActivity.onSupportNavigateUp();
         }
     }
 

@@ -33,7 +33,8 @@ public final class ConfigProviderFactory implements LazyProvider {
                 ChooseRoomNpcInfo.class, DeadTreeNpc.class, GenericQuestNpcData.class, HunterNpc.class,
                 InstanceTeamMatcherData.class, LeaveInstanceAreaNpc.class, MageNpc.class, MolfarNpc.class,
                 NikodimNpcProvider.class, NpcInfo.class, ProceedInstanceAreaNpc.class, ShopNpcInfo.class,
-                StashNpc.class, TrialsLadderNpc.class, TrialsTeamMatcherNpc.class);
+                StashNpc.class, TrialsLadderNpc.class, TrialsTeamMatcherNpc.class,
+                ArenaEntranceNpc.class, ArenaScheduleNpc.class, PremyslHutWarriorNpc.class);
         return mapper;
     }
 }

@@ -70,7 +70,7 @@ public final class InstanceTeamCallback implements CreateTeamItem.Listener, Swip
                     // first.
                     final AppCompatActivity a = (AppCompatActivity) fragment.getActivity();
                     if (a != null) {
-                        a.supportFinishAfterTransition();
+                        a.onSupportNavigateUp();
                     }
                 }
                 break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalrifen.location.npc.trials.ladder.TrialsLadderFragment;
@@ -26,7 +27,7 @@ public final class LadderClickAction implements View.OnClickListener {
         }
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            activity.supportFinishAfterTransition();
+            ((AppCompatActivity) activity).onSupportNavigateUp();
         }
     }
 }

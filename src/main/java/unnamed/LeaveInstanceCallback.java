@@ -27,7 +27,7 @@ public final class LeaveInstanceCallback implements PurchaseListener2 {
                 AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                 // Nothing happens when activity is null or the response is false.
                 if (activity != null && o) {
-                    activity.supportFinishAfterTransition();
+                    activity.onSupportNavigateUp();
                 }
                 return;
             }

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrifen.location.npc.quest.QuestNpcFragment;
 
 /**
  * The quest screen's close buttons (the item selector's close and the closing screen's button):
- * they close the NPC's window.
+ * they close the NPC's screen: up in the game window (to the location), or the NPC's own window.
  */
 public final class QuestClickListener implements View.OnClickListener {
     public final QuestNpcFragment fragment;
@@ -21,8 +21,8 @@ public final class QuestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FragmentActivity activity = fragment.getActivity();
-        if (activity != null) {
+        AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
+        if (activity != null && !activity.onSupportNavigateUp()) {
             activity.supportFinishAfterTransition();
         }
     }

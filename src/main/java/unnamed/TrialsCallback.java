@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.transition.TransitionManager;
@@ -54,7 +55,7 @@ public final class TrialsCallback implements PurchaseListener2, SwipeRefreshLayo
                 if (response.started) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        activity.supportFinishAfterTransition();
+                        ((AppCompatActivity) activity).onSupportNavigateUp();
                     }
                     return;
                 }

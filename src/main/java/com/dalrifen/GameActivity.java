@@ -404,6 +404,12 @@ public class GameActivity extends AppCompatActivity implements
 		return true;
 	}
 
+	/** Up (a screen's toolbar arrow, back or way out) leads to the location. */
+	@Override
+	public final boolean onSupportNavigateUp() {
+		return navigateToLocation();
+	}
+
 	/** The drawer's entries open the screens they name; the drawer closes behind them. */
 	@Override
 	public final boolean onNavigationItemSelected(MenuItem item) {

@@ -58,7 +58,7 @@ public abstract class ToolbarNpcFragment<T extends LocationNpcFactory>
         if (controller.isRunning()) {
             controller.start2();
         } else {
-            ((AppCompatActivity) controller).supportFinishAfterTransition();
+            ((AppCompatActivity) controller).onSupportNavigateUp();
         }
         // The method always returns true, so the back press is consumed on both paths.
         return true;

@@ -100,7 +100,7 @@ public class GenericQuestNpcFragment extends QuestNpcFragment implements BackPre
         if (host.isRunning()) {
             host.start2();
         } else {
-            ((AppCompatActivity) host).supportFinishAfterTransition();
+            ((AppCompatActivity) host).onSupportNavigateUp();
         }
         return true;
     }

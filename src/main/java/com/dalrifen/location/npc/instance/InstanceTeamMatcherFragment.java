@@ -126,7 +126,7 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceTea
             if (host.isRunning()) {
                 host.start2();
             }
-            ((AppCompatActivity) host).supportFinishAfterTransition();
+            ((AppCompatActivity) host).onSupportNavigateUp();
         }
     }
 

@@ -107,13 +107,13 @@ public class TrialsTeamMatcherFragment extends LocationNpcFragment<TrialsTeamMat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationChangedEvent locationChangedEvent) {
         // A location change closes this screen: any running transition is started, then the
-        // activity is finished.
+        // activity goes up (the game window to the location).
         TransitionController dialog = (TransitionController) getActivity();
         if (dialog != null) {
             if (dialog.isRunning()) {
                 dialog.start2();
             }
-            ((AppCompatActivity) dialog).supportFinishAfterTransition();
+            ((AppCompatActivity) dialog).onSupportNavigateUp();
         }
     }
 
