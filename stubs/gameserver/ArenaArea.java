@@ -98,7 +98,7 @@ final class ArenaArea implements Area {
         long opens = start + cycle() * CYCLE;
         List<Map<String, Object>> joined = new ArrayList<>();
         for (Hero participant : participants.getOrDefault(cycle(), List.of())) {
-            joined.add(Teams.member(participant));
+            joined.add(Teams.member(server, participant));
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("fee", TOURNAMENT_FEE);

@@ -176,23 +176,24 @@ final class Teams {
         return summary;
     }
 
-    private static Map<String, Object> team(Team team, boolean joinable) {
+    private Map<String, Object> team(Team team, boolean joinable) {
         List<Map<String, Object>> members = new ArrayList<>();
         for (Hero member : team.members) {
-            members.add(member(member));
+            members.add(member(server, member));
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", team.id);
         info.put("description", "<b>" + team.leader().nick + "</b>'s team, " + team.members.size() + " of " + MAX_MEMBERS);
         info.put("joinable", joinable);
-        info.put("leader", member(team.leader()));
+        info.put("leader", member(server, team.leader()));
         info.put("members", members);
         return info;
     }
 
-    /** A player as the app's player summary reads it. */
-    static Map<String, Object> member(Hero hero) {
+    /** A player as the app's player summary reads it (whose rows compare the icon's address). */
+    static Map<String, Object> member(StandInGameServer server, Hero hero) {
         Map<String, Object> member = new LinkedHashMap<>();
+        member.put("iconUrl", server.url() + "icons/" + hero.job.toLowerCase() + ".png");
         member.put("playerId", hero.id);
         member.put("name", hero.nick);
         member.put("level", hero.level);

@@ -22,6 +22,7 @@ final class TrialsArea implements Area {
     static final String HALL = "Trials hall";
     static final String CHAMBER = "Trials chamber";
 
+    private final StandInGameServer server;
     private final LocationArea location;
     private final Teams teams;
     private final Map<String, Object> matcher = npc("trials-team-matcher", 2102, "Trials entrance", "subtitle", "Trials");
@@ -32,6 +33,7 @@ final class TrialsArea implements Area {
     private final Map<Hero, Integer> best = new LinkedHashMap<>();
 
     TrialsArea(StandInGameServer server, LocationArea location) {
+        this.server = server;
         this.location = location;
         this.teams = new Teams(server, "trials-team-changed");
         location.addLink("Village", npc("generic", 2101, "Trials keeper", "suffix", "trials-keeper"));
@@ -100,7 +102,7 @@ final class TrialsArea implements Area {
         ranked.sort((a, b) -> b.getValue() - a.getValue());
         List<Map<String, Object>> entries = new ArrayList<>();
         for (Map.Entry<Hero, Integer> entry : ranked) {
-            entries.add(Map.of("player", Teams.member(entry.getKey()), "result", entry.getValue()));
+            entries.add(Map.of("player", Teams.member(server, entry.getKey()), "result", entry.getValue()));
         }
         Map<String, Object> ladder = new LinkedHashMap<>();
         ladder.put("description", "Rooms passed in one run of the <b>trials</b>");

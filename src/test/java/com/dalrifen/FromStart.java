@@ -232,6 +232,12 @@ public final class FromStart extends ExternalResource {
         return awaitScreen(game, type);
     }
 
+    /** Taps the location's row of this NPC and waits for the window to show its screen. */
+    public static Fragment openNpc(GameActivity game, String name, Class<?> screen) throws InterruptedException {
+        findRow(game.findViewById(R.id.location_content), name).performClick();
+        return awaitScreen(game, screen);
+    }
+
     /** Runs the main looper until the toolbar shows the location's kind as the server gives it. */
     public static void awaitSubtitle(GameActivity game, String kind) throws InterruptedException {
         idleUntil(() -> kind.equals(String.valueOf(game.getSupportActionBar().getSubtitle())), 5000);

@@ -150,6 +150,9 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver((response) -> {
                     // Successful arena info load
+                    // A new transition takes over the one hiding the content, which would
+                    // otherwise hide it again at its end when the answer comes quicker.
+                    TransitionManager.beginDelayedTransition(contentContainer, null);
                     loader.setVisibility(View.GONE);
                     contentScroller.setVisibility(View.VISIBLE);
                     showTournamentInfo((TournamentInfo) response);

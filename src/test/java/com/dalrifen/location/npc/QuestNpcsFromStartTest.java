@@ -44,13 +44,13 @@ public class QuestNpcsFromStartTest {
         // Each quest NPC greets the player with what it wants.
         String[][] wants = {{"Nikodim", "Wooden sword"}, {"Hunter", "Wolf fang"}, {"Molfar", "Small rune"}};
         for (String[] npc : wants) {
-            NpcActivity npcWindow = openNpc(game, npc[0]);
+            NpcActivity npcWindow = openNpcWindow(game, npc[0]);
             awaitText(npcWindow, "I need a " + npc[1]);
             npcWindow.finish();
             backTo(game);
         }
 
-        NpcActivity mage = openNpc(game, "Mage");
+        NpcActivity mage = openNpcWindow(game, "Mage");
         QuestNpcFragment quest = (QuestNpcFragment) mage.getSupportFragmentManager().findFragmentById(R.id.location_npc_fragment);
         choose(mage, "I will bring it");
         awaitText(mage, "Bring me a Rat tail");
@@ -58,14 +58,14 @@ public class QuestNpcsFromStartTest {
         closeQuest(game, mage);
 
         // The bag's wooden sword is not what the mage wants: the quest goes on, the bag keeps it.
-        mage = openNpc(game, "Mage");
+        mage = openNpcWindow(game, "Mage");
         choose(mage, "Give things");
         tick(mage, "Wooden sword");
         mage.findViewById(R.id.item_selector_confirm).performClick();
         awaitText(mage, "This is not a Rat tail");
         closeQuest(game, mage);
 
-        mage = openNpc(game, "Mage");
+        mage = openNpcWindow(game, "Mage");
         quest = (QuestNpcFragment) mage.getSupportFragmentManager().findFragmentById(R.id.location_npc_fragment);
         choose(mage, "Give things");
         tick(mage, "Rat tail");
@@ -81,7 +81,7 @@ public class QuestNpcsFromStartTest {
     @Test
     public void theJournalListsTheQuestTaken() throws Exception {
         GameActivity game = app.reachLocation();
-        NpcActivity hunter = openNpc(game, "Hunter");
+        NpcActivity hunter = openNpcWindow(game, "Hunter");
         choose(hunter, "I will bring it");
         awaitText(hunter, "Bring me a Wolf fang");
         closeQuest(game, hunter);
@@ -93,7 +93,7 @@ public class QuestNpcsFromStartTest {
     }
 
     /** Taps the NPC's row of the location and waits for its window, which covers the game window. */
-    private NpcActivity openNpc(GameActivity game, String name) throws Exception {
+    private NpcActivity openNpcWindow(GameActivity game, String name) throws Exception {
         findRow(game.findViewById(R.id.location_content), name).performClick();
         NpcActivity npc = app.awaitStarted(NpcActivity.class);
         window(game).pause().stop();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.dalrifen.Application;
 import com.dalrifen.FromStart;
 import com.dalrifen.GameActivity;
@@ -72,7 +70,7 @@ public class TeamNpcsFromStartTest {
         idleUntil(() -> proceed.confirmButton.isEnabled(), 5000);
         proceed.confirmButton.performClick();
         awaitScreen(game, LocationFragment.class);
-        findRow(game.findViewById(R.id.location_content), "Cave troll");
+        awaitText(game, "Cave troll");
 
         LeaveInstanceAreaFragment leave = (LeaveInstanceAreaFragment) openNpc(game, "Leave the cave", LeaveInstanceAreaFragment.class);
         leave.confirmButton.performClick();
@@ -105,6 +103,7 @@ public class TeamNpcsFromStartTest {
         idleUntil(() -> door.confirmButton.isEnabled(), 5000);
         door.confirmButton.performClick();
         awaitScreen(game, LocationFragment.class);
+        awaitText(game, "Warden");
         AbandonTrialsFragment abandon = (AbandonTrialsFragment) openNpc(game, "Abandon the trials", AbandonTrialsFragment.class);
         awaitText(game, "leave Trials chamber");
         abandon.confirmButton.performClick();
@@ -121,16 +120,13 @@ public class TeamNpcsFromStartTest {
 
     private static final String SUMMARY = "api/npc/instance-entrance/2002/teams/summary";
 
-    /** Opens the entrance's NPC from the location; its screen nests the team matcher. */
+    /** Opens the entrance's NPC from the location; its screen nests the team matcher, shown once loaded. */
     private static View openMatcher(GameActivity game, String name) throws InterruptedException {
         GenericQuestNpcFragment npc = (GenericQuestNpcFragment) openNpc(game, name, GenericQuestNpcFragment.class);
-        idleUntil(() -> npc.getChildFragmentManager().findFragmentById(R.id.nested_npc_screen) != null, 5000);
-        return npc.requireView().findViewById(R.id.nested_npc_screen);
-    }
-
-    private static Fragment openNpc(GameActivity game, String name, Class<?> screen) throws InterruptedException {
-        findRow(game.findViewById(R.id.location_content), name).performClick();
-        return awaitScreen(game, screen);
+        View nested = npc.requireView().findViewById(R.id.nested_npc_screen);
+        idleUntil(() -> npc.getChildFragmentManager().findFragmentById(R.id.nested_npc_screen) != null
+                && teams(nested).isShown(), 5000);
+        return nested;
     }
 
     private static ViewGroup teams(View matcher) {
