@@ -17,16 +17,20 @@ final class InstanceArea implements Area {
 
     private final LocationArea location;
     private final Teams teams;
-    private final Map<String, Object> matcher = new LinkedHashMap<>();
     /** The Cave's ways on and out by id: where each stands, where it leads, and the request that takes it. */
     private final Map<Long, String[]> exits = new LinkedHashMap<>();
 
     InstanceArea(StandInGameServer server, LocationArea location) {
         this.location = location;
-        this.teams = new Teams(server, "instance-team-changed");
         location.addLink("Village", npc("generic", 2001, "Cave warden", "suffix", "cave-warden"));
-        matcher.putAll(npc("instance-team-matcher", 2002, "Cave entrance", "area_name", CAVE));
+        Map<String, Object> matcher = npc("instance-team-matcher", 2002, "Cave entrance", "area_name", CAVE);
         matcher.put("description", "Teams gather here to enter the <b>Cave</b>.");
+        this.teams = new Teams(server, "instance-team-changed", "/api/npc/cave-warden/2001",
+                "/api/npc/instance-entrance/2002/teams/", matcher, members -> {
+                    for (Hero member : members) {
+                        location.moveTo(member, CAVE);
+                    }
+                });
         location.addPlace(new LocationArea.Place(21, CAVE, "instance", null, 0, "Bat", 3));
         location.addPlace(new LocationArea.Place(22, DEPTHS, "instance", null, 0, "Cave troll", 6));
         exit(CAVE, DEPTHS, "proceed", npc("instance-proceed", 2011, "Go deeper", "subtitle", CAVE));
@@ -53,21 +57,11 @@ final class InstanceArea implements Area {
 
     @Override
     public Object answer(Hero hero, Request request) throws IOException {
-        String path = request.path;
-        if (path.equals("/api/npc/cave-warden/2001")) {
-            return teams.entrance(hero, request, matcher);
+        Object team = teams.answer(hero, request);
+        if (team != null || !request.path.startsWith("/api/npc/instance/")) {
+            return team;
         }
-        if (path.startsWith("/api/npc/instance-entrance/2002/teams/")) {
-            return teams.answer(hero, path.substring(path.lastIndexOf('/') + 1), request, members -> {
-                for (Hero member : members) {
-                    location.moveTo(member, CAVE);
-                }
-            });
-        }
-        if (!path.startsWith("/api/npc/instance/")) {
-            return null;
-        }
-        String[] parts = path.split("/");
+        String[] parts = request.path.split("/");
         String[] exit = exits.get(Long.parseLong(parts[4]));
         if (exit == null) {
             return Reply.status(404);

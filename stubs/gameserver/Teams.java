@@ -33,11 +33,21 @@ final class Teams {
     private final StandInGameServer server;
     /** The "@type" of the message that tells the players a team changed. */
     private final String changedEvent;
+    /** The entrance NPC's path, the matcher's (up to the action), the matcher as the NPC nests it. */
+    private final String entrancePath;
+    private final String matcherPath;
+    private final Map<String, Object> matcher;
+    private final Start start;
     private final List<Team> teams = new ArrayList<>();
 
-    Teams(StandInGameServer server, String changedEvent) {
+    Teams(StandInGameServer server, String changedEvent, String entrancePath, String matcherPath,
+            Map<String, Object> matcher, Start start) {
         this.server = server;
         this.changedEvent = changedEvent;
+        this.entrancePath = entrancePath;
+        this.matcherPath = matcherPath;
+        this.matcher = matcher;
+        this.start = start;
     }
 
     Team teamOf(Hero hero) {
@@ -64,7 +74,7 @@ final class Teams {
      * The entrance's quest NPC (a "generic" one, api/npc/{suffix}/{id}): its screen nests the team
      * matcher; the creation option makes the hero a team first.
      */
-    Map<String, Object> entrance(Hero hero, Request request, Map<String, Object> matcher) throws IOException {
+    private Map<String, Object> entrance(Hero hero, Request request) throws IOException {
         if (request.isPost() && String.valueOf(CREATE_OPTION).equals(request.form().get("option"))) {
             create(hero);
         }
@@ -75,12 +85,19 @@ final class Teams {
     }
 
     /**
-     * Answers the matcher's request ("summary", "join", "leave", "remove" or "start"); a started
-     * team's members are handed to the start and the team is gone.
+     * Answers the entrance NPC or the matcher's request (its last segment: "summary", "join",
+     * "leave", "remove" or "start"; a started team's members are handed to the start and the team
+     * is gone); null for another path.
      */
-    Object answer(Hero hero, String action, Request request, Start start) throws IOException {
+    Object answer(Hero hero, Request request) throws IOException {
+        if (request.path.equals(entrancePath)) {
+            return entrance(hero, request);
+        }
+        if (!request.path.startsWith(matcherPath)) {
+            return null;
+        }
         Team mine = teamOf(hero);
-        switch (action) {
+        switch (request.path.substring(matcherPath.length())) {
             case "summary":
                 return summary(hero);
             case "join": {

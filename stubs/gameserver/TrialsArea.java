@@ -25,7 +25,6 @@ final class TrialsArea implements Area {
     private final StandInGameServer server;
     private final LocationArea location;
     private final Teams teams;
-    private final Map<String, Object> matcher = npc("trials-team-matcher", 2102, "Trials entrance", "subtitle", "Trials");
     /** The doors and ways out by id: where each stands, where it leads, its path (0 for a way out). */
     private final Map<Long, Object[]> exits = new HashMap<>();
     /** Rooms passed in the hero's run, and the most in any run. */
@@ -35,7 +34,14 @@ final class TrialsArea implements Area {
     TrialsArea(StandInGameServer server, LocationArea location) {
         this.server = server;
         this.location = location;
-        this.teams = new Teams(server, "trials-team-changed");
+        this.teams = new Teams(server, "trials-team-changed", "/api/npc/trials-keeper/2101",
+                "/api/npc/trials-entrance/2102/teams/", npc("trials-team-matcher", 2102, "Trials entrance", "subtitle", "Trials"),
+                members -> {
+                    for (Hero member : members) {
+                        rooms.put(member, 0);
+                        location.moveTo(member, HALL);
+                    }
+                });
         location.addLink("Village", npc("generic", 2101, "Trials keeper", "suffix", "trials-keeper"));
         location.addLink("Village", npc("trials-ladder", 2121, "Trials ladder", "ladder_id", "trials"));
         location.addPlace(new LocationArea.Place(23, HALL, "trials", null, 0, "Guardian", 4));
@@ -54,25 +60,14 @@ final class TrialsArea implements Area {
 
     @Override
     public Object answer(Hero hero, Request request) throws IOException {
-        String path = request.path;
-        if (path.equals("/api/npc/trials-keeper/2101")) {
-            return teams.entrance(hero, request, matcher);
-        }
-        if (path.startsWith("/api/npc/trials-entrance/2102/teams/")) {
-            return teams.answer(hero, path.substring(path.lastIndexOf('/') + 1), request, members -> {
-                for (Hero member : members) {
-                    rooms.put(member, 0);
-                    location.moveTo(member, HALL);
-                }
-            });
-        }
-        if (path.equals("/api/npc/trials-ladder/trials")) {
+        if (request.path.equals("/api/npc/trials-ladder/trials")) {
             return ladder();
         }
-        if (!path.startsWith("/api/npc/trials/")) {
-            return null;
+        Object team = teams.answer(hero, request);
+        if (team != null || !request.path.startsWith("/api/npc/trials/")) {
+            return team;
         }
-        String[] parts = path.split("/");
+        String[] parts = request.path.split("/");
         Object[] exit = exits.get(Long.parseLong(parts[4]));
         if (exit == null) {
             return Reply.status(404);
