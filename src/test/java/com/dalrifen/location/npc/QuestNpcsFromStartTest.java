@@ -51,13 +51,12 @@ public class QuestNpcsFromStartTest {
         }
 
         NpcActivity mage = openNpcWindow(game, "Mage");
-        QuestNpcFragment quest = (QuestNpcFragment) mage.getSupportFragmentManager().findFragmentById(R.id.location_npc_fragment);
         choose(mage, "I will bring it");
         awaitText(mage, "Bring me a Rat tail");
         snapshot(mage, "quest-taken");
         closeQuest(game, mage);
 
-        // The bag's wooden sword is not what the mage wants: the quest goes on, the bag keeps it.
+        // The bag's wooden sword is not what the mage wants: the quest goes on.
         mage = openNpcWindow(game, "Mage");
         choose(mage, "Give things");
         tick(mage, "Wooden sword");
@@ -66,7 +65,7 @@ public class QuestNpcsFromStartTest {
         closeQuest(game, mage);
 
         mage = openNpcWindow(game, "Mage");
-        quest = (QuestNpcFragment) mage.getSupportFragmentManager().findFragmentById(R.id.location_npc_fragment);
+        QuestNpcFragment quest = (QuestNpcFragment) mage.getSupportFragmentManager().findFragmentById(R.id.location_npc_fragment);
         choose(mage, "Give things");
         tick(mage, "Rat tail");
         mage.findViewById(R.id.item_selector_confirm).performClick();
@@ -87,8 +86,8 @@ public class QuestNpcsFromStartTest {
         closeQuest(game, hunter);
 
         QuestJournalFragment journal = (QuestJournalFragment) openFromDrawer(game, R.id.nav_quests, QuestJournalFragment.class);
+        awaitText(game, "Wolf fangs");
         ViewGroup list = journal.requireView().findViewById(R.id.quest_journal_list);
-        findRow(list, "Wolf fangs");
         findRow(list, "Bring a Wolf fang to the Hunter");
     }
 
@@ -115,7 +114,7 @@ public class QuestNpcsFromStartTest {
     }
 
     private static void tick(NpcActivity npc, String item) throws InterruptedException {
-        awaitText(npc, item);
+        awaitText(npc, "Which of your things");
         findRow(npc.findViewById(R.id.item_selector_list), item).findViewById(R.id.item_check_box).performClick();
     }
 
