@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.account.AccountManagementActivity;
 import com.dalrifen.account.SignInActivity;
@@ -242,6 +243,12 @@ public final class FromStart extends ExternalResource {
         return awaitScreen(game, type);
     }
 
+    /** Taps the location's row of this NPC and waits for the window to show its screen. */
+    public static Fragment openNpc(GameActivity game, String name, Class<?> screen) throws InterruptedException {
+        findRow(game.findViewById(R.id.location_content), name).performClick();
+        return awaitScreen(game, screen);
+    }
+
     /** Runs the main looper until the toolbar shows the location's kind as the server gives it. */
     public static void awaitSubtitle(GameActivity game, String kind) throws InterruptedException {
         idleUntil(() -> kind.equals(String.valueOf(game.getSupportActionBar().getSubtitle())), 5000);
@@ -271,11 +278,24 @@ public final class FromStart extends ExternalResource {
                     return list.getChildAt(i);
                 }
             }
+            scrollOn(list);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             // The rows may wait for the server's answer, which takes real time on a busy machine.
             java.util.concurrent.locks.LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Scrolls a list on by half its height, or from its end back to its top, so that rows not laid out come into view. */
+    public static void scrollOn(ViewGroup list) {
+        if (list instanceof RecyclerView) {
+            RecyclerView rows = (RecyclerView) list;
+            if (rows.canScrollVertically(1)) {
+                rows.scrollBy(0, rows.getHeight() / 2);
+            } else {
+                rows.scrollToPosition(0);
+            }
+        }
     }
 
     /** A second player: another account with a character of this nick, chosen, in the Village. */

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -160,10 +161,15 @@ public class StartPathTest {
         GameActivity game = app.reachLocation();
         findRow(game.findViewById(R.id.location_content), "Forest").performClick();
         awaitSubtitle(game, "on the way to Forest");
+        // The walk shows at the list's top.
+        ((RecyclerView) game.findViewById(R.id.location_content)).scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, game.findViewById(R.id.location_transition).getVisibility());
         // While the route is walked, monsters can't be attacked.
         assertTrue(!findRow(game.findViewById(R.id.location_content), "Rat").hasOnClickListeners());
 
+        ((RecyclerView) game.findViewById(R.id.location_content)).scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         game.findViewById(R.id.location_transition_cancel).performClick();
         awaitSubtitle(game, "town");
         assertTrue(findRow(game.findViewById(R.id.location_content), "Rat").hasOnClickListeners());

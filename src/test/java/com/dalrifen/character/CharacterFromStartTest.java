@@ -310,6 +310,9 @@ public class CharacterFromStartTest {
                 list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
                 row[0] = !found.isEmpty() && kind.test(list.getChildAt(i)) ? list.getChildAt(i) : null;
             }
+            if (row[0] == null) {
+                FromStart.scrollOn(list);
+            }
             return row[0] != null;
         }, 10000);
         assertTrue("no row shows " + text, row[0] != null);
