@@ -19,6 +19,8 @@ final class Hero {
     String fcmToken;
     boolean educationCompleted;
     int renames;
+    /** Whether the hero may delete chat messages and time their authors out. */
+    boolean moderator;
 
     String job = "NOVICE";
     int level = 1;

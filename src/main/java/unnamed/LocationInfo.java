@@ -10,7 +10,7 @@ import java.util.List;
  * The player's current location as the server describes it: the place, the player, the routes
  * out of it and the monsters in it. It is kept in saved state, so it is Serializable.
  */
-public class LocationInfo implements Serializable {
+public class LocationInfo implements Serializable, PlayerAwareContent {
     @JsonSetter("id")
     public Integer id;
     @JsonSetter("key")
@@ -60,5 +60,11 @@ public class LocationInfo implements Serializable {
 
     public Integer getId() {
         return id;
+    }
+
+    /** The player as the location's answer gives it, for the player info cache. */
+    @Override
+    public PlayerInfo getPlayerInfo() {
+        return player;
     }
 }

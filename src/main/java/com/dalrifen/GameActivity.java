@@ -197,6 +197,8 @@ public class GameActivity extends AppCompatActivity implements
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.replace(R.id.chat_fragment, new ChatFragment(), null);
 		fragmentTransaction.commit();
+		// The chat panel is attached now, so the lookup below finds the one shown.
+		fragmentManager.executePendingTransactions();
 
 		drawerLayout = findViewById(R.id.drawer_layout);
 		navigationView = findViewById(R.id.nav_view);

@@ -265,6 +265,16 @@ public final class FromStart extends ExternalResource {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The list's row that shows this text, once an answer or message has brought it (up to 5 s). */
+    public static View awaitRow(ViewGroup list, String text) throws InterruptedException {
+        idleUntil(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 5000);
+        return findRow(list, text);
+    }
+
     /** A second player: another account with a character of this nick, chosen, in the Village. */
     public Player secondPlayer(String nick) throws IOException {
         return new Player(server.url(), "account-of-" + nick, nick);

@@ -381,6 +381,8 @@ public class TradeFragment extends Fragment implements BackPressHandler {
                         if (((ConfirmResponse) i).completed) {
                             this.showTradeState(view, ((ConfirmResponse) i).summary);
                         } else {
+                            // The review shows again where the content was hidden for the request.
+                            this.contentView.setVisibility(View.VISIBLE);
                             this.showReview(((ConfirmResponse) i).review);
                         }
                     }, (throwable) -> {
