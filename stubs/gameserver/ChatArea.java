@@ -77,6 +77,17 @@ final class ChatArea implements Area {
         return player;
     }
 
+    /** The heroes being played, but this one, whose nick begins with what was typed (in any case). */
+    static List<Hero> named(StandInGameServer server, Hero hero, String typed) {
+        List<Hero> named = new ArrayList<>();
+        for (Hero other : server.playing()) {
+            if (other != hero && other.nick.toLowerCase().startsWith(String.valueOf(typed).toLowerCase())) {
+                named.add(other);
+            }
+        }
+        return named;
+    }
+
     /** Opens a channel of these heroes alone, each told "channel-subscribed"; gives its id. */
     long open(String title, List<Hero> members) throws IOException {
         long id = server.nextId();
@@ -116,12 +127,9 @@ final class ChatArea implements Area {
             case "/api/chat/send":
                 return send(hero, request.json());
             case "/api/chat/suggest": {
-                String typed = String.valueOf(request.param("u")).toLowerCase();
                 List<Map<String, Object>> names = new ArrayList<>();
-                for (Hero other : server.playing()) {
-                    if (other != hero && other.nick.toLowerCase().startsWith(typed)) {
-                        names.add(Map.of("username", other.nick));
-                    }
+                for (Hero other : named(server, hero, request.param("u"))) {
+                    names.add(Map.of("username", other.nick));
                 }
                 return names;
             }

@@ -35,7 +35,7 @@ final class FriendsArea implements Area {
             return info(hero);
         }
         if (request.path.equals("/api/friends/suggest/")) {
-            return suggest(hero, String.valueOf(request.param("u")).toLowerCase());
+            return suggest(hero, request.param("u"));
         }
         // The other player of the request: one being played, or one the hero already knows.
         List<Hero> known = new ArrayList<>(server.playing());
@@ -99,14 +99,12 @@ final class FriendsArea implements Area {
     /** The players whose nick begins with what was typed, each with whether the hero may invite them. */
     private List<Map<String, Object>> suggest(Hero hero, String typed) {
         List<Map<String, Object>> suggestions = new ArrayList<>();
-        for (Hero other : server.playing()) {
-            if (other != hero && other.nick.toLowerCase().startsWith(typed)) {
-                Map<String, Object> suggestion = new LinkedHashMap<>();
-                suggestion.put("user", ChatArea.player(other));
-                suggestion.put("available", refusal(hero, other) == null);
-                suggestion.put("disableReason", refusal(hero, other));
-                suggestions.add(suggestion);
-            }
+        for (Hero other : ChatArea.named(server, hero, typed)) {
+            Map<String, Object> suggestion = new LinkedHashMap<>();
+            suggestion.put("user", ChatArea.player(other));
+            suggestion.put("available", refusal(hero, other) == null);
+            suggestion.put("disableReason", refusal(hero, other));
+            suggestions.add(suggestion);
         }
         return suggestions;
     }

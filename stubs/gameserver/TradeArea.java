@@ -57,7 +57,7 @@ final class TradeArea implements Area {
             case "/api/trade":
                 return summary(hero);
             case "/api/trade/suggest":
-                return suggest(hero, String.valueOf(request.param("u")).toLowerCase());
+                return suggest(hero, request.param("u"));
             case "/api/trade/invite":
                 return invite(hero, request.param("id"));
             case "/api/trade/accept":
@@ -115,15 +115,13 @@ final class TradeArea implements Area {
 
     private List<Map<String, Object>> suggest(Hero hero, String typed) {
         List<Map<String, Object>> partners = new ArrayList<>();
-        for (Hero other : server.playing()) {
-            if (other != hero && other.nick.toLowerCase().startsWith(typed)) {
-                Map<String, Object> partner = new LinkedHashMap<>();
-                partner.put("id", other.id);
-                partner.put("character", ChatArea.player(other));
-                partner.put("selectable", refusal(hero, other) == null);
-                partner.put("blockText", refusal(hero, other));
-                partners.add(partner);
-            }
+        for (Hero other : ChatArea.named(server, hero, typed)) {
+            Map<String, Object> partner = new LinkedHashMap<>();
+            partner.put("id", other.id);
+            partner.put("character", ChatArea.player(other));
+            partner.put("selectable", refusal(hero, other) == null);
+            partner.put("blockText", refusal(hero, other));
+            partners.add(partner);
         }
         return partners;
     }

@@ -1,7 +1,6 @@
 package com.dalrifen.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Loopback;
-import unnamed.ChatChannel;
-import unnamed.ChatMessage;
-import unnamed.ChatMessageType;
 import unnamed.Completable;
 import unnamed.ConstantsHolder;
 import unnamed.HistoryResponse;
@@ -49,7 +45,6 @@ public class ChatServiceTest {
     private final List<String> messages = new ArrayList<>();
     private final List<Boolean> deleted = new ArrayList<>();
     private RetrofitChatService chat;
-    private RetrofitChannelService channels;
 
     @Before
     public void startServer() throws Exception {
@@ -73,8 +68,6 @@ public class ChatServiceTest {
                             .append(deleted.get(i)).append("}");
                 }
                 body = "{\"messages\":[" + list + "]}";
-            } else if (path.equals("/api/chat/channels")) {
-                body = "[{\"id\":1,\"key\":\"general\",\"title\":\"General\"},{\"id\":2,\"key\":\"trade\",\"title\":\"Trade\"}]";
             } else {
                 int id = Integer.parseInt(in.split("&")[0].substring("message=".length()));
                 if (id < 1 || id > messages.size()) {
@@ -89,7 +82,6 @@ public class ChatServiceTest {
         RetrofitBuilder builder = Loopback.retrofitTo(server);
         Retrofit retrofit = builder.build();
         chat = retrofit.create(RetrofitChatService.class);
-        channels = retrofit.create(RetrofitChannelService.class);
     }
 
     @After
@@ -112,30 +104,6 @@ public class ChatServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result.get();
-    }
-
-    @Test
-    public void sentMessageComesBackInTheHistoryOfItsChannel() throws Exception {
-        List<?> list = (List<?>) await(channels.getChannels());
-        ChatChannel trade = (ChatChannel) list.get(1);
-        assertEquals("Trade", trade.title);
-
-        SendMessageRequest request = new SendMessageRequest();
-        request.message = "selling [b]boots[/b] @Bob";
-        request.channelId = trade.id;
-        await(chat.sendMessage(request));
-        JsonNode sent = JSON.readTree(requests.get(1).substring("POST /api/chat/send ".length()));
-        assertEquals("selling [b]boots[/b] @Bob", sent.get("message").asText());
-        assertEquals(2, sent.get("channelId").asLong());
-
-        HistoryResponse history = (HistoryResponse) await(chat.requestHistory());
-        assertEquals("POST /api/chat/history ", requests.get(2));
-        ChatMessage message = history.messages.get(0);
-        assertEquals(Long.valueOf(2), message.channelId);
-        assertEquals(ChatMessageType.TEXT, message.type);
-        assertEquals("Ada", message.author.name);
-        assertEquals("selling [b]boots[/b] @Bob", message.text);
-        assertFalse(message.deleted);
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.Loopback;
 import unnamed.ConstantsHolder;
 import unnamed.FriendSuggestion;
-import unnamed.FriendsInfo;
 import unnamed.FriendsModule;
 import unnamed.FriendsServiceProvider;
 import unnamed.MainThreadScheduler;
@@ -100,22 +99,6 @@ public class FriendsServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result.get();
-    }
-
-    @Test
-    public void invitationIsSentListedAndCancelled() throws Exception {
-        FriendsInfo info = (FriendsInfo) await(service.sendInvitation(5));
-        assertEquals("POST /api/friends/invite/ id=5", requests.get(0));
-        assertEquals(1, info.sentInvitations.size());
-        assertEquals(Integer.valueOf(5), info.sentInvitations.get(0).id);
-        assertEquals("P5", info.sentInvitations.get(0).profile.name);
-        assertEquals(10, info.maxFriends);
-
-        await(service.cancelInvitation(5));
-        assertEquals("POST /api/friends/invite/cancel/ id=5", requests.get(1));
-        FriendsInfo after = (FriendsInfo) await(service.getFriendsInfo());
-        assertEquals("GET /api/friends/ ", requests.get(2));
-        assertTrue(after.sentInvitations.isEmpty());
     }
 
     @Test

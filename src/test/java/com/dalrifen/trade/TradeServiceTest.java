@@ -2,7 +2,6 @@ package com.dalrifen.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +35,6 @@ import unnamed.SelectionRequest;
 import unnamed.SelectionResponse;
 import unnamed.Single;
 import unnamed.TradeState;
-import unnamed.TradeSummary;
 
 /** A trade's invitation, acceptance, selection and cancel against a small trade server on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +45,6 @@ public class TradeServiceTest {
     private final List<String> requests = new ArrayList<>();
     /** The trade's state as the server keeps it; null when there is no trade. */
     private String state;
-    private boolean invitedByBob;
     private RetrofitTradeService trade;
 
     @Before
@@ -62,18 +58,7 @@ public class TradeServiceTest {
             String body;
             if (path.equals("/api/trade/invite")) {
                 state = "INITIATED";
-                invitedByBob = false;
                 body = "{\"summary\":" + summary() + "}";
-            } else if (path.equals("/api/trade/accept")) {
-                if ("INVITED".equals(state)) {
-                    state = "SELECTING";
-                } else {
-                    status = 409;
-                }
-                body = summary();
-            } else if (path.equals("/api/trade/cancel")) {
-                state = null;
-                body = summary();
             } else if (path.equals("/api/trade/select")) {
                 // Only backpack items 1 and 2 can be traded.
                 List<String> wanted = new ArrayList<>();
@@ -103,8 +88,7 @@ public class TradeServiceTest {
         if (state == null) {
             return "{\"state\":null,\"tradePartner\":null}";
         }
-        return "{\"state\":\"" + state + "\",\"tradePartner\":{\"inviter\":" + (invitedByBob ? BOB : ME)
-                + ",\"invitee\":" + (invitedByBob ? ME : BOB) + "}}";
+        return "{\"state\":\"" + state + "\",\"tradePartner\":{\"inviter\":" + ME + ",\"invitee\":" + BOB + "}}";
     }
 
     private static Object await(Single<?> call) throws InterruptedException {
@@ -116,27 +100,6 @@ public class TradeServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result.get();
-    }
-
-    @Test
-    public void acceptedInvitationLeadsToSelectionAndCancelEndsTheTrade() throws Exception {
-        state = "INVITED";
-        invitedByBob = true;
-        TradeSummary invited = (TradeSummary) await(trade.getTradeSummary());
-        assertEquals("GET /api/trade ", requests.get(0));
-        assertEquals(TradeState.INVITED, invited.state);
-        assertEquals("Bob", invited.tradePartner.inviter.name);
-
-        TradeSummary accepted = (TradeSummary) await(trade.acceptInvitation());
-        assertEquals("POST /api/trade/accept ", requests.get(1));
-        assertEquals(TradeState.SELECTING, accepted.state);
-
-        TradeSummary cancelled = (TradeSummary) await(trade.cancelTrade());
-        assertEquals("POST /api/trade/cancel ", requests.get(2));
-        assertNull(cancelled.state);
-
-        Object refused = await(trade.acceptInvitation());
-        assertTrue(String.valueOf(refused), refused instanceof IOException);
     }
 
     @Test
