@@ -99,7 +99,7 @@ public class TradeFromStartTest {
         FromStart.Player bob = app.secondPlayer("Bob");
         GameActivity game = app.reachLocation();
         String ada = "id=" + game.playerSession.getInfo().playerId;
-        openFromDrawer(game, R.id.nav_trade, TradeFragment.class);
+        TradeFragment trade = (TradeFragment) openFromDrawer(game, R.id.nav_trade, TradeFragment.class);
         awaitVisible(game, R.id.trade_welcome_layout, 5000);
 
         bob.post("api/trade/invite", ada);
@@ -111,17 +111,18 @@ public class TradeFromStartTest {
         bob.post("api/trade/invite", ada);
         awaitVisible(game, R.id.trade_invitation_accept, 5000);
         game.findViewById(R.id.trade_invitation_accept).performClick();
-        awaitVisible(game, R.id.trade_selection_layout, 5000);
+        // Once Ada's items are listed, Bob cancels.
+        awaitRow(trade.selectionItems, "Wooden sword");
         bob.post("api/trade/cancel", "");
         awaitVisible(game, R.id.trade_cancelled_layout, 5000);
         game.findViewById(R.id.trade_cancelled_close).performClick();
         awaitScreen(game, LocationFragment.class);
 
-        openFromDrawer(game, R.id.nav_trade, TradeFragment.class);
+        TradeFragment again = (TradeFragment) openFromDrawer(game, R.id.nav_trade, TradeFragment.class);
         bob.post("api/trade/invite", ada);
         awaitVisible(game, R.id.trade_invitation_accept, 5000);
         game.findViewById(R.id.trade_invitation_accept).performClick();
-        awaitVisible(game, R.id.trade_selection_layout, 5000);
+        awaitRow(again.selectionItems, "Wooden sword");
         assertEquals(200, FromStart.Player.request(app.server.url() + "api/player/signout", "POST", "",
                 "session_token=" + bob.sessionToken).status);
         awaitVisible(game, R.id.trade_cancelled_layout, 5000);
