@@ -196,9 +196,7 @@ final class LocationArea implements Area {
         List<Map<String, Object>> players = new ArrayList<>();
         for (Hero other : server.playing()) {
             if (other != hero && other.place.equals(hero.place)) {
-                // The app's player rows need an icon address (the stand-in has no images: it answers 404).
-                players.add(Map.of("playerId", other.id, "name", other.nick, "level", other.level,
-                        "gender", other.gender, "job", other.job, "iconUrl", server.url() + "icons/" + other.id));
+                players.add(server.summary(other));
             }
         }
         Map<String, Object> location = new LinkedHashMap<>();

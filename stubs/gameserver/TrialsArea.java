@@ -97,7 +97,7 @@ final class TrialsArea implements Area {
         ranked.sort((a, b) -> b.getValue() - a.getValue());
         List<Map<String, Object>> entries = new ArrayList<>();
         for (Map.Entry<Hero, Integer> entry : ranked) {
-            entries.add(Map.of("player", Teams.member(server, entry.getKey()), "result", entry.getValue()));
+            entries.add(Map.of("player", server.summary(entry.getKey()), "result", entry.getValue()));
         }
         Map<String, Object> ladder = new LinkedHashMap<>();
         ladder.put("description", "Rooms passed in one run of the <b>trials</b>");

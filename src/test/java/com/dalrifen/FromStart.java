@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrifen.account.AccountManagementActivity;
@@ -275,7 +276,7 @@ public final class FromStart extends ExternalResource {
                 ArrayList<View> found = new ArrayList<>();
                 list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
                 if (!found.isEmpty()) {
-                    return list.getChildAt(i);
+                    return toTop(list, list.getChildAt(i));
                 }
             }
             scrollOn(list);
@@ -284,6 +285,22 @@ public final class FromStart extends ExternalResource {
             java.util.concurrent.locks.LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Scrolls a list so that this row of it stands at its top, with the rows after it in view; gives the row. */
+    private static View toTop(ViewGroup list, View row) {
+        if (list instanceof RecyclerView && ((RecyclerView) list).getLayoutManager() instanceof LinearLayoutManager) {
+            RecyclerView rows = (RecyclerView) list;
+            int position = rows.getChildAdapterPosition(row);
+            if (position != RecyclerView.NO_POSITION) {
+                LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
+                layout.scrollToPositionWithOffset(position, 0);
+                ShadowLooper.idleMainLooper();
+                View moved = layout.findViewByPosition(position);
+                return moved != null ? moved : row;
+            }
+        }
+        return row;
     }
 
     /** Scrolls a list on by half its height, or from its end back to its top, so that rows not laid out come into view. */
@@ -296,6 +313,16 @@ public final class FromStart extends ExternalResource {
                 rows.scrollToPosition(0);
             }
         }
+    }
+
+    /** The list's row that shows this text, once an answer or message has brought it (up to 5 s). */
+    public static View awaitRow(ViewGroup list, String text) throws InterruptedException {
+        idleUntil(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 5000);
+        return findRow(list, text);
     }
 
     /** A second player: another account with a character of this nick, chosen, in the Village. */

@@ -118,7 +118,6 @@ public class BattleFromStartTest {
         assertTrue((Boolean) bob.post("api/location/attack", "id=rat-1&hp=1&pos=0").get("success"));
 
         ViewGroup location = game.findViewById(R.id.location_content);
-        awaitText(game, "Battles");
         findRow(location, "Battles").performClick();
         awaitState(() -> location.findViewById(R.id.location_battle_join) != null);
         // The battle's row (listed before the monsters) shows its two sides and offers to join.
@@ -138,7 +137,6 @@ public class BattleFromStartTest {
         game.findViewById(R.id.splash_close_button).performClick();
         awaitScreen(game, LocationFragment.class);
 
-        awaitText(game, "Potion");
         ViewGroup ground = (ViewGroup) findRow(game.findViewById(R.id.location_content), "Potion");
         ground.performClick();
         ground.findViewById(R.id.item_pick_up).performClick();
