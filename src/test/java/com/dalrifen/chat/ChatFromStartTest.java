@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +62,8 @@ public class ChatFromStartTest {
 
     /**
      * A channel's tab shows its history; the input opens at level 10; a message sent comes back to
-     * every subscriber of its channel; '@' suggests names; a mention of the hero in another channel
-     * badges that channel's tab; a player's message reported is deleted for the one who reported it.
+     * every subscriber of its channel, an empty one is not sent; '@' suggests names; a mention of
+     * the hero in another channel badges that channel's tab; a player's message reported is deleted for the one who reported it.
      */
     @Test
     public void channelTabsShowHistoryAndWhatIsSentMentionsBadgeATabAndAReportedMessageGoes() throws Exception {
@@ -81,6 +82,8 @@ public class ChatFromStartTest {
         idleUntil(chat.chatInput::isEnabled, 5000);
         assertTrue(chat.chatInput.isEnabled());
 
+        // An empty message is not sent (the stand-in would refuse it, which the chat logs).
+        game.findViewById(R.id.chat_action_submit).performClick();
         chat.chatInput.setText("hi Bob");
         game.findViewById(R.id.chat_action_submit).performClick();
         awaitRow(chat.chatLog, "hi Bob");
@@ -88,6 +91,7 @@ public class ChatFromStartTest {
         Map<?, ?> sent = (Map<?, ?>) history(bob).get(1);
         assertEquals("hi Bob", sent.get("text"));
         assertEquals("Ada", ((Map<?, ?>) sent.get("author")).get("name"));
+        assertTrue(ShadowLog.getLogsForTag("POCKET.CHAT").stream().noneMatch(log -> log.type == android.util.Log.ERROR));
 
         chat.chatInput.getText().append("@Bo");
         idleUntil(() -> chat.autoCompleteAdapter.getCount() == 1, 5000);
