@@ -132,6 +132,18 @@ public final class FromStart extends ExternalResource {
         }
     }
 
+    /**
+     * Runs the main looper, its clock going on 50 ms a turn (screens post their taps' actions late,
+     * timers and counters run), until the condition holds or 10 s are up.
+     */
+    public static void runClockUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
     public static void awaitVisible(Activity activity, int viewId, long timeoutMs) throws InterruptedException {
         idleUntil(() -> activity.findViewById(viewId).getVisibility() == View.VISIBLE, timeoutMs);
         assertEquals(View.VISIBLE, activity.findViewById(viewId).getVisibility());
@@ -210,8 +222,17 @@ public final class FromStart extends ExternalResource {
 
     /** Sends a request with the session the app has saved, as the app's client does; gives the status. */
     public int appRequest(String method, String path, String form) throws IOException {
+        return appAnswer(method, path, form).status;
+    }
+
+    /** The app's player's info as the stand-in has it (api/player/self), read with the app's session. */
+    public Map<?, ?> appSelf() throws IOException {
+        return Player.JSON.readValue(appAnswer("GET", "api/player/self", null).body, Map.class);
+    }
+
+    private Player.Answer appAnswer(String method, String path, String form) throws IOException {
         SessionStore session = new SessionStore(RuntimeEnvironment.getApplication());
-        return Player.request(server.url() + path, method, form, "session_token=" + session.getSessionToken()).status;
+        return Player.request(server.url() + path, method, form, "session_token=" + session.getSessionToken());
     }
 
     /** Takes the app to the background: every screen started stops, and the process notices. */
@@ -244,8 +265,11 @@ public final class FromStart extends ExternalResource {
         return awaitScreen(game, type);
     }
 
-    /** Taps the location's row of this NPC and waits for the window to show its screen. */
+    /** Taps the location's row of this NPC (the location opened first if another screen shows) and waits for its screen. */
     public static Fragment openNpc(GameActivity game, String name, Class<?> screen) throws InterruptedException {
+        if (!(game.getSupportFragmentManager().findFragmentById(R.id.window_content) instanceof LocationFragment)) {
+            openFromDrawer(game, R.id.nav_location, LocationFragment.class);
+        }
         findRow(game.findViewById(R.id.location_content), name).performClick();
         return awaitScreen(game, screen);
     }
@@ -270,12 +294,17 @@ public final class FromStart extends ExternalResource {
 
     /** The list's row that shows this text, once the list has laid it out. */
     public static View findRow(ViewGroup list, String text) {
+        return findRow(list, text, row -> true);
+    }
+
+    /** The list's row of this kind that shows this text, as {@link #findRow(ViewGroup, String)} finds it. */
+    public static View findRow(ViewGroup list, String text, java.util.function.Predicate<View> kind) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 ArrayList<View> found = new ArrayList<>();
                 list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) {
+                if (!found.isEmpty() && kind.test(list.getChildAt(i))) {
                     return toTop(list, list.getChildAt(i));
                 }
             }

@@ -4,6 +4,7 @@ import static com.dalrifen.FromStart.awaitScreen;
 import static com.dalrifen.FromStart.awaitText;
 import static com.dalrifen.FromStart.findRow;
 import static com.dalrifen.FromStart.openFromDrawer;
+import static com.dalrifen.FromStart.runClockUntil;
 import static com.dalrifen.FromStart.snapshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,13 +24,11 @@ import com.dalrifen.GameActivity;
 import com.dalrifen.battle.history.BattleDetailsFragment;
 import com.dalrifen.battle.history.BattleHistoryFragment;
 import com.dalrifen.location.LocationFragment;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -40,11 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.BattleCharacter;
 import unnamed.BattleState;
-import unnamed.SessionStore;
 
 /**
  * Battles from the start, against the stand-in game server, which fights them: a battle against
@@ -85,11 +82,11 @@ public class BattleFromStartTest {
         snapshot(game, "battle-turn");
 
         // The potion that the Village shop sold, used as the turn: it heals, and leaves the bag.
-        long potion = potionIds(self()).get(0);
+        long potion = potionIds(app.appSelf()).get(0);
         assertEquals(200, app.appRequest("POST", "api/battle/consumable", "itemId=" + potion));
         awaitTurn(battle, 4);
         assertEquals(96, ada.hp);
-        assertTrue(potionIds(self()).isEmpty());
+        assertTrue(potionIds(app.appSelf()).isEmpty());
 
         hit(battle, 5);
         hit(battle, 5);
@@ -101,7 +98,7 @@ public class BattleFromStartTest {
 
         game.findViewById(R.id.splash_close_button).performClick();
         awaitScreen(game, LocationFragment.class);
-        Map<?, ?> self = self();
+        Map<?, ?> self = app.appSelf();
         assertEquals(10, self.get("exp"));
         assertEquals(0, self.get("battleId"));
     }
@@ -119,11 +116,11 @@ public class BattleFromStartTest {
 
         ViewGroup location = game.findViewById(R.id.location_content);
         findRow(location, "Battles").performClick();
-        awaitState(() -> location.findViewById(R.id.location_battle_join) != null);
+        runClockUntil(() -> location.findViewById(R.id.location_battle_join) != null);
         // The battle's row (listed before the monsters) shows its two sides and offers to join.
         findRow(location, "Rat").findViewById(R.id.location_battle_join).performClick();
         BattleFragment battle = (BattleFragment) awaitScreen(game, BattleFragment.class);
-        awaitState(() -> battle.battleState != null);
+        runClockUntil(() -> battle.battleState != null);
         assertEquals(2, battle.battleState.allies.size());
 
         // Each turn waits for both; two hits of each fell the Rat.
@@ -140,8 +137,8 @@ public class BattleFromStartTest {
         ViewGroup ground = (ViewGroup) findRow(game.findViewById(R.id.location_content), "Potion");
         ground.performClick();
         ground.findViewById(R.id.item_pick_up).performClick();
-        awaitState(() -> !potionIds(selfQuietly()).isEmpty());
-        assertEquals(1, potionIds(self()).size());
+        runClockUntil(() -> !potionIds(selfQuietly()).isEmpty());
+        assertEquals(1, potionIds(app.appSelf()).size());
     }
 
     /**
@@ -156,15 +153,15 @@ public class BattleFromStartTest {
         findRow(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_attack).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         BattleFragment battle = (BattleFragment) awaitScreen(game, BattleFragment.class);
-        awaitState(() -> battle.battleState != null);
+        runClockUntil(() -> battle.battleState != null);
         assertEquals("Bob", battle.battleState.foes.get(0).nick);
 
         tapHit(battle);
-        awaitState(() -> battle.battleState.actionCommitted);
+        runClockUntil(() -> battle.battleState.actionCommitted);
         // The turn waits for Bob; a skill now is refused, and the screen loads the battle again.
         BattleState before = battle.battleState;
         powerBlow(game, battle, "Bob");
-        awaitState(() -> battle.battleState != before);
+        runClockUntil(() -> battle.battleState != before);
         assertNotSame(before, battle.battleState);
 
         Map<?, ?> blow = bob.post("api/battle/action", "skillId=101&targetId=" + battle.battleState.battlerId);
@@ -209,14 +206,14 @@ public class BattleFromStartTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BattleFragment battle = (BattleFragment) awaitScreen(game, BattleFragment.class);
-        awaitState(() -> battle.battleState != null);
+        runClockUntil(() -> battle.battleState != null);
         return battle;
     }
 
     /** Taps the basic hit once it takes taps; the hit goes out a moment later. */
     private static void tapHit(BattleFragment battle) throws InterruptedException {
         View basicHit = battle.requireView().findViewById(R.id.battle_action_basic_hit);
-        awaitState(basicHit::isEnabled);
+        runClockUntil(basicHit::isEnabled);
         basicHit.performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
@@ -231,35 +228,20 @@ public class BattleFromStartTest {
     private static void powerBlow(GameActivity game, BattleFragment battle, String target) throws InterruptedException {
         battle.requireView().findViewById(R.id.skill_selector).performClick();
         findRow(battle.skillsMenu, "Power blow").performClick();
-        awaitState(() -> game.findViewById(R.id.target_selector_menu) != null);
+        runClockUntil(() -> game.findViewById(R.id.target_selector_menu) != null);
         findRow(game.findViewById(R.id.target_selector_menu), target).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
     private static void awaitTurn(BattleFragment battle, int turn) throws InterruptedException {
-        awaitState(() -> battle.battleState.turn >= turn);
+        runClockUntil(() -> battle.battleState.turn >= turn);
         assertEquals(turn, battle.battleState.turn);
     }
 
-    /** Runs the main looper, its clock going on (the battle screen posts its taps 170 ms later), until the condition holds. */
-    private static void awaitState(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
-    /** The player's info as the stand-in has it, read with the app's session. */
-    private Map<?, ?> self() throws Exception {
-        String token = new SessionStore(RuntimeEnvironment.getApplication()).getSessionToken();
-        return new ObjectMapper().readValue(FromStart.Player.request(app.server.url() + "api/player/self", "GET",
-                null, "session_token=" + token).body, Map.class);
-    }
 
     private Map<?, ?> selfQuietly() {
         try {
-            return self();
+            return app.appSelf();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

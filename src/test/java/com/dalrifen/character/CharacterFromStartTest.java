@@ -2,7 +2,9 @@ package com.dalrifen.character;
 
 import static com.dalrifen.FromStart.awaitScreen;
 import static com.dalrifen.FromStart.awaitText;
+import static com.dalrifen.FromStart.findRow;
 import static com.dalrifen.FromStart.openFromDrawer;
+import static com.dalrifen.FromStart.runClockUntil;
 import static com.dalrifen.FromStart.snapshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +67,7 @@ public class CharacterFromStartTest {
 
     /** The character screen's tab of this type, once it shows its content. */
     private static <T extends ContentLoadingFragment<?>> T tab(Fragment host, Class<T> type) throws InterruptedException {
-        until(() -> type.isInstance(shown(host)) && ((ContentLoadingFragment<?>) shown(host)).content != null, 10000);
+        runClockUntil(() -> type.isInstance(shown(host)) && ((ContentLoadingFragment<?>) shown(host)).content != null);
         assertTrue(String.valueOf(shown(host)), type.isInstance(shown(host)));
         return type.cast(shown(host));
     }
@@ -74,31 +76,23 @@ public class CharacterFromStartTest {
         return host.getChildFragmentManager().findFragmentById(R.id.character_management_content);
     }
 
-    /** Runs the main looper, its clock going on (the screens post their taps' actions late), until the condition holds. */
-    private static void until(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
 
     /** The window's screen of this type, once a tap's late action has shown it. */
     private static Fragment screen(GameActivity game, Class<?> type) throws InterruptedException {
-        until(() -> type.isInstance(game.getSupportFragmentManager().findFragmentById(R.id.window_content)), 10000);
+        runClockUntil(() -> type.isInstance(game.getSupportFragmentManager().findFragmentById(R.id.window_content)));
         return awaitScreen(game, type);
     }
 
     /** A view of the window (an overlay's, say), once it is there. */
     private static <T extends View> T await(GameActivity game, int id) throws InterruptedException {
-        until(() -> game.findViewById(id) != null && game.findViewById(id).isShown(), 10000);
+        runClockUntil(() -> game.findViewById(id) != null && game.findViewById(id).isShown());
         assertTrue("no view " + game.getResources().getResourceEntryName(id), game.findViewById(id) != null);
         return game.findViewById(id);
     }
 
     /** Opens a backpack row's actions and picks the one of this title. */
     private static void chooseAction(ViewGroup list, String item, String action) throws InterruptedException {
-        row(list, item).findViewById(R.id.item_main_action).performClick();
+        findRow(list, item).findViewById(R.id.item_main_action).performClick();
         ShadowLooper.idleMainLooper();
         ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -137,17 +131,17 @@ public class CharacterFromStartTest {
         assertEquals("Level 1", equipment.levelText.getText().toString());
 
         equipment.equipmentView.findViewById(R.id.weapon).performClick();
-        row(await(game, R.id.available_items), "Wooden sword").findViewById(R.id.item_main_action).performClick();
+        findRow(await(game, R.id.available_items), "Wooden sword").findViewById(R.id.item_main_action).performClick();
         View disarm = game.findViewById(R.id.character_disarm);
-        until(() -> equipment.findItemInSlot(EquipSlot.HAND) != null && disarm.isShown(), 10000);
+        runClockUntil(() -> equipment.findItemInSlot(EquipSlot.HAND) != null && disarm.isShown());
         snapshot(game, "character-equipment");
         disarm.performClick();
-        until(() -> equipment.findItemInSlot(EquipSlot.HAND) == null && !disarm.isShown(), 10000);
+        runClockUntil(() -> equipment.findItemInSlot(EquipSlot.HAND) == null && !disarm.isShown());
         assertFalse(disarm.isShown());
 
         // The iron sword needs level 5: shown in the hand at once, then refused and loaded again.
         equipment.equipmentView.findViewById(R.id.weapon).performClick();
-        row(await(game, R.id.available_items), "Iron sword").findViewById(R.id.item_main_action).performClick();
+        findRow(await(game, R.id.available_items), "Iron sword").findViewById(R.id.item_main_action).performClick();
         awaitText(game, "Iron sword needs level 5");
         assertEquals(null, equipment.findItemInSlot(EquipSlot.HAND));
 
@@ -157,11 +151,11 @@ public class CharacterFromStartTest {
         stats.findViewById(R.id.inc_str).performClick();
         assertFalse(stats.findViewById(R.id.inc_agi).isEnabled());
         stats.findViewById(R.id.stats_submit).performClick();
-        until(() -> equipment.equipmentData.info.baseStr == 3, 10000);
+        runClockUntil(() -> equipment.equipmentData.info.baseStr == 3);
         assertEquals(1, equipment.equipmentData.info.statPoints);
 
         equipment.hidePremiumSwitch.performClick();
-        until(() -> equipment.equipmentData.premium, 10000);
+        runClockUntil(() -> equipment.equipmentData.premium);
         assertTrue(equipment.hidePremiumSwitch.isChecked());
     }
 
@@ -173,9 +167,9 @@ public class CharacterFromStartTest {
     @Test
     public void theBackpackUsesStacksSocketsAndDropsItsItems() throws Exception {
         GameActivity game = app.reachLocation();
-        row(game.findViewById(R.id.location_content), "Village shop").performClick();
+        findRow(game.findViewById(R.id.location_content), "Village shop").performClick();
         ShopFragment shop = (ShopFragment) awaitScreen(game, ShopFragment.class);
-        View potion = row(shop.requireView().findViewById(R.id.shop_items_list), "Potion");
+        View potion = findRow(shop.requireView().findViewById(R.id.shop_items_list), "Potion");
         potion.findViewById(R.id.item_main_action).performClick();
         awaitText(game, "30");
         potion.findViewById(R.id.item_main_action).performClick();
@@ -190,24 +184,24 @@ public class CharacterFromStartTest {
         assertTrue(((TextView) game.findViewById(R.id.money)).getText().toString().contains("10"));
 
         chooseAction(list, "Potion", "Stack");
-        until(() -> bag.get().items.size() == 4, 10000);
-        row(list, "2/20");
+        runClockUntil(() -> bag.get().items.size() == 4);
+        findRow(list, "2/20");
         chooseAction(list, "Potion", "Use");
         awaitText(game, "You use the Potion: 70/100 hp");
-        until(() -> bag.get().items.get(3).count == 1, 10000);
+        runClockUntil(() -> bag.get().items.get(3).count == 1);
         assertEquals(1, bag.get().items.get(3).count);
 
         chooseAction(list, "Wooden sword", "Runes");
-        row(await(game, R.id.applicable_runes), "Small rune").findViewById(R.id.item_main_action).performClick();
-        until(() -> bag.get().items.size() == 3, 10000);
+        findRow(await(game, R.id.applicable_runes), "Small rune").findViewById(R.id.item_main_action).performClick();
+        runClockUntil(() -> bag.get().items.size() == 3);
         assertEquals(1, bag.get().items.get(0).runes.size());
 
         chooseAction(list, "Wooden sword", "Drop");
         await(game, R.id.drop_item_confirm).performClick();
         // After a drop the backpack loads again.
-        until(() -> bag.get().items.size() == 2, 10000);
+        runClockUntil(() -> bag.get().items.size() == 2);
         chooseAction(list, "Rat tail", "Drop");
-        until(() -> bag.get().items.size() == 1, 10000);
+        runClockUntil(() -> bag.get().items.size() == 1);
         assertEquals("Potion", bag.get().items.get(0).name);
         snapshot(game, "character-backpack");
     }
@@ -218,9 +212,9 @@ public class CharacterFromStartTest {
         GameActivity game = app.reachLocation();
         Fragment host = openFromDrawer(game, R.id.nav_backpack, CharacterManagementHostFragment.class);
         tab(host, BackpackFragment.class);
-        row(game.findViewById(R.id.backpack_items_list), "Small rune").performClick();
+        findRow(game.findViewById(R.id.backpack_items_list), "Small rune").performClick();
         ItemDetailsFragment details = (ItemDetailsFragment) screen(game, ItemDetailsFragment.class);
-        until(() -> details.content != null, 10000);
+        runClockUntil(() -> details.content != null);
         assertEquals("Small rune", ((unnamed.ItemData) details.content).name);
         awaitText(game, "Small rune");
     }
@@ -236,17 +230,17 @@ public class CharacterFromStartTest {
         // The location, shown again, lists Bob.
         openFromDrawer(game, R.id.nav_logs, com.dalrifen.battle.history.BattleHistoryFragment.class);
         openFromDrawer(game, R.id.nav_location, LocationFragment.class);
-        row(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_info).performClick();
+        findRow(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_info).performClick();
         PlayerDetailsFragment details = (PlayerDetailsFragment) screen(game, PlayerDetailsFragment.class);
-        until(() -> details.details != null && details.statsView.getText().length() > 0, 10000);
+        runClockUntil(() -> details.details != null && details.statsView.getText().length() > 0);
         assertEquals("Village", details.locationView.getText().toString());
         assertTrue(details.statsView.getText().toString(), details.statsView.getText().toString().contains("STR: 1\n"));
         snapshot(game, "character-player-details");
 
         game.onBackPressed();
         screen(game, LocationFragment.class);
-        row(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_chat).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        findRow(game.findViewById(R.id.location_content), "Bob").findViewById(R.id.player_chat).performClick();
+        runClockUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = actions.getListView();
         assertEquals("Mention", String.valueOf(items.getAdapter().getItem(0)));
@@ -268,19 +262,19 @@ public class CharacterFromStartTest {
         SkillsFragment skills = tab(host, SkillsFragment.class);
         RecyclerView list = game.findViewById(R.id.skills_screen_recycler);
         assertEquals(2, skillRows(skills));
-        row(list, "For my level").findViewById(R.id.skill_filter_all).performClick();
+        findRow(list, "For my level").findViewById(R.id.skill_filter_all).performClick();
         assertEquals(3, skillRows(skills));
 
         skillRow(list, PlayerSkillItem.SkillHolder.class, "Second wind").findViewById(R.id.skill_level_up).performClick();
-        until(() -> skills.summary.arsenal.size() == 2, 10000);
-        until(() -> game.skillsBadge.getVisibility() == View.GONE, 10000);
+        runClockUntil(() -> skills.summary.arsenal.size() == 2);
+        runClockUntil(() -> game.skillsBadge.getVisibility() == View.GONE);
         assertEquals(View.GONE, game.skillsBadge.getVisibility());
 
         skillRow(list, ArsenalSkillItem.Holder.class, "Second wind").findViewById(R.id.skill_clickable).performClick();
-        until(() -> skills.selectedSection.getItemCount() == 2, 10000);
+        runClockUntil(() -> skills.selectedSection.getItemCount() == 2);
         snapshot(game, "character-skills");
         skillRow(list, ArsenalSkillItem.Holder.class, "Second wind").findViewById(R.id.skill_clickable).performClick();
-        until(() -> skills.selectedSection.getItemCount() == 1, 10000);
+        runClockUntil(() -> skills.selectedSection.getItemCount() == 1);
         assertEquals(1, skills.selectedSection.getItemCount());
     }
 
@@ -295,27 +289,5 @@ public class CharacterFromStartTest {
     /** The list's row of this holder type that shows this text. */
     private static View skillRow(RecyclerView list, Class<?> holder, String text) throws InterruptedException {
         return findRow(list, text, child -> holder.isInstance(list.getChildViewHolder(child)));
-    }
-
-    /** The list's row that shows this text, once the list has it (the answers come slowly on a busy machine). */
-    private static View row(ViewGroup list, String text) throws InterruptedException {
-        return findRow(list, text, child -> true);
-    }
-
-    private static View findRow(ViewGroup list, String text, java.util.function.Predicate<View> kind) throws InterruptedException {
-        View[] row = new View[1];
-        until(() -> {
-            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
-                java.util.ArrayList<View> found = new java.util.ArrayList<>();
-                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                row[0] = !found.isEmpty() && kind.test(list.getChildAt(i)) ? list.getChildAt(i) : null;
-            }
-            if (row[0] == null) {
-                FromStart.scrollOn(list);
-            }
-            return row[0] != null;
-        }, 10000);
-        assertTrue("no row shows " + text, row[0] != null);
-        return row[0];
     }
 }

@@ -144,10 +144,7 @@ public class TutorialFromStartTest {
 
     /** Runs the main looper, its clock going on 50 ms a turn (the tutorial's timers), until the condition holds. */
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        idleUntil(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        }, 5000);
+        FromStart.runClockUntil(done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -21,7 +21,6 @@ import com.dalrifen.Application;
 import com.dalrifen.FromStart;
 import com.dalrifen.GameActivity;
 import com.dalrifen.R;
-import com.dalrifen.location.LocationFragment;
 import com.dalrifen.location.npc.arenashop.ArenaShopEarsFragment;
 import com.dalrifen.location.npc.arenashop.ArenaShopRewardsFragment;
 import com.dalrifen.location.npc.blacksmith.BlacksmithRefineFragment;
@@ -33,7 +32,6 @@ import com.dalrifen.location.npc.secretshop.GabinFragment;
 import com.dalrifen.location.npc.secretshop.GoldShopFragment;
 import com.dalrifen.stash.StashFragment;
 import com.dalrifen.stash.StashSectionFragment;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,13 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import unnamed.SessionStore;
 
 /**
  * The location's trading NPCs, each opened from the location's list as a new player would, against
@@ -63,21 +57,9 @@ public class TradingNpcsFromStartTest {
     @Rule
     public final FromStart app = new FromStart();
 
-    /** Opens the NPC of the location's row that shows this name, and waits for its screen. */
-    private static Fragment openNpc(GameActivity game, String name, Class<?> screen) throws InterruptedException {
-        if (!(game.getSupportFragmentManager().findFragmentById(R.id.window_content) instanceof LocationFragment)) {
-            openFromDrawer(game, R.id.nav_location, LocationFragment.class);
-        }
-        row(game.findViewById(R.id.location_content), name).performClick();
-        return awaitScreen(game, screen);
-    }
-
     /** Runs the main looper, its clock going on (counters animate), until the view shows the text. */
     private static void awaitShown(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        runClockUntil(() -> text.equals(view.getText().toString()));
         assertEquals(text, view.getText().toString());
     }
 
@@ -90,26 +72,16 @@ public class TradingNpcsFromStartTest {
         assertEquals(count, list.getAdapter().getItemCount());
     }
 
-    /** The list's row that shows this text, once the list has it (its requests take real time). */
-    private static View row(ViewGroup list, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        idleUntil(() -> {
-            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        }, 5000);
-        return findRow(list, text);
-    }
-
     /** Taps the main action of the list's row that shows this text. */
     private static void tapRowAction(ViewGroup list, String text) throws InterruptedException {
-        row(list, text).findViewById(R.id.item_main_action).performClick();
+        awaitRow(list, text).findViewById(R.id.item_main_action).performClick();
     }
 
     /** Taps the item's action in the blacksmith's list, waits for the preview to show this, and confirms. */
     private static void confirmPreview(Fragment smith, String item, ViewGroup preview, String shows, Button confirm)
             throws InterruptedException {
         tapRowAction(smith.requireView().findViewById(R.id.blacksmith_items_list), item);
-        row(preview, shows);
+        awaitRow(preview, shows);
         idleUntil(confirm::isEnabled, 5000);
         confirm.performClick();
     }
@@ -131,7 +103,7 @@ public class TradingNpcsFromStartTest {
         stash.pager.setCurrentItem(1);
         RecyclerView bag = carried.requireView().findViewById(R.id.section_items);
         awaitLoaded(bag, 33, 32);
-        row(bag, "Stone 30");
+        awaitRow(bag, "Stone 30");
 
         // The search finds the sword; stored, it moves to the stash.
         Toolbar toolbar = stash.requireView().findViewById(R.id.toolbar);
@@ -182,10 +154,10 @@ public class TradingNpcsFromStartTest {
         DarbyBuyerNpcFragment buyer = (DarbyBuyerNpcFragment) openNpc(game, "Buyer", DarbyBuyerNpcFragment.class);
         awaitShown(buyer.moneyView, "Money: 50");
         awaitLoaded(buyer.itemsList, 33, 32);
-        row(buyer.itemsList, "Stone 30");
+        awaitRow(buyer.itemsList, "Stone 30");
 
         buyer.itemsList.scrollToPosition(0);
-        Button sell = row(buyer.itemsList, "Wooden sword").findViewById(R.id.item_main_action);
+        Button sell = awaitRow(buyer.itemsList, "Wooden sword").findViewById(R.id.item_main_action);
         assertEquals("Sell for 10", sell.getText().toString());
         sell.performClick();
         awaitShown(buyer.moneyView, "Money: 60");
@@ -194,14 +166,12 @@ public class TradingNpcsFromStartTest {
         Toolbar bar = buyer.requireView().findViewById(R.id.toolbar);
         idleUntil(() -> bar.getMenu().findItem(R.id.action_sell_loot) != null, 5000);
         assertTrue(bar.getMenu().performIdentifierAction(R.id.action_sell_loot, 0));
-        for (int i = 0; i < 100 && game.findViewById(R.id.bulk_sell_loot_confirm) == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+        runClockUntil(() -> game.findViewById(R.id.bulk_sell_loot_confirm) != null);
         game.findViewById(R.id.bulk_sell_loot_confirm).performClick();
         awaitText(game, "Items sold: 31");
         awaitShown(buyer.moneyView, "Money: 93");
         awaitLoaded(buyer.itemsList, 1, 0);
-        row(buyer.itemsList, "Small rune");
+        awaitRow(buyer.itemsList, "Small rune");
     }
 
     @Test
@@ -225,7 +195,7 @@ public class TradingNpcsFromStartTest {
         tapRowAction(wares, "Gladiator helmet");
         awaitShown(rewards.moneyView, "Arena points: 0");
         idleUntil(() -> !findRow(wares, "Gladiator helmet").findViewById(R.id.item_main_action).isEnabled(), 5000);
-        assertFalse(row(wares, "Gladiator helmet").findViewById(R.id.item_main_action).isEnabled());
+        assertFalse(awaitRow(wares, "Gladiator helmet").findViewById(R.id.item_main_action).isEnabled());
     }
 
     @Test
@@ -235,12 +205,12 @@ public class TradingNpcsFromStartTest {
                 Map.of("durability", 10, "max_durability", 20, "min_dmg", 3, "max_dmg", 6, "sockets", 1, "sell_price", 8));
 
         BlacksmithRepairFragment repair = (BlacksmithRepairFragment) openNpc(game, "Blacksmith: repairs", BlacksmithRepairFragment.class);
-        Button mend = row(repair.itemsView, "Old axe").findViewById(R.id.item_main_action);
+        Button mend = awaitRow(repair.itemsView, "Old axe").findViewById(R.id.item_main_action);
         assertEquals("Repair for 20", mend.getText().toString());
         mend.performClick();
         awaitShown(repair.moneyView, "Money: 30");
         idleUntil(() -> findRow(repair.itemsView, "Old axe").findViewById(R.id.item_main_action).getVisibility() == View.GONE, 5000);
-        assertEquals(View.GONE, row(repair.itemsView, "Old axe").findViewById(R.id.item_main_action).getVisibility());
+        assertEquals(View.GONE, awaitRow(repair.itemsView, "Old axe").findViewById(R.id.item_main_action).getVisibility());
 
         BlacksmithRefineFragment refine = (BlacksmithRefineFragment) openNpc(game, "Blacksmith: refining", BlacksmithRefineFragment.class);
         awaitShown(refine.steelView, "Steel: 0");
@@ -262,10 +232,10 @@ public class TradingNpcsFromStartTest {
         tree.requireView().findViewById(R.id.close_hint).performClick();
         awaitLoaded(tree.itemSelectorList, 3, 0);
 
-        ((CheckBox) row(tree.itemSelectorList, "Rat tail").findViewById(R.id.item_check_box)).setChecked(true);
+        ((CheckBox) awaitRow(tree.itemSelectorList, "Rat tail").findViewById(R.id.item_check_box)).setChecked(true);
         awaitShown(tree.sacrificeRewardDescription, "The tree wants more: this is worth 3 of 10.");
         assertFalse(tree.itemSelectorConfirm.isEnabled());
-        ((CheckBox) row(tree.itemSelectorList, "Wooden sword").findViewById(R.id.item_check_box)).setChecked(true);
+        ((CheckBox) awaitRow(tree.itemSelectorList, "Wooden sword").findViewById(R.id.item_check_box)).setChecked(true);
         awaitShown(tree.sacrificeRewardDescription, "The tree will let you forget one skill for this.");
         assertTrue(tree.itemSelectorConfirm.isEnabled());
         tree.itemSelectorConfirm.performClick();
@@ -273,14 +243,12 @@ public class TradingNpcsFromStartTest {
         // The reset list: the skill a new hero knows goes back into a point.
         idleUntil(() -> tree.resetSkillsList.getAdapter() != null, 5000);
         awaitLoaded(tree.resetSkillsList, 1, 0);
-        row(tree.resetSkillsList, "Power blow").performClick();
+        awaitRow(tree.resetSkillsList, "Power blow").performClick();
         assertTrue(tree.skillResetConfirm.isEnabled());
         tree.skillResetConfirm.performClick();
         awaitVisible(game, R.id.item_selector_frame, 5000);
         awaitLoaded(tree.itemSelectorList, 1, 0);
-        Map<?, ?> player = new ObjectMapper().readValue(FromStart.Player.request(app.server.url() + "api/player/self", "GET",
-                null, "session_token=" + new SessionStore(game).getSessionToken()).body, Map.class);
-        assertEquals(2, player.get("skillPoints"));
+        assertEquals(2, app.appSelf().get("skillPoints"));
     }
 
     @Test
@@ -293,8 +261,8 @@ public class TradingNpcsFromStartTest {
 
         // Gold for money: the store's prices, no offerwall (the ad stand-in has none); the store
         // takes no payment, so the purchase fails and the gold stays.
-        row(options, "I want gold").performClick();
-        Button buy = row(gabin.itemSelectorList, "50 gold").findViewById(R.id.item_main_action);
+        awaitRow(options, "I want gold").performClick();
+        Button buy = awaitRow(gabin.itemSelectorList, "50 gold").findViewById(R.id.item_main_action);
         assertEquals("0,99 €", buy.getText().toString());
         ArrayList<View> offerwall = new ArrayList<>();
         gabin.itemSelectorList.findViewsWithText(offerwall, "Free gold", View.FIND_VIEWS_WITH_TEXT);
@@ -303,7 +271,7 @@ public class TradingNpcsFromStartTest {
         awaitText(game, "The store could not start the purchase");
 
         gabin.requireView().findViewById(R.id.item_selector_close).performClick();
-        row(options, "Show me your wares").performClick();
+        awaitRow(options, "Show me your wares").performClick();
         idleUntil(() -> gabin.getChildFragmentManager().findFragmentById(R.id.gold_shop_fragment) != null, 5000);
         GoldShopFragment shop = (GoldShopFragment) gabin.getChildFragmentManager().findFragmentById(R.id.gold_shop_fragment);
         awaitShown(shop.goldIndicator, "Gold: 10");
