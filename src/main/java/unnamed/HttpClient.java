@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -27,14 +29,15 @@ public final class HttpClient implements ConverterFactory {
     }
 
     private static Response withSession(SessionStore session, Interceptor.Chain chain) throws IOException {
-        StringBuilder cookies = new StringBuilder();
-        for (String[] cookie : new String[][] {{"cookie", session.getCookie()}, {"session_token", session.getSessionToken()}}) {
-            if (cookie[1] != null) {
-                cookies.append(cookies.length() == 0 ? "" : "; ").append(cookie[0]).append('=').append(cookie[1]);
-            }
+        List<String> cookies = new ArrayList<>();
+        if (session.getCookie() != null) {
+            cookies.add("cookie=" + session.getCookie());
+        }
+        if (session.getSessionToken() != null) {
+            cookies.add("session_token=" + session.getSessionToken());
         }
         Request request = chain.request();
-        return chain.proceed(cookies.length() == 0 ? request : request.newBuilder().header("Cookie", cookies.toString()).build());
+        return chain.proceed(cookies.isEmpty() ? request : request.newBuilder().header("Cookie", String.join("; ", cookies)).build());
     }
 
     @Override
