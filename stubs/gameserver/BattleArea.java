@@ -585,7 +585,7 @@ final class BattleArea implements Area {
         return state;
     }
 
-    private static List<Map<String, Object>> members(Battle battle, int team, boolean allies) {
+    private List<Map<String, Object>> members(Battle battle, int team, boolean allies) {
         List<Map<String, Object>> members = new ArrayList<>();
         for (Fighter fighter : battle.fighters) {
             if ((fighter.team == team) == allies) {
@@ -594,6 +594,7 @@ final class BattleArea implements Area {
                 member.put("nick", fighter.nick);
                 member.put("hp", fighter.hp);
                 member.put("max_hp", fighter.maxHp);
+                member.put("avatar_url", avatar(fighter));
                 member.put("target_id", fighter.targetId);
                 members.add(member);
             }
@@ -646,11 +647,16 @@ final class BattleArea implements Area {
         server.sendEvent(fighter.hero, effects);
     }
 
-    private static List<Map<String, Object>> combatants(Battle battle, int team) {
+    /** A fighter's avatar: a monster's icon or the player's. */
+    private String avatar(Fighter fighter) {
+        return fighter.hero == null ? server.icon("monster", fighter.nick) : server.icon("player", fighter.id);
+    }
+
+    private List<Map<String, Object>> combatants(Battle battle, int team) {
         List<Map<String, Object>> combatants = new ArrayList<>();
         for (Fighter fighter : battle.fighters) {
             if (fighter.team == team) {
-                combatants.add(Map.of("nick", fighter.nick, "level", fighter.level));
+                combatants.add(Map.of("nick", fighter.nick, "level", fighter.level, "avatar", avatar(fighter)));
             }
         }
         return combatants;

@@ -160,6 +160,7 @@ final class BlacksmithArea implements Area {
         for (String key : item.containsKey("max_dmg") ? new String[] {"min_dmg", "max_dmg"} : new String[] {"bonus_armor"}) {
             item.put(key, number(item, key) + 1);
         }
+        Items.withTotals(item);
     }
 
     private Map<String, Object> refines(Hero hero) {

@@ -182,7 +182,10 @@ final class CharacterArea implements Area {
         return equipment;
     }
 
-    /** Puts a bag item on in that slot, taking off what held it; an item that doesn't fit is refused (400). */
+    /**
+     * Puts a bag item on in that slot, taking off what held it; an item that doesn't fit is
+     * refused, with the reason among the answer's warnings.
+     */
     private Object equip(Hero hero, Gear gear, String itemId, String slot) {
         Map<String, Object> item = hero.item(Long.parseLong(itemId));
         if (item == null) {
@@ -194,7 +197,7 @@ final class CharacterArea implements Area {
                 : null;
         if (refusal != null) {
             gear.warnings.add(refusal);
-            return Reply.status(400);
+            return equipment(hero, gear);
         }
         List<String> slots = TWO_HANDED.contains(item.get("type")) ? List.of(slot, "OFF_HAND") : List.of(slot);
         for (String taken : slots) {
@@ -359,6 +362,7 @@ final class CharacterArea implements Area {
                 Map<String, Object> details = new LinkedHashMap<>();
                 details.put("id", hero.id);
                 details.put("username", hero.nick);
+                details.put("avatar", server.icon("player", hero.id));
                 details.put("level", hero.level);
                 details.put("gender", hero.gender);
                 details.put("job", hero.job);

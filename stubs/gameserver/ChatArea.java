@@ -164,11 +164,22 @@ final class ChatArea implements Area {
                 mentioned.add(named.id);
             }
         }
-        Map<String, Object> message = message(channel.id(), "TEXT", text);
+        Map<String, Object> message = message(channel.id(), "TEXT", author(hero) + ": " + escape(text));
         message.put("author", server.summary(hero));
         message.put("mentionedIds", mentioned);
         server.sendMessage(channel.topic(), Map.of("@type", "chat-message", "message", message));
         return Map.of();
+    }
+
+    /** The author as the app's chat reads it from a message's text: an author element before it. */
+    private String author(Hero hero) {
+        return "<author id=\"" + hero.id + "\" nick=\"" + escape(hero.nick) + "\" level=\"" + hero.level
+                + "\" gender=\"" + hero.gender + "\" job=\"" + hero.job + "\"/>";
+    }
+
+    /** The text as the app's chat markup carries it, its own "<" and "&" kept as text. */
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A new message of this channel (null: a system notice), kept in the history. */

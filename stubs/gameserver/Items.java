@@ -22,6 +22,22 @@ final class Items {
         item.put("sell_price", sellPrice);
         item.put("count", 1);
         item.put("max_stack", 1);
+        item.put("icon", server.icon("item", type));
+        return item;
+    }
+
+    /**
+     * The keys the app's item rows read beside the item's own: whether it breaks (where it has
+     * durability) and its totals of damage and armour (the item's own, as the stand-in adds no
+     * other bonus). Answers the item.
+     */
+    static Map<String, Object> withTotals(Map<String, Object> item) {
+        item.put("breakable", item.containsKey("max_durability"));
+        for (String key : new String[] {"min_dmg", "max_dmg", "bonus_armor"}) {
+            if (item.containsKey(key)) {
+                item.put("total_" + key, item.get(key));
+            }
+        }
         return item;
     }
 
@@ -45,9 +61,14 @@ final class Items {
         sword.put("durability", 20);
         sword.put("max_durability", 20);
         sword.put("sockets", 1);
+        withTotals(sword);
         Map<String, Object> tail = item(server, "Rat tail", "LOOT", 3);
         tail.put("loot", true);
         tail.put("max_stack", 50);
-        return List.of(sword, tail, item(server, "Small rune", "RUNE", 5));
+        Map<String, Object> rune = item(server, "Small rune", "RUNE", 5);
+        // Breakable, so that the item it is set in keeps breaking: an unbreakable rune makes its
+        // item unbreakable.
+        rune.put("breakable", true);
+        return List.of(sword, tail, rune);
     }
 }

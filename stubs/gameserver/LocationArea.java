@@ -93,6 +93,7 @@ final class LocationArea implements Area {
             return null;
         }
         Place place = world.get(arrive(hero));
+        place.monster.putIfAbsent("avatar_url", server.icon("monster", place.monster.get("name")));
         if (path.startsWith("/api/location/monster/")) {
             return path.endsWith("/" + place.monster.get("id")) ? place.monster : Reply.status(404);
         }

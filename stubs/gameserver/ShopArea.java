@@ -82,6 +82,6 @@ final class ShopArea implements Area {
     private Map<String, Object> helmet() {
         Map<String, Object> helmet = Items.item(server, "Gladiator helmet", "HEAD", 15);
         helmet.put("bonus_armor", 3);
-        return helmet;
+        return Items.withTotals(helmet);
     }
 }

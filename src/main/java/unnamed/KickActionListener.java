@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * The member rows of the player's own team: the name opens the profile, the info button shows
- * what can be done with the player, the remove button kicks the player out of the team.
+ * The member rows of the player's own team: the info button opens the player's details, the chat
+ * button shows what can be done with the player, the remove button kicks the player out of the
+ * team.
  */
 public final class KickActionListener implements ItemActions.Listener {
     public final TeamDetailsItem item;
@@ -15,12 +16,12 @@ public final class KickActionListener implements ItemActions.Listener {
 
     @Override
     public void onChatClick(View view, PlayerSummary player) {
-        item.listener.onPlayerLongClick(view, player);
+        item.listener.onPlayerClick(view, player);
     }
 
     @Override
     public void onInfoClick(View view, PlayerSummary player) {
-        item.listener.onPlayerClick(view, player);
+        item.listener.onPlayerLongClick(view, player);
     }
 
     @Override

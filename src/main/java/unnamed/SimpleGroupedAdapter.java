@@ -49,13 +49,18 @@ public class SimpleGroupedAdapter extends RecyclerView.Adapter<RowViewHolder> im
     /**
      * A row's view type is its class's hash (as the location sizes its monster rows' pool by
      * MonsterRow.class.hashCode()), so rows of one layout that make different holders never share
-     * a holder; the first row of each type makes its holders.
+     * a holder; a row of that class with another layout (the screens' headers) gets a type of its
+     * own. The first row of each type makes its holders.
      */
     @Override
     public int getItemViewType(int position) {
         ListItem item = getItem(position);
         int viewType = item.getClass().hashCode();
-        rowsByViewType.putIfAbsent(viewType, item);
+        ListItem first = rowsByViewType.putIfAbsent(viewType, item);
+        if (first != null && first.getLayoutId() != item.getLayoutId()) {
+            viewType = 31 * viewType + item.getLayoutId();
+            rowsByViewType.putIfAbsent(viewType, item);
+        }
         return viewType;
     }
 

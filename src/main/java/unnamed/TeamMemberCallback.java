@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * The member rows of another team: the name opens the profile, the info button shows what can be
- * done with the player; no one is removed from a team the player does not lead.
+ * The member rows of another team: the info button opens the player's details, the chat button
+ * shows what can be done with the player; no one is removed from a team the player does not lead.
  */
 public final class TeamMemberCallback implements ItemActions.Listener {
     public final InstanceTeamItem item;
@@ -15,12 +15,12 @@ public final class TeamMemberCallback implements ItemActions.Listener {
 
     @Override
     public void onChatClick(View view, PlayerSummary player) {
-        item.listener.onMemberButtonClicked(view, player);
+        item.listener.onMemberClicked(view, player);
     }
 
     @Override
     public void onInfoClick(View view, PlayerSummary player) {
-        item.listener.onMemberClicked(view, player);
+        item.listener.onMemberButtonClicked(view, player);
     }
 
     @Override

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrifen.location.npc.ToolbarNpcFragment;
 
@@ -121,6 +124,11 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
     }
 
     private void enterArenaSuccess(TournamentInfoResponse enterArena) {
+        if (enterArena.success) {
+            ((AppCompatActivity) requireActivity()).onSupportNavigateUp();
+        } else {
+            Toast.makeText(requireContext(), enterArena.errorMessage, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void enterArenaFail(Throwable t) {

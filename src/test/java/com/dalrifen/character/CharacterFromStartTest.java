@@ -46,6 +46,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import unnamed.ArsenalSkillItem;
@@ -120,7 +121,7 @@ public class CharacterFromStartTest {
     /**
      * The equipment shows the level and the slots; the bag's sword goes into the hand from the
      * slot's picker and everything comes off at once; an item above the hero's level is refused
-     * with the server's reason; stat points are spent and saved; the premium switch is kept.
+     * with the server's reason, not as a connection error; stat points are spent and saved; the premium switch is kept.
      */
     @Test
     public void theEquipmentPutsOnTakesOffSpendsStatPointsAndKeepsThePremiumSwitch() throws Exception {
@@ -144,6 +145,10 @@ public class CharacterFromStartTest {
         findRow(await(game, R.id.available_items), "Iron sword").findViewById(R.id.item_main_action).performClick();
         awaitText(game, "Iron sword needs level 5");
         assertEquals(null, equipment.findItemInSlot(EquipSlot.HAND));
+        ArrayList<View> connectionError = new ArrayList<>();
+        game.getWindow().getDecorView().findViewsWithText(connectionError,
+                game.getString(R.string.server_communication_error), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(connectionError.isEmpty());
 
         // 5 points: STR 1 → 2 → 3 costs 2 + 2; the 1 left buys nothing more.
         ViewGroup stats = game.findViewById(R.id.character_stats);
@@ -262,6 +267,7 @@ public class CharacterFromStartTest {
         SkillsFragment skills = tab(host, SkillsFragment.class);
         RecyclerView list = game.findViewById(R.id.skills_screen_recycler);
         assertEquals(2, skillRows(skills));
+        findRow(list, "Arsenal (tap to take into battle or leave out)");
         findRow(list, "For my level").findViewById(R.id.skill_filter_all).performClick();
         assertEquals(3, skillRows(skills));
 

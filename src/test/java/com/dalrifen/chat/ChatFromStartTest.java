@@ -62,7 +62,7 @@ public class ChatFromStartTest {
 
     /**
      * A channel's tab shows its history; the input opens at level 10; a message sent comes back to
-     * every subscriber of its channel, an empty one is not sent; '@' suggests names; a mention of
+     * every subscriber of its channel with its author, an empty one is not sent; '@' suggests names; a mention of
      * the hero in another channel badges that channel's tab; a player's message reported is deleted for the one who reported it.
      */
     @Test
@@ -86,10 +86,9 @@ public class ChatFromStartTest {
         game.findViewById(R.id.chat_action_submit).performClick();
         chat.chatInput.setText("hi Bob");
         game.findViewById(R.id.chat_action_submit).performClick();
-        awaitRow(chat.chatLog, "hi Bob");
+        awaitRow(chat.chatLog, "Ada: hi Bob");
         assertEquals("", chat.chatInput.getText().toString());
         Map<?, ?> sent = (Map<?, ?>) history(bob).get(1);
-        assertEquals("hi Bob", sent.get("text"));
         assertEquals("Ada", ((Map<?, ?>) sent.get("author")).get("name"));
         assertTrue(ShadowLog.getLogsForTag("POCKET.CHAT").stream().noneMatch(log -> log.type == android.util.Log.ERROR));
 
@@ -118,11 +117,12 @@ public class ChatFromStartTest {
         app.server.setLevel("Bob", 10);
         app.reachLocation().finish();
         app.server.setModerator("Ada", true);
+        // Sent before the chat opens, so that its history brings them.
+        bob.post("api/chat/send", "{\"message\":\"cheap gold\",\"channelId\":1}");
+        bob.post("api/chat/send", "{\"message\":\"more gold\",\"channelId\":1}");
         app.start(LoaderActivity.class, null);
         GameActivity game = app.awaitStarted(GameActivity.class);
         ChatFragment chat = openChat(game);
-        bob.post("api/chat/send", "{\"message\":\"cheap gold\",\"channelId\":1}");
-        bob.post("api/chat/send", "{\"message\":\"more gold\",\"channelId\":1}");
         awaitRow(chat.chatLog, "more gold");
 
         awaitRow(chat.chatLog, "cheap gold").findViewById(R.id.chat_action_timeout).performClick();
@@ -136,7 +136,7 @@ public class ChatFromStartTest {
         awaitRow(chat.chatLog, "more gold").findViewById(R.id.chat_action_delete).performClick();
         idleUntil(() -> game.findViewById(R.id.chat_deletion_submit) != null, 5000);
         game.findViewById(R.id.chat_deletion_submit).performClick();
-        unnamed.ChatMessage more = chat.chatAdapter.messages.stream().filter(m -> m.text.equals("more gold")).findFirst().get();
+        unnamed.ChatMessage more = chat.chatAdapter.messages.stream().filter(m -> m.text.endsWith("more gold")).findFirst().get();
         idleUntil(() -> more.deleted, 5000);
         assertTrue(more.deleted);
         assertEquals(true, ((Map<?, ?>) history(bob).get(1)).get("deleted"));

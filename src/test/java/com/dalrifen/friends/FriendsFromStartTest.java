@@ -8,8 +8,12 @@ import static com.dalrifen.FromStart.openFromDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dalrifen.Application;
 import com.dalrifen.FromStart;
@@ -80,7 +84,10 @@ public class FriendsFromStartTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals("@Bob ", game.chatFragment.chatInput.getText().toString());
 
-        awaitRow(again.friendsContent, "Bob").findViewById(R.id.friend_profile).performClick();
+        // The row's buttons read on the white screen.
+        TextView profileButton = awaitRow(again.friendsContent, "Bob").findViewById(R.id.friend_profile);
+        assertTrue(ColorUtils.calculateContrast(profileButton.getCurrentTextColor(), Color.WHITE) >= 3);
+        profileButton.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         PlayerDetailsFragment profile = (PlayerDetailsFragment) awaitScreen(game, PlayerDetailsFragment.class);
         assertEquals("Bob", profile.playerInfo.name);

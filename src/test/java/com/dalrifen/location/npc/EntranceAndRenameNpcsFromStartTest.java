@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The arena's entrance and its schedule, Premysl's hut warrior, each reached from the location's
@@ -47,9 +48,14 @@ public class EntranceAndRenameNpcsFromStartTest {
 
         ArenaEntranceFragment entrance = (ArenaEntranceFragment) openNpc(game, "Arena entrance", ArenaEntranceFragment.class);
         awaitText(game, "Entrance fee: 10");
+        // Without the fee the server refuses, and the entrance tells its reason.
+        app.server.setMoney("Ada", 5);
         entrance.enterButton.performClick();
-        // Back from the entrance: the location is the arena now, with its schedule.
-        game.onBackPressed();
+        idleUntil(() -> "Not enough money".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        assertEquals("Not enough money", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        app.server.setMoney("Ada", 50);
+        entrance.enterButton.performClick();
+        // Entered: the window goes back to the location, the arena now, with its schedule.
         awaitScreen(game, LocationFragment.class);
         awaitSubtitle(game, "arena");
 

@@ -11,6 +11,7 @@ import com.dalrifen.Application;
 import com.dalrifen.FromStart;
 import com.dalrifen.GameActivity;
 import com.dalrifen.R;
+import com.dalrifen.inventory.details.PlayerDetailsFragment;
 import com.dalrifen.location.LocationFragment;
 import com.dalrifen.location.npc.generic.GenericQuestNpcFragment;
 import com.dalrifen.location.npc.generic.LeaveInstanceAreaFragment;
@@ -58,7 +59,13 @@ public class TeamNpcsFromStartTest {
         awaitText(game, "Ada's team, 2 of 3");
         View bobRow = findRow(members(game), "Bob");
         snapshot(game, "instance-team");
-        bobRow.findViewById(R.id.remove_friend).performClick();
+        // His row's Info opens his details; Back comes back to the warden's teams.
+        bobRow.findViewById(R.id.player_info).performClick();
+        runClockUntil(() -> game.getSupportFragmentManager().findFragmentById(R.id.window_content) instanceof PlayerDetailsFragment);
+        awaitScreen(game, PlayerDetailsFragment.class);
+        game.onBackPressed();
+        matcher = awaitMatcher(game);
+        findRow(members(game), "Bob").findViewById(R.id.remove_friend).performClick();
         awaitText(game, "Ada's team, 1 of 3");
         assertNull(bob.get(SUMMARY).get("my_team"));
 
@@ -120,9 +127,15 @@ public class TeamNpcsFromStartTest {
 
     private static final String SUMMARY = "api/npc/instance-entrance/2002/teams/summary";
 
-    /** Opens the entrance's NPC from the location; its screen nests the team matcher, shown once loaded. */
+    /** Opens the entrance's NPC from the location; its screen nests the team matcher. */
     private static View openMatcher(GameActivity game, String name) throws InterruptedException {
-        GenericQuestNpcFragment npc = (GenericQuestNpcFragment) openNpc(game, name, GenericQuestNpcFragment.class);
+        openNpc(game, name, GenericQuestNpcFragment.class);
+        return awaitMatcher(game);
+    }
+
+    /** The entrance's NPC screen shown, its nested team matcher once loaded. */
+    private static View awaitMatcher(GameActivity game) throws InterruptedException {
+        GenericQuestNpcFragment npc = (GenericQuestNpcFragment) awaitScreen(game, GenericQuestNpcFragment.class);
         View nested = npc.requireView().findViewById(R.id.nested_npc_screen);
         idleUntil(() -> npc.getChildFragmentManager().findFragmentById(R.id.nested_npc_screen) != null
                 && teams(nested).isShown(), 5000);

@@ -243,7 +243,9 @@ public class TradingNpcsFromStartTest {
         // The reset list: the skill a new hero knows goes back into a point.
         idleUntil(() -> tree.resetSkillsList.getAdapter() != null, 5000);
         awaitLoaded(tree.resetSkillsList, 1, 0);
-        awaitRow(tree.resetSkillsList, "Power blow").performClick();
+        View forgotten = awaitRow(tree.resetSkillsList, "Power blow");
+        assertFalse(forgotten.findViewById(R.id.skill_level_up).isShown());
+        forgotten.performClick();
         assertTrue(tree.skillResetConfirm.isEnabled());
         tree.skillResetConfirm.performClick();
         awaitVisible(game, R.id.item_selector_frame, 5000);

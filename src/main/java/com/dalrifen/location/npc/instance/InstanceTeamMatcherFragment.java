@@ -80,20 +80,20 @@ public class InstanceTeamMatcherFragment extends LocationNpcFragment<InstanceTea
     }
 
     @Override
-    public final void onDestroy() {
-        // Unregisters in onDestroy to balance registering in onViewCreated, so events stop
-        // reaching a dead fragment.
+    public final void onDestroyView() {
+        // Unregisters in onDestroyView to balance registering in onViewCreated, so events stop
+        // reaching a fragment without views.
         EventBus.getDefault().unregister(this);
 
         disposables.clear();
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Registered in onViewCreated, so a second view creation before destroy would register
-        // twice.
+        // Registered in onViewCreated and unregistered in onDestroyView, so each view registers
+        // once.
         EventBus.getDefault().register(this);
 
         contentFrame = view.findViewById(R.id.content_frame);
