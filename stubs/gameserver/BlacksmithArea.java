@@ -94,7 +94,6 @@ final class BlacksmithArea implements Area {
         for (Map<String, Object> item : hero.items) {
             if (number(item, "max_durability") > 0) {
                 Map<String, Object> row = new LinkedHashMap<>(item);
-                row.put("breakable", true);
                 row.put("repair_cost", repairCost(item));
                 items.add(row);
             }
