@@ -3,9 +3,14 @@ package com.dalrifen.location.npc;
 import static com.dalrifen.FromStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dalrifen.Application;
 import com.dalrifen.FromStart;
@@ -59,8 +64,10 @@ public class TeamNpcsFromStartTest {
         awaitText(game, "Ada's team, 2 of 3");
         View bobRow = findRow(members(game), "Bob");
         snapshot(game, "instance-team");
-        // His row's Info opens his details; Back comes back to the warden's teams.
-        bobRow.findViewById(R.id.player_info).performClick();
+        // His row's Info reads on the white screen, opens his details; Back comes back to the warden's teams.
+        TextView info = bobRow.findViewById(R.id.player_info);
+        assertTrue(ColorUtils.calculateContrast(info.getCurrentTextColor(), Color.WHITE) >= 3);
+        info.performClick();
         runClockUntil(() -> game.getSupportFragmentManager().findFragmentById(R.id.window_content) instanceof PlayerDetailsFragment);
         awaitScreen(game, PlayerDetailsFragment.class);
         game.onBackPressed();
