@@ -328,9 +328,9 @@ public class Application extends android.app.Application
         }
 
         Intent intent = new Intent(activity, nextActivity);
-        // NEW_TASK together with CLEAR_TOP, followed by finish(), leaves the chosen screen as the
+        // NEW_TASK together with CLEAR_TASK, followed by finish(), leaves the chosen screen as the
         // only entry point instead of stacking screens.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
