@@ -26,6 +26,9 @@ public final class WelcomeEducationCallback implements TaskRunnable, PurchaseLis
         fragment.playerInfoStore.getInfo().setEducationCompleted(true);
 
         View root = fragment.getView();
+        if (root == null) {
+            return;
+        }
 
         View adviserViewContainer = root.findViewById(R.id.welcome_adviser_container);
         ViewPropertyAnimator adviserAnimator = adviserViewContainer.animate();
