@@ -113,6 +113,13 @@ public class StartPathTest {
         snapshot(game, "6-battle");
     }
 
+    /** A sign-in screen that the host brings back before the app is ready starts no sign-in. */
+    @Test
+    public void aSignInScreenBroughtBackBeforeTheAppIsReadyStartsNoSignIn() {
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+    }
+
     /**
      * The app's requests carry its session: a second account signed in after the app's does not
      * change what the app's hero sees; a request without the session is refused; a session that

@@ -218,7 +218,7 @@ public class SignInActivity extends AppCompatActivity {
         InjectionHost application = (InjectionHost) getApplication();
 
         // Before the application is ready, injection and layout are skipped, so the view fields
-        // stay null; onPostCreate still calls startSignIn.
+        // stay null; onPostCreate then skips startSignIn.
         if (application.isInitialized()) {
             application.inject(this);
             setContentView(R.layout.sign_in);
@@ -238,7 +238,9 @@ public class SignInActivity extends AppCompatActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // Sign-in starts automatically each time the activity is created.
-        startSignIn();
+        // Sign-in starts automatically each time the activity is created with its layout set up.
+        if (loader != null) {
+            startSignIn();
+        }
     }
 }
