@@ -757,9 +757,10 @@ public abstract class BaseBattleFragment extends Fragment {
             }
 
             View view = this.getView();
-            // Target marks are shown only when there is more than one foe, so with a single foe
-            // the lists are not redrawn.
-            if (view != null && this.battleState.foes.size() > 1) {
+            // Target marks are shown only when there is more than one ally or foe, so in a
+            // one-on-one fight the lists are not redrawn.
+            if (view != null && (this.battleState.allies.size() > 1
+                    || this.battleState.foes.size() > 1)) {
                 this.refreshCharacterLists(view, this.battleState);
             }
         }
@@ -934,15 +935,15 @@ public abstract class BaseBattleFragment extends Fragment {
 
     public static void reorderCharacterViews(
             ViewGroup list, ArrayList<BattleCharacter> sortedList) {
-        boolean orderDiscarded = false;
-        // An empty sortedList finds no mismatch, so the group is left as it is even when it still
-        // holds rows.
+        boolean orderDiscarded = list.getChildCount() != sortedList.size();
+        // A group holding a different number of rows than sortedList is always rebuilt, even when
+        // sortedList is empty.
         for (int i = 0; i < sortedList.size(); i++) {
             View child = list.getChildAt(i);
             // The check walks only the first sortedList.size() children. A row whose character has
             // left the list is never removed by refreshCharacterLists, so the group can hold more
-            // children than sortedList, and the extra rows sit past the checked range. That passes
-            // only while the surviving rows are already in order.
+            // children than sortedList, and the extra rows sit past the checked range. Such a
+            // count mismatch alone already discards the order.
             if (!child.getTag().equals("character-" + sortedList.get(i).id)) {
                 orderDiscarded = true;
                 break;
