@@ -45,6 +45,10 @@ public class BattleDetailsFragment extends Fragment implements BackPressHandler 
 
     public RetrofitBattleService battleService;
 
+    private LiveData activeRequest;
+
+    private Collector activeHandler;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,11 +79,22 @@ public class BattleDetailsFragment extends Fragment implements BackPressHandler 
         PagedList.Config config = configBuilder.build();
         Executor pipeline = ArchTaskExecutor.getIOThreadExecutor();
 
-        // A new paged request and observer are created on every onStart, with nothing removing the
-        // earlier ones.
+        // A new paged request and observer are created on every onStart; onStop removes them.
         LiveData request = new LivePagedListBuilder(screen, config).setFetchExecutor(pipeline).build();
         Collector handler = new Collector(this, 13);
         request.observeForever(handler);
+        this.activeRequest = request;
+        this.activeHandler = handler;
+    }
+
+    @Override
+    public final void onStop() {
+        if (activeRequest != null) {
+            activeRequest.removeObserver(activeHandler);
+            activeRequest = null;
+            activeHandler = null;
+        }
+        super.onStop();
     }
 
     @Override
