@@ -91,6 +91,8 @@ public class BattleHistoryAdapter extends ListAdapter<BattleHistoryEntry, Recycl
                 team2Count = Math.min(2, team2Count);
                 team1Count = Math.min(4, team1Count);
             }
+            team1Count = Math.min(4, team1Count);
+            team2Count = Math.min(4, team2Count);
 
             bindTeamPreview(vh, item.team1, team1Count);
 
