@@ -58,7 +58,7 @@ public class DrawerArrowTransition extends Transition {
 
     @Override
     public Animator createAnimator(@NonNull ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
-        if (endValues == null || endValues.view == null) {
+        if (startValues == null || endValues == null || endValues.view == null) {
             return null;
         }
         final Drawable drawable = ((ImageView) endValues.view).getDrawable();
