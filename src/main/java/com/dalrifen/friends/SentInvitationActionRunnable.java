@@ -31,7 +31,7 @@ public final class SentInvitationActionRunnable implements Runnable {
             // The activity must implement MentionListener: the friend is addressed in the chat
             // input. Nothing happens once the fragment is detached.
             default: {
-                FragmentActivity activity = listener.fragment.requireActivity();
+                FragmentActivity activity = listener.fragment.getActivity();
                 if (activity != null) {
                     ((MentionListener) activity).setChatText("@" + friend.profile.name + " ");
                 }
