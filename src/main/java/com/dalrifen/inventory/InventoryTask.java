@@ -37,7 +37,7 @@ public final class InventoryTask implements Runnable {
             case 0:
                 BackpackItemListener listener = (BackpackItemListener)this.target;
                 ItemData item = (ItemData)this.payload;
-                FragmentActivity activity = listener.fragment.requireActivity();
+                FragmentActivity activity = listener.fragment.getActivity();
                 // The task runs later than the tap, so the fragment may have left its activity by
                 // then. The activity is assumed to implement ShowDetailsListener; own items need no hash.
                 if (activity != null) {
