@@ -604,7 +604,11 @@ public class LocationFragment
         // A change in item count means the location content may differ, so it is reloaded.
         // Otherwise only the stat bars are refreshed.
         if (this.currentLocation == null || player.items.size() == this.currentLocation.player.items.size()) {
+            // The event carries a fresh snapshot, so no time since the location load is added.
+            final long loadedAt = this.loadedAtMillis;
+            this.loadedAtMillis = 0L;
             this.updateStats(player);
+            this.loadedAtMillis = loadedAt;
         } else {
             this.loadContent();
         }
