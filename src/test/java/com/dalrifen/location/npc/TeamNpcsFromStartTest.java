@@ -32,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Teams at the Cave warden and the Trials keeper (quest NPCs whose screen nests the team matcher),
@@ -130,6 +132,12 @@ public class TeamNpcsFromStartTest {
         ArrayList<View> result = new ArrayList<>();
         ada.findViewsWithText(result, "reached 1", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, result.size());
+
+        // The ladder loads again in a view made anew, as on the way back from the back stack.
+        ladder.getParentFragmentManager().beginTransaction().detach(ladder).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ladder.getParentFragmentManager().beginTransaction().attach(ladder).commitNow();
+        awaitRow(ladder.resultList, "Ada");
     }
 
     private static final String SUMMARY = "api/npc/instance-entrance/2002/teams/summary";

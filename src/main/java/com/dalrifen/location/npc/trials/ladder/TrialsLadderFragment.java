@@ -44,7 +44,7 @@ public class TrialsLadderFragment
     public RetrofitTrialsLadderService service;
 
     /**
-     * Disposed in onDestroyView(), so every request added here is cancelled when the view is torn down.
+     * Cleared in onDestroyView(), so every request added here is cancelled when the view is torn down.
      */
     public final CompositeDisposable disposables =
             new CompositeDisposable();
@@ -69,7 +69,7 @@ public class TrialsLadderFragment
     @Override
     public void onDestroyView() {
         // Dispose before calling super so no callback reaches views that are being released.
-        disposables.dispose();
+        disposables.clear();
         super.onDestroyView();
     }
 
