@@ -21,8 +21,13 @@ class StashAmountWatcher extends SimpleTextWatcher {
         }
 
         if (editable.length() > 0) {
-            // Throws on text that isn't a whole number or that overflows a long.
-            long value = Long.parseLong(editable.toString(), 10);
+            // Digits that overflow a long are past any limit, so they are capped like one.
+            long value;
+            try {
+                value = Long.parseLong(editable.toString(), 10);
+            } catch (NumberFormatException e) {
+                value = Long.MAX_VALUE;
+            }
             long limit = self.summary.stashMoney;
             if (value > limit) {
                 editable.clear();
