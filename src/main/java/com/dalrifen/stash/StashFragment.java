@@ -153,6 +153,9 @@ public class StashFragment extends LocationNpcFragment<LocationNpcFactory> imple
                 .observeOn(MainThreadScheduler.get());
         summaryRequest.subscribe(new ResultObserver(
                 value -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     StashSummary summary = (StashSummary) value;
                     stashSummary = summary;
                     loadingLayout.setVisibility(View.GONE);
@@ -164,6 +167,9 @@ public class StashFragment extends LocationNpcFragment<LocationNpcFactory> imple
                     requireActivity().invalidateOptionsMenu();
                 },
                 ex -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     showMessage(getText(R.string.failed_to_retrieve_stash_summary));
                     // Reveal retry form
                     loaderView.setVisibility(View.GONE);
