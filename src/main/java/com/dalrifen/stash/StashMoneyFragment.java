@@ -45,8 +45,9 @@ public class StashMoneyFragment extends Fragment {
         backpackAmountInput.addTextChangedListener(new BackpackAmountWatcher(this));
 
         view.findViewById(R.id.backpack_stash_money).setOnClickListener(v -> {
-            // Throws if the field is empty. A value of zero is ignored; the watcher has already
+            // An empty field is ignored. A value of zero is ignored; the watcher has already
             // capped the text at the carried money.
+            if (backpackAmountInput.getText().length() == 0) return;
             final long amount = Long.parseLong(backpackAmountInput.getText().toString(), 10);
             if (amount > 0) {
                 actionListener.onStash(amount);
@@ -59,8 +60,9 @@ public class StashMoneyFragment extends Fragment {
         stashAmountInput.addTextChangedListener(new StashAmountWatcher(this));
 
         view.findViewById(R.id.stash_withdraw_money).setOnClickListener(v -> {
-            // Same rule as storing: parsing an empty field throws, and only positive amounts are
+            // Same rule as storing: an empty field is ignored, and only positive amounts are
             // withdrawn.
+            if (stashAmountInput.getText().length() == 0) return;
             final long amount = Long.parseLong(stashAmountInput.getText().toString(), 10);
             if (amount > 0) {
                 actionListener.onWithdraw(amount);

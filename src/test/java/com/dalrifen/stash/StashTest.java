@@ -45,11 +45,15 @@ public class StashTest {
         assertEquals("20", toStash.getText().toString());
         page.getView().findViewById(R.id.backpack_stash_money).performClick();
         assertEquals("", toStash.getText().toString());
+        // A tap on an empty field sends nothing.
+        page.getView().findViewById(R.id.backpack_stash_money).performClick();
 
         EditText toWithdraw = page.getView().findViewById(R.id.stash_withdraw_money_amount);
         toWithdraw.setText("0");
         page.getView().findViewById(R.id.stash_withdraw_money).performClick();
         toWithdraw.setText("70");
+        assertEquals("50", toWithdraw.getText().toString());
+        toWithdraw.setText("12345678901234567890");
         assertEquals("50", toWithdraw.getText().toString());
         page.getView().findViewById(R.id.stash_withdraw_money).performClick();
         assertEquals(List.of("stash 20", "withdraw 50"), actions);
