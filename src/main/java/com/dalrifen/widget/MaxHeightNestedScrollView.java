@@ -40,9 +40,13 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight != -1) {
-            // This replaces the parent's height spec. For example, with an exact parent height of
+            // This caps the parent's height spec. For example, with an exact parent height of
             // 800px and a maxHeight of 300, the view measures at most 300.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            int cap = maxHeight;
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                cap = Math.min(cap, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
