@@ -276,6 +276,7 @@ public class NumberProgressBar extends View {
             }
         } else {
             // Without text, the two bars meet exactly at the progress point.
+            drawReached = drawUnreached = true;
             currentProgress = animatedProgress >= 0 ? animatedProgress : progress;
             reachedRect.left = getPaddingLeft();
             reachedRect.top = getHeight() / 2.0f - reachedBarHeight / 2.0f;
