@@ -226,6 +226,10 @@ public class BattleInfoItem extends GroupRow {
         }
 
         int teamBSize = item.teamB.size();
+        if (teamBSize < 1) {
+            holder.team2Member1Icon.setVisibility(View.GONE);
+            holder.team2Member1Nick.setVisibility(View.GONE);
+        }
         if (teamBSize > 1) {
             holder.team2Member2Icon.setVisibility(View.VISIBLE);
             holder.team2Member2Nick.setVisibility(displayInfo ? View.VISIBLE : View.GONE);
