@@ -122,10 +122,10 @@ public class CardDelegate implements ResponseConverter, TextDirectionAlgorithm, 
         if (((CardView) obj).b) {
             // When overlap is prevented, horizontal padding also covers the part of the rounded
             // corner the content would overlap.
-            horizontal = (float) ((1.0 - ShadowDrawableUtils.CORNER_FACTOR) * padding + radius);
+            horizontal = (float) ((1.0 - ShadowDrawableUtils.CORNER_FACTOR) * radius + padding);
         } else {
             int extraPadding = ShadowDrawableUtils.EXTRA_PADDING;
-            horizontal = radius;
+            horizontal = padding;
         }
         // Rounded up so the shadow is never clipped; a value of 4.2 becomes 5 pixels.
         int horizontalPadding = (int) Math.ceil(horizontal);
