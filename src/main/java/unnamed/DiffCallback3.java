@@ -13,7 +13,7 @@ public final class DiffCallback3 extends DiffCallback {
       Object oldItem = diffTask.oldList.get(oldPosition);
       Object newItem = diffTask.newList.get(newPosition);
       if (oldItem != null && newItem != null) {
-         return ((DiffCallback)diffTask.differ.config.itemCallback).getItemChangePayload(oldItem, newItem);
+         return diffTask.differ.config.itemCallback.getItemChangePayload(oldItem, newItem);
       } else {
          throw new AssertionError();
       }
@@ -25,7 +25,7 @@ public final class DiffCallback3 extends DiffCallback {
       Object oldItem = diffTask.oldList.get(oldPosition);
       Object newItem = diffTask.newList.get(newPosition);
       if (oldItem != null && newItem != null) {
-         return ((DiffCallback)diffTask.differ.config.itemCallback).areItemsSame(oldItem, newItem);
+         return diffTask.differ.config.itemCallback.areItemsSame(oldItem, newItem);
       } else if (oldItem == null && newItem == null) {
          return true;
       } else {
@@ -39,7 +39,7 @@ public final class DiffCallback3 extends DiffCallback {
       Object oldItem = diffTask.oldList.get(oldPosition);
       Object newItem = diffTask.newList.get(newPosition);
       return oldItem != null && newItem != null
-         ? ((DiffCallback)diffTask.differ.config.itemCallback).areItemContentsSame(oldItem, newItem)
+         ? diffTask.differ.config.itemCallback.areItemContentsSame(oldItem, newItem)
          : oldItem == null && newItem == null;
    }
 
