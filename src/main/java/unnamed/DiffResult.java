@@ -62,7 +62,7 @@ public final class DiffResult
                 int flag;
                 // Within a diagonal the flag is 1 or 2. For example, old item 3 matched to new
                 // item 5 with flag 1 stores 5<<4|1 = 81 in oldItemStatuses[3].
-                if(callback.areItemsTheSame(oldPos, newPos))
+                if(callback.areContentsTheSame(oldPos, newPos))
                 {
                     flag = 1;
                 } else
@@ -96,10 +96,10 @@ public final class DiffResult
                             DiffSnapshot candidate = (DiffSnapshot)snapshotList.get(index);
                             for(; newPos < candidate.newPos; newPos++)
                             {
-                                if(newItemStatuses[newPos] == 0 && callback.areContentsTheSame(oldPos, newPos))
+                                if(newItemStatuses[newPos] == 0 && callback.areItemsTheSame(oldPos, newPos))
                                 {
                                     int flag;
-                                    if(callback.areItemsTheSame(oldPos, newPos))
+                                    if(callback.areContentsTheSame(oldPos, newPos))
                                     {
                                         flag = 8;
                                     } else
