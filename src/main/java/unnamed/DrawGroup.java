@@ -29,10 +29,11 @@ public final class DrawGroup extends DrawNode {
             int level,
             Canvas canvas
     ) {
-        // Children receive the group's own matrix in place of the parent's; parentTransformation
-        // is not combined with it.
+        // Children receive the parent's matrix combined with the group's own matrix.
+        Matrix combined = new Matrix(parentTransformation);
+        combined.preConcat(groupTransformation);
         for (DrawNode node : children) {
-            node.draw(groupTransformation, shadowPainter, level, canvas);
+            node.draw(combined, shadowPainter, level, canvas);
         }
     }
 }
