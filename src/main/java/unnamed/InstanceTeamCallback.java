@@ -37,6 +37,7 @@ public final class InstanceTeamCallback implements CreateTeamItem.Listener, Swip
                 fragment.swipeRefresh.setRefreshing(false);
                 fragment.adapter.update(fragment.buildItems(response));
                 TransitionManager.beginDelayedTransition(fragment.contentFrame, null);
+                fragment.loaderProgress.setVisibility(View.GONE);
                 fragment.swipeRefresh.setVisibility(View.VISIBLE);
                 break;
             }
