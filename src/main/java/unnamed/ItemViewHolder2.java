@@ -496,8 +496,10 @@ public abstract class ItemViewHolder2<T extends ItemData> extends RecyclerView.V
                 // breakable keeps the rune from showing its own "unbreakable" line, since the
                 // parent item already accounts for non-breakable runes.
                 rune.setUpgradeLevel(0);
+                boolean runeBreakable = rune.breakable;
                 rune.setBreakable(true);
                 collectProperties(rune, playerInfo, context, runeStats);
+                rune.setBreakable(runeBreakable);
                 SpannableStringBuilder lineBuilder = new SpannableStringBuilder(rune.name);
                 lineBuilder.setSpan(new TypefaceSpan("sans-serif-medium"), 0, lineBuilder.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
