@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
+import java.util.Arrays;
 
 public final class ListSavedState extends View.BaseSavedState
 {
@@ -33,7 +34,8 @@ public final class ListSavedState extends View.BaseSavedState
         super(source);
         this.position = source.readInt();
         // ListChild's class loader is needed to recreate the array elements.
-        this.children = (ListChild[]) source.readParcelableArray(ListChild.class.getClassLoader());
+        Parcelable[] parcelables = source.readParcelableArray(ListChild.class.getClassLoader());
+        this.children = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, ListChild[].class);
         this.expanded = source.readInt() != 0x0;
 
         this.width = source.readInt();
