@@ -29,9 +29,14 @@ public class MentionAdapter extends ArrayAdapter<String> {
                 // Runs on the filter's own thread, so the request may block here.
                 List<String> names = new ArrayList<>();
                 if (constraint != null && constraint.length() > 0 && chatService != null) {
-                    for (UsernameSuggestion suggestion
-                            : chatService.requestUsernameSuggestions(constraint.toString()).blockingGet()) {
-                        names.add(suggestion.username);
+                    try {
+                        for (UsernameSuggestion suggestion
+                                : chatService.requestUsernameSuggestions(constraint.toString()).blockingGet()) {
+                            names.add(suggestion.username);
+                        }
+                    } catch (RuntimeException e) {
+                        // The request failed; nothing is suggested.
+                        names.clear();
                     }
                 }
                 FilterResults results = new FilterResults();
