@@ -18,7 +18,9 @@ class OfferDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
-        // sku must be non-null on the old item or this throws.
-        return ((OfferItem) oldItem).sku.equals(((OfferItem) newItem).sku);
+        // A null sku only matches another null sku.
+        Object oldSku = ((OfferItem) oldItem).sku;
+        Object newSku = ((OfferItem) newItem).sku;
+        return oldSku == null ? newSku == null : oldSku.equals(newSku);
     }
 }
