@@ -107,11 +107,11 @@ public class PlayerListAdapter extends GroupRow {
         if (!(o instanceof PlayerListAdapter)) return false;
         PlayerListAdapter that = (PlayerListAdapter) o;
         // Only showActions, id, level and iconUrl are compared, so changes to other fields do not
-        // make rows unequal. A null iconUrl throws NullPointerException.
+        // make rows unequal. Two null iconUrls count as equal.
         return that.showActions == showActions &&
             that.item.playerId == item.playerId &&
             that.item.level == item.level &&
-            that.item.iconUrl.equals(item.iconUrl);
+            (that.item.iconUrl == null ? item.iconUrl == null : that.item.iconUrl.equals(item.iconUrl));
     }
 
 
