@@ -40,6 +40,7 @@ public final class RequestTrackingSubscriber extends AtomicLong implements Flowa
             DiffCallback2.produced(this, 1L);
         } else {
             // onError sets done, so every later value is dropped.
+            upstream.cancel();
             onError(new MissingBackpressureException("could not emit value due to lack of requests"));
         }
     }
