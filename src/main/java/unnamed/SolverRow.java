@@ -72,7 +72,7 @@ public final class SolverRow {
      * capacity.
      */
     public final void reset() {
-        this.rowId = 5;
+        this.rowId = -1;
         this.size = 0;
         this.pivotIndex = -1;
         this.entryIndex = -1;
