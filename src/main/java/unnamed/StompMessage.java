@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A STOMP frame: command line, header lines, a blank line and the payload, ended by a NUL.
@@ -40,7 +42,8 @@ public final class StompMessage {
         if (frame.isEmpty()) {
             return null;
         }
-        int bodyStart = frame.indexOf("\n\n");
+        Matcher separator = Pattern.compile("\r?\n\r?\n").matcher(frame);
+        int bodyStart = separator.find() ? separator.start() : -1;
         String head = bodyStart < 0 ? frame : frame.substring(0, bodyStart);
         String[] lines = head.split("\r?\n");
         List<StompHeader> headers = new ArrayList<>();
@@ -50,6 +53,6 @@ public final class StompMessage {
                 headers.add(new StompHeader(lines[i].substring(0, colon), lines[i].substring(colon + 1)));
             }
         }
-        return new StompMessage(lines[0].trim(), bodyStart < 0 ? "" : frame.substring(bodyStart + 2), headers);
+        return new StompMessage(lines[0].trim(), bodyStart < 0 ? "" : frame.substring(separator.end()), headers);
     }
 }
