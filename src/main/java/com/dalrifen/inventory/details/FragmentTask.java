@@ -58,7 +58,7 @@ public final class FragmentTask implements Runnable {
                 slot = lis.slot;
                 EquippedSlotsData item = owner.findEquippedItem(slot);
                 if (item != null) {
-                    TransitionController sheet = (TransitionController) owner.requireActivity();
+                    TransitionController sheet = (TransitionController) owner.getActivity();
                     if (sheet != null) {
                         sheet.addScene(new AvailableItemsHolder(owner, sheet, slot, item));
                     }
