@@ -201,7 +201,7 @@ public class FriendsFragment extends Fragment {
     }
 
     public static void openFriendProfile(FriendsFragment fragment, FriendInfo friendInfo) {
-        FragmentActivity activity = fragment.requireActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             ((PlayerDetailsListener) activity).showPlayerDetailsDelayed(friendInfo.profile);
         }
