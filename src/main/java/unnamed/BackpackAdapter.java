@@ -32,7 +32,7 @@ public class BackpackAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         // Called only while a() returns 1, so backpack is set.
-        return backpack.type.nameRes;
+        return backpack.type.styleRes;
     }
 
     // Binds the row.

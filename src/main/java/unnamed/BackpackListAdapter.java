@@ -55,7 +55,7 @@ public class BackpackListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return getItems().get(position).type.nameRes;
+        return getItems().get(position).type.styleRes;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BlacksmithRepairAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // Only called while the count is 1, so data is non-null here. The view type doubles as the
         // theme passed to ThemedContext at inflation.
-        return data.type.nameRes;
+        return data.type.styleRes;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BlacksmithRepairAdapter2 extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // The quality's theme resource doubles as the view type, and l themes the inflating
         // context with it, so rows of different quality never share a holder.
-        return this.data.type.nameRes;
+        return this.data.type.styleRes;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Dispatcher extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         // The view type is the item type's theme, as in the backpack.
-        return getEntry(position).item.type.nameRes;
+        return getEntry(position).item.type.styleRes;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RuneAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return runes.get(position).type.nameRes;
+        return runes.get(position).type.styleRes;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SelectableItemsAdapter extends RecyclerView.Adapter<ItemSelectionAd
     @Override
     public int getItemViewType(int position) {
         // The view type is the item type's theme, which the row inflates with.
-        return items.get(position).type.nameRes;
+        return items.get(position).type.styleRes;
     }
 
     @Override

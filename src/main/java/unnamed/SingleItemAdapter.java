@@ -25,7 +25,7 @@ public class SingleItemAdapter extends RecyclerView.Adapter {
     public SingleItemAdapter(ItemData item) {
         this.item = item;
         // The theme is fixed at construction from the item's type.
-        this.themeResId = item.type.nameRes;
+        this.themeResId = item.type.styleRes;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TradeItemsAdapter extends RecyclerView.Adapter<SingleItemAdapter.Ba
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).type.nameRes;
+        return items.get(position).type.styleRes;
     }
 
     @Override

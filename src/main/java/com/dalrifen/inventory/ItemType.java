@@ -19,10 +19,10 @@ public enum ItemType {
     BOW(R.style.BackpackItem_Hand), WHIP(R.style.BackpackItem_Hand), BOOK(R.style.BackpackItem_Hand),
     KATAR(R.style.BackpackItem_Hand), SCYTHE(R.style.BackpackItem_Hand);
 
-    public final int nameRes;
+    public final int styleRes;
 
-    ItemType(int nameRes) {
-        this.nameRes = nameRes;
+    ItemType(int styleRes) {
+        this.styleRes = styleRes;
     }
 
     /**

@@ -34,7 +34,7 @@ public class BackpackItemsAdapter extends ListAdapter<PercentChanceItem,
     public int getItemViewType(int position) {
         // The view type comes from the item's type and is later passed to ContextThemeWrapper in
         // onCreateViewHolder.
-        return getItem(position).type.nameRes;
+        return getItem(position).type.styleRes;
     }
 
     @Override

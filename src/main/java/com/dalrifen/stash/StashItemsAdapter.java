@@ -50,7 +50,7 @@ public class StashItemsAdapter extends PagedListAdapter {
     public int getItemViewType(int position) {
         // The view type is the item's theme resource, so holders are inflated with that theme and
         // only reused for items of the same theme.
-        return ((GroundItem) getItem(position)).type.nameRes;
+        return ((GroundItem) getItem(position)).type.styleRes;
     }
 
     @Override

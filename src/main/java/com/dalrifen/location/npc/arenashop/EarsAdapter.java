@@ -35,7 +35,7 @@ public class EarsAdapter extends PagedListAdapter<ItemData, EarsAdapter.EarItemV
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).type.nameRes;
+        return getItem(position).type.styleRes;
     }
 
     /**

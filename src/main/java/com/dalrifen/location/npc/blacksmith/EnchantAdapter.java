@@ -55,7 +55,7 @@ public class EnchantAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The view type is the item's descriptor viewType. The same value is used below as a theme
         // resource for ContextThemeWrapper.
-        return ((EnchantInfo) data.items.get(position)).type.nameRes;
+        return ((EnchantInfo) data.items.get(position)).type.styleRes;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RefineAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The descriptor viewType also serves as the theme resource in l().
-        return ((EnchantInfo) data.items.get(position)).type.nameRes;
+        return ((EnchantInfo) data.items.get(position)).type.styleRes;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class RepairItemsAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // The view type doubles as a theme resource id in l(), so each item type inflates with its
         // own style.
-        return content.items.get(position).type.nameRes;
+        return content.items.get(position).type.styleRes;
     }
 
     @Override

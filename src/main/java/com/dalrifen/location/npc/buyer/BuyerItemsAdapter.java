@@ -44,7 +44,7 @@ public class BuyerItemsAdapter extends PagedListAdapter {
     @Override
     public int getItemViewType(int position) {
         ItemData item = (ItemData) getItem(position);
-        return item.type.nameRes;
+        return item.type.styleRes;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SkillSelectionAdapter extends ListAdapter {
         ItemData item = (ItemData) getItem(position);
         // The item theme is used as the view type, so each theme gets its own themed inflater and
         // view pool.
-        return item.type.nameRes;
+        return item.type.styleRes;
     }
 
     @Override

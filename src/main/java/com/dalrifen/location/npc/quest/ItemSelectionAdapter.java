@@ -39,7 +39,7 @@ public class ItemSelectionAdapter extends RecyclerView.Adapter<ItemSelectionAdap
     public final int getItemViewType(int position) {
         // The view type is used as a theme resource in onCreateViewHolder, so items with different
         // types get differently styled views.
-        return model.items.get(position).type.nameRes;
+        return model.items.get(position).type.styleRes;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ShopAdapter extends ListAdapter {
     @Override
     public final int getItemViewType(int position) {
         // The view type is taken from the item type and also picks the theme used for inflation.
-        return ((ShopEntry) getItem(position)).item.type.nameRes;
+        return ((ShopEntry) getItem(position)).item.type.styleRes;
     }
 
     @Override
