@@ -740,13 +740,13 @@ public abstract class BaseBattleFragment extends Fragment {
             Map<Long, Long> map = event.targets;
             for (BattleCharacter character : this.battleState.allies) {
                 if (map.containsKey(character.id)) {
-                    // The map value is the new target id, not an hp value. For the player's own
+                    // The map value is the new target id. For the player's own
                     // battler it also updates the state-level target, which FoeComparator and the
                     // hit-target mark rely on.
-                    Long newHpValue = map.get(character.id);
-                    character.setTargetId(newHpValue);
+                    Long newTargetId = map.get(character.id);
+                    character.setTargetId(newTargetId);
                     if (character.id == this.battleState.battlerId) {
-                        this.battleState.setTargetId(newHpValue);
+                        this.battleState.setTargetId(newTargetId);
                     }
                 }
             }
