@@ -50,13 +50,13 @@ public final class LoaderCallback implements PurchaseListener2 {
     }
 
     @Override
-    public final void accept(Object param1Object) {
+    public final void accept(Object value) {
         // Types 1 and 3 and up cast the argument to Throwable; type 0 to String. A wrong pairing
         // fails with a ClassCastException.
         switch (type) {
             case 0:
                 {
-                    String serverUrl = (String) param1Object;
+                    String serverUrl = (String) value;
                     LoaderActivity.log.logTagged(serverUrl, "Resolved server url: {}");
                     Application application = (Application) activity.getApplication();
                     long startTime = System.nanoTime();
@@ -157,7 +157,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                 }
             case 1:
                 {
-                    Throwable e = (Throwable) param1Object;
+                    Throwable e = (Throwable) value;
                     // An outdated client gets a separate panel, not the retry form shown for other
                     // errors.
                     if (e instanceof LoaderActivity.OutdatedVersionException) {
@@ -181,7 +181,7 @@ public final class LoaderCallback implements PurchaseListener2 {
                 }
             default:
                 {
-                    Throwable e = (Throwable) param1Object;
+                    Throwable e = (Throwable) value;
                     LoaderActivity.log.logException("Could not retrieve PlayerInfo, performing app navigation", e);
                     // Credentials that fail to load player info are cleared, so the next start
                     // goes straight to navigation.

@@ -46,7 +46,7 @@ public final class WelcomeEducationCallback implements TaskRunnable, PurchaseLis
     }
 
     @Override
-    public void accept(Object param1Object) {
+    public void accept(Object error) {
         View root = this.fragment.getView();
         // The fragment's view may already be gone; the error is then dropped.
         if (root != null) {
