@@ -171,15 +171,15 @@ public class CharacterEquipmentFragment extends ContentLoadingFragment<Equipment
 
     /**
      * Only the top and left edges of the hit rect are moved to 0, so the touch area grows up and
-     * left from the child and keeps its right and bottom edges. The delegate is set on the child
-     * itself, and it sends touches to the parent.
+     * left from the touch area and keeps its right and bottom edges. The delegate is set on the
+     * touch area itself, and it sends touches to the button.
      */
-    public static void expandHitArea(View parent, View child) {
+    public static void expandHitArea(View button, View touchArea) {
         final Rect bounds = new Rect();
-        child.getHitRect(bounds);
+        touchArea.getHitRect(bounds);
         bounds.top = 0;
         bounds.left = 0;
-        child.setTouchDelegate(new TouchDelegate(bounds, parent));
+        touchArea.setTouchDelegate(new TouchDelegate(bounds, button));
     }
 
     @Override
