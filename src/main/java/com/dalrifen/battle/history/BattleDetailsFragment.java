@@ -103,16 +103,16 @@ public class BattleDetailsFragment extends Fragment implements BackPressHandler 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
 
-        ActionBar activity2 = activity.getSupportActionBar();
-        activity2.setDisplayHomeAsUpEnabled(true);
-        activity2.setTitle(ResourceIds.StringIds.battle_details_title);
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(ResourceIds.StringIds.battle_details_title);
 
         // Assumes the toolbar's second child is an ImageButton; a different toolbar layout breaks
         // this cast.
         ImageButton menuButton = (ImageButton) toolbar.getChildAt(1);
         menuButton.setId(ResourceIds.ViewIds.toolbar_menu_button);
 
-        ProgressDrawable drawable = new ProgressDrawable(activity2.getThemedContext());
+        ProgressDrawable drawable = new ProgressDrawable(actionBar.getThemedContext());
         // Progress 1.0 draws the icon in its finished state.
         drawable.setProgress(1.0F);
         menuButton.setImageDrawable(drawable);

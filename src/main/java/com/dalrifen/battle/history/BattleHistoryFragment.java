@@ -78,15 +78,15 @@ public class BattleHistoryFragment extends Fragment implements BackPressHandler 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
 
-        ActionBar activity2 = activity.getSupportActionBar();
-        activity2.setDisplayHomeAsUpEnabled(true);
-        activity2.setTitle(ResourceIds.StringIds.battle_logs_title);
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(ResourceIds.StringIds.battle_logs_title);
 
         // Assumes the toolbar's second child is an ImageButton, as in BattleDetailsFragment.
         ImageButton menuButton = (ImageButton) toolbar.getChildAt(1);
         menuButton.setId(ResourceIds.ViewIds.toolbar_menu_button);
 
-        ProgressDrawable drawable = new ProgressDrawable(activity2.getThemedContext());
+        ProgressDrawable drawable = new ProgressDrawable(actionBar.getThemedContext());
         drawable.setProgress(1.0F);
         menuButton.setImageDrawable(drawable);
         menuButton.setTransitionName("toolbar-menu-button");
