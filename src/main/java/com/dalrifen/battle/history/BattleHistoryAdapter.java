@@ -160,53 +160,53 @@ public class BattleHistoryAdapter extends ListAdapter<BattleHistoryEntry, Recycl
      * Fills the team-1 row. Despite the parameter names, the list is team 1 and the count is the
      * number of avatars to show, at most 4.
      */
-    public static void bindTeamPreview(BattleViewHolder holder, List<Combatant> team2, int visibleAverageCount) {
-        if (visibleAverageCount < team2.size()) {
+    public static void bindTeamPreview(BattleViewHolder holder, List<Combatant> team1, int visibleCount) {
+        if (visibleCount < team1.size()) {
             holder.team1MoreMembers.setVisibility(View.VISIBLE);
-            holder.team1MoreMembersCount.setText(String.valueOf(team2.size() - visibleAverageCount));
+            holder.team1MoreMembersCount.setText(String.valueOf(team1.size() - visibleCount));
         } else {
             holder.team1MoreMembers.setVisibility(8);
         }
 
-        if (visibleAverageCount < 4) {
+        if (visibleCount < 4) {
             holder.team1Member4Icon.setVisibility(8);
         } else {
             holder.team1Member4Icon.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(3)).avatar);
+            ImageRequest request = ImageLoader.get().load(team1.get(3).avatar);
             request.deferred = true;
             request.options.centerCrop = true;
             request.into(holder.team1Member4Icon);
         }
 
-        if (visibleAverageCount < 3) {
+        if (visibleCount < 3) {
             holder.team1Member3Icon.setVisibility(8);
         } else {
             holder.team1Member3Icon.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(2)).avatar);
+            ImageRequest request = ImageLoader.get().load(team1.get(2).avatar);
             request.deferred = true;
             request.options.centerCrop = true;
             request.into(holder.team1Member3Icon);
         }
 
-        if (visibleAverageCount < 2) {
+        if (visibleCount < 2) {
             holder.team1Member2Icon.setVisibility(8);
         } else {
             holder.team1Member2Icon.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(1)).avatar);
+            ImageRequest request = ImageLoader.get().load(team1.get(1).avatar);
             request.deferred = true;
             request.options.centerCrop = true;
             request.into(holder.team1Member2Icon);
         }
 
         // A count of 0 or an empty list still reaches get(0); the list must not be empty.
-        ImageRequest request = ImageLoader.get().load(((Combatant) team2.get(0)).avatar);
+        ImageRequest request = ImageLoader.get().load(team1.get(0).avatar);
         request.deferred = true;
         request.options.centerCrop = true;
         request.into(holder.team1Member1Icon);
 
-        if (visibleAverageCount < 2) {
+        if (visibleCount < 2) {
             holder.team1Member1Nick.setVisibility(View.VISIBLE);
-            holder.team1Member1Nick.setText(buildBattleTitle((Combatant) team2.get(0)));
+            holder.team1Member1Nick.setText(buildBattleTitle(team1.get(0)));
         } else {
             holder.team1Member1Nick.setVisibility(8);
         }
