@@ -215,8 +215,10 @@ public final class FromStart extends ExternalResource {
 
         start(LoaderActivity.class, null);
         GameActivity game = awaitStarted(GameActivity.class);
-        awaitScreen(game, LocationFragment.class);
+        LocationFragment location = (LocationFragment) awaitScreen(game, LocationFragment.class);
         awaitSubtitle(game, "town");
+        // What changes there later comes through the location's topic, once the server holds the subscription.
+        idleUntil(() -> server.subscribers("/topic/loc/" + location.subscribedLocationId) == 1, 5000);
         return game;
     }
 
