@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 /**
  * Items match by sku; contents are considered equal when availability is unchanged, so other
  * field changes do not trigger a rebind.
@@ -19,8 +21,6 @@ class OfferDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // A null sku only matches another null sku.
-        Object oldSku = ((OfferItem) oldItem).sku;
-        Object newSku = ((OfferItem) newItem).sku;
-        return oldSku == null ? newSku == null : oldSku.equals(newSku);
+        return Objects.equals(((OfferItem) oldItem).sku, ((OfferItem) newItem).sku);
     }
 }

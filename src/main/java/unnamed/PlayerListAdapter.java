@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One row per team member, with the member id as the list item id.
@@ -111,7 +112,7 @@ public class PlayerListAdapter extends GroupRow {
         return that.showActions == showActions &&
             that.item.playerId == item.playerId &&
             that.item.level == item.level &&
-            (that.item.iconUrl == null ? item.iconUrl == null : that.item.iconUrl.equals(item.iconUrl));
+            Objects.equals(that.item.iconUrl, item.iconUrl);
     }
 
 

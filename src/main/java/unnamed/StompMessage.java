@@ -9,6 +9,9 @@ import java.util.regex.Pattern;
  * A STOMP frame: command line, header lines, a blank line and the payload, ended by a NUL.
  */
 public final class StompMessage {
+    /** The blank line between headers and payload; STOMP 1.2 allows CRLF line ends. */
+    private static final Pattern BODY_SEPARATOR = Pattern.compile("\r?\n\r?\n");
+
     public final String command;
     public final String payload;
     public final List<StompHeader> headers;
@@ -42,7 +45,7 @@ public final class StompMessage {
         if (frame.isEmpty()) {
             return null;
         }
-        Matcher separator = Pattern.compile("\r?\n\r?\n").matcher(frame);
+        Matcher separator = BODY_SEPARATOR.matcher(frame);
         int bodyStart = separator.find() ? separator.start() : -1;
         String head = bodyStart < 0 ? frame : frame.substring(0, bodyStart);
         String[] lines = head.split("\r?\n");
