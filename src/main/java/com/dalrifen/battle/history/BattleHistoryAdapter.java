@@ -89,8 +89,8 @@ public class BattleHistoryAdapter extends ListAdapter<BattleHistoryEntry, Recycl
             // with +1 shown for each team.
             if (team1Count + team2Count > maxAvatars) {
                 team2Count = Math.min(2, team2Count);
-                team1Count = Math.min(4, team1Count);
             }
+            // Either way a team shows at most four avatars; the badge counts the rest.
             team1Count = Math.min(4, team1Count);
             team2Count = Math.min(4, team2Count);
 
