@@ -157,7 +157,7 @@ public class BattleHistoryAdapter extends ListAdapter<BattleHistoryEntry, Recycl
     }
 
     /**
-     * Fills the team-1 row. Despite the parameter names, the list is team 1 and the count is the
+     * Fills the team-1 row. The list is team 1 and the count is the
      * number of avatars to show, at most 4.
      */
     public static void bindTeamPreview(BattleViewHolder holder, List<Combatant> team1, int visibleCount) {
