@@ -265,6 +265,22 @@ public class StartPathTest {
     }
 
     @Test
+    public void anAccountScreenThatCanNotReachTheServerShowsItsRetryForm() throws Exception {
+        SignInActivity signIn = app.reachSignIn();
+        Intent kickoff = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        app.start(KickoffActivity.class, kickoff);
+        shadowOf(signIn).receiveResult(kickoff, Activity.RESULT_OK, null);
+        Intent accountsIntent = awaitNextActivity(5000);
+        assertEquals(AccountManagementActivity.class.getName(), accountsIntent.getComponent().getClassName());
+
+        // The server goes away before the account screen asks who is signed in.
+        app.server.stop();
+        AccountManagementActivity accounts = app.start(AccountManagementActivity.class, accountsIntent);
+        awaitVisible(accounts, R.id.sign_up_retry_form, 10000);
+        assertEquals(View.GONE, accounts.loader.getVisibility());
+    }
+
+    @Test
     public void aCancelledSignInShowsTheErrorAndStaysOnSignIn() throws Exception {
         KickoffActivity.refused = true;
         SignInActivity signIn = app.reachSignIn();

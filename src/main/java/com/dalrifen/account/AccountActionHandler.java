@@ -200,8 +200,9 @@ public final class AccountActionHandler implements CharacterAdapter.CharacterSel
 
                 AccountManagementActivity.LOG.logException("Could not authorize user to access backend", result2);
                 TransitionManager.beginDelayedTransition(activity.contentRoot, null);
-                // Only the loader is hidden; no error message is shown for this failure.
+                // The loader gives way to the retry form.
                 activity.loader.setVisibility(View.GONE);
+                activity.signUpRetryForm.setVisibility(View.VISIBLE);
                 return;
             }
             case 10: {
