@@ -75,6 +75,10 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
     }
 
     private void receivedArenaInfo(ArenaInfo arenaInfo) {
+        // An answer that comes after the screen was left has nothing to show on.
+        if (!isAdded()) {
+            return;
+        }
         entranceFeeView.setText(formatText(R.string.arena_entrance_fee, arenaInfo.entranceFee));
         fleeReductionView.setText(formatText(R.string.arena_flee_reduction, arenaInfo.fleeReductionPercent));
         damageReductionView.setText(formatText(R.string.arena_dmg_reduction, arenaInfo.dmgReductionPercent));
@@ -124,6 +128,9 @@ public class ArenaEntranceFragment extends ToolbarNpcFragment {
     }
 
     private void enterArenaSuccess(TournamentInfoResponse enterArena) {
+        if (!isAdded()) {
+            return;
+        }
         if (enterArena.success) {
             ((AppCompatActivity) requireActivity()).onSupportNavigateUp();
         } else {

@@ -98,6 +98,15 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // onStart loads the schedule again, which schedules the next refresh.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -337,12 +346,19 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
     }
 
     private void joinArenaDone(int messageResId) {
+        // An answer that comes after the screen was left has nothing to show on.
+        if (!isAdded()) {
+            return;
+        }
         // Reloads even when the server declines, so the button and list show the server's state.
         loadTournamentInfo();
         requireActivity().runOnUiThread(() -> Toast.makeText(this.requireContext(), getResources().getText(messageResId), Toast.LENGTH_SHORT).show());
     }
 
     private void joinArenaFail(Throwable t) {
+        if (!isAdded()) {
+            return;
+        }
         requireActivity().runOnUiThread(() -> Toast.makeText(this.requireContext(), getResources().getText(R.string.error_connection), Toast.LENGTH_SHORT).show());
     }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 
+import com.dalrifen.FromStart;
 import com.dalrifen.character.PlayerInfo;
 
 import org.junit.Test;
@@ -16,8 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import unnamed.ArenaInfo;
 import unnamed.Completable;
 import unnamed.Gender;
 import unnamed.GroupedAdapter;
@@ -26,6 +33,7 @@ import unnamed.PlayerSummary;
 import unnamed.Single;
 import unnamed.TimestampedValue;
 import unnamed.TournamentInfo;
+import unnamed.TournamentInfoResponse;
 
 /**
  * The arena schedule shows the tournament's phase from the server's times: nothing scheduled,
@@ -82,7 +90,41 @@ public class ArenaScheduleTest {
         screen.participantsTitle = view.findViewById(R.id.participants_title);
         screen.participantsList = view.findViewById(R.id.participans_list);
         screen.participantItems = new GroupedAdapter();
+        screen.contentContainer = view.findViewById(R.id.content_container);
+        screen.loader = view.findViewById(R.id.loader);
+        screen.retryForm = view.findViewById(R.id.tournament_loader_retry_form);
         return screen;
+    }
+
+    /** The arena's requests, answered at once: each schedule asked for is counted. */
+    static final class Arena implements RetrofitArenaService {
+        final AtomicInteger schedulesAsked = new AtomicInteger();
+        final TournamentInfoResponse accepted = new TournamentInfoResponse();
+
+        Arena() {
+            accepted.success = true;
+        }
+
+        @Override
+        public Single<ArenaInfo> requestEntranceInfo() {
+            return new Single<>(io.reactivex.rxjava3.core.Single.just(new ArenaInfo()));
+        }
+
+        @Override
+        public Single<TournamentInfoResponse> enterArena() {
+            return new Single<>(io.reactivex.rxjava3.core.Single.just(accepted));
+        }
+
+        @Override
+        public Single<TournamentInfo> requestTournamentInfo() {
+            schedulesAsked.incrementAndGet();
+            return new Single<>(io.reactivex.rxjava3.core.Single.just(tournament(1000, 0, 0, 0, true, 0)));
+        }
+
+        @Override
+        public Single<TournamentInfoResponse> joinArena() {
+            return new Single<>(io.reactivex.rxjava3.core.Single.just(accepted));
+        }
     }
 
     static TournamentInfo tournament(long now, long opens, long closes, long battle, boolean canJoin, int fee) {
@@ -140,6 +182,45 @@ public class ArenaScheduleTest {
         assertEquals(View.GONE, screen.participantsTitle.getVisibility());
         if (screen.countdownDisposable != null) {
             screen.countdownDisposable.dispose();
+        }
+    }
+
+    @Test
+    public void leavingTheScheduleStopsTheRefreshPendingAtTheCountdownsEnd() throws Exception {
+        ArenaScheduleFragment screen = screen();
+        Arena arena = new Arena();
+        screen.arenaService = arena;
+        // Registration opens in a second; the reload would come a second after that.
+        screen.showTournamentInfo(tournament(1000, 1001, 9000, 12000, true, 0));
+        screen.onStop();
+
+        Thread.sleep(2500);
+        FromStart.idleUntil(() -> false, 200);
+        assertEquals(0, arena.schedulesAsked.get());
+    }
+
+    @Test
+    public void answersThatComeAfterTheArenaScreensWereLeftAreDropped() throws Exception {
+        ArrayList<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // Neither screen is attached any more, as after the player went back.
+            ArenaScheduleFragment schedule = screen();
+            schedule.arenaService = new Arena();
+            schedule.joinArena();
+            FromStart.idleUntil(schedule.participateButton::hasOnClickListeners, 5000);
+
+            ArenaEntranceFragment entrance = new ArenaEntranceFragment();
+            entrance.arenaService = new Arena();
+            entrance.enterButton = new Button(RuntimeEnvironment.getApplication());
+            entrance.enterArena();
+            FromStart.idleUntil(entrance.enterButton::hasOnClickListeners, 5000);
+
+            assertTrue(schedule.participateButton.hasOnClickListeners());
+            assertTrue(entrance.enterButton.hasOnClickListeners());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 }
