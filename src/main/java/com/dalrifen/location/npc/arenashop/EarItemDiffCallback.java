@@ -11,12 +11,12 @@ class EarItemDiffCallback extends DiffUtil.ItemCallback<ItemData> {
 
     @Override
     public boolean areItemsTheSame(ItemData oldItem, ItemData newItem) {
-        // Items are matched by version, while contents are compared by id.
-        return oldItem.version == newItem.version;
+        // Items are matched by id, while contents are compared by version.
+        return oldItem.id == newItem.id;
     }
 
     @Override
     public boolean areContentsTheSame(ItemData oldItem, ItemData newItem) {
-        return oldItem.id == newItem.id;
+        return oldItem.version == newItem.version;
     }
 }
