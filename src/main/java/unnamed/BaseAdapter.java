@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Passes null to the superclass constructor.
+ * Passes its row's view to the superclass constructor.
  */
 public abstract class BaseAdapter extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
-	protected BaseAdapter() {
-		super(null);
+	protected BaseAdapter(android.view.View itemView) {
+		super(itemView);
 	}
 }
