@@ -7,9 +7,8 @@ import android.util.LruCache;
  */
 public final class ItemSizeLruCache extends LruCache<String, CacheEntry> {
 
-    protected ItemSizeLruCache() {
-        // The maximum size is zero.
-        super(0);
+    protected ItemSizeLruCache(int maxSize) {
+        super(maxSize);
     }
 
     @Override
