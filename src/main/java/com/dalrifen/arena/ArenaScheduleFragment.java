@@ -201,9 +201,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
             int countdownSeconds = (int) (tournamentInfo.registrationOpensAt - tournamentInfo.serverTime);
             noTournamentsView.setVisibility(View.GONE);
             registrationOpenTimer.setVisibility(View.VISIBLE);
-            // countdownSeconds * 1000 is int arithmetic and overflows past about 24.8 days of
-            // countdown.
-            registrationOpenTimer.setReferenceTime(System.currentTimeMillis() + countdownSeconds * 1000);
+            registrationOpenTimer.setReferenceTime(System.currentTimeMillis() + countdownSeconds * 1000L);
             registrationCloseTimer.setVisibility(View.GONE);
             battleStartTimer.setVisibility(View.GONE);
             participateButton.setEnabled(false);
@@ -218,7 +216,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
             noTournamentsView.setVisibility(View.GONE);
             registrationOpenTimer.setVisibility(View.GONE);
             registrationCloseTimer.setVisibility(View.VISIBLE);
-            registrationCloseTimer.setReferenceTime(System.currentTimeMillis() + countdownSeconds * 1000);
+            registrationCloseTimer.setReferenceTime(System.currentTimeMillis() + countdownSeconds * 1000L);
             battleStartTimer.setVisibility(View.GONE);
             // Only this phase follows canJoin; in every other phase the button is disabled.
             participateButton.setEnabled(tournamentInfo.canJoin);
@@ -238,7 +236,7 @@ public class ArenaScheduleFragment extends ToolbarNpcFragment {
             registrationOpenTimer.setVisibility(View.GONE);
             registrationCloseTimer.setVisibility(View.GONE);
             battleStartTimer.setVisibility(View.VISIBLE);
-            battleStartTimer.setReferenceTime(System.currentTimeMillis() + countdownSeconds * 1000);
+            battleStartTimer.setReferenceTime(System.currentTimeMillis() + countdownSeconds * 1000L);
             participateButton.setEnabled(false);
             participantsTitle.setVisibility(View.VISIBLE);
             participantsList.setVisibility(View.VISIBLE);

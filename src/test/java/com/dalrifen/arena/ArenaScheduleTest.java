@@ -151,6 +151,9 @@ public class ArenaScheduleTest {
         assertFalse(screen.participateButton.isEnabled());
         assertEquals(View.GONE, screen.participantsList.getVisibility());
         assertEquals("Join", screen.participateButton.getText().toString());
+        // Thirty days ahead: the countdown's milliseconds pass an int's range.
+        screen.showTournamentInfo(tournament(1000, 1000 + 30 * 86400, 1000 + 31 * 86400, 1000 + 32 * 86400, true, 0));
+        assertTrue(screen.registrationOpenTimer.referenceTime > System.currentTimeMillis() + 29L * 86400 * 1000);
 
         screen.showTournamentInfo(tournament(6000, 5000, 9000, 12000, true, 50));
         assertEquals(View.VISIBLE, screen.registrationCloseTimer.getVisibility());
