@@ -131,7 +131,8 @@ public class LearnMechanicsFragment extends BaseBattleFragment {
             // follows the player's model.
             b.setTurnTime(players.get(playerId).turnDurationSeconds);
             b.setTargetId(-1);
-            b.setTurnStartedAt(System.currentTimeMillis());
+            // In seconds, as the server's turn times are; the deadline before it shows a full bar.
+            b.setTurnStartedAt(System.currentTimeMillis() / 1000);
             b.setTurnDeadline(-1L);
             b.setLogRecords(log);
             b.setLocked(false);
