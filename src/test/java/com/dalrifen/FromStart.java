@@ -115,12 +115,17 @@ public final class FromStart extends ExternalResource {
         return null;
     }
 
-    /** The next activity the app starts, which must be of this type, started. */
-    public <T extends Activity> T awaitStarted(Class<T> type) throws InterruptedException {
+    /** The intent of the next activity the app starts, which must be of this type. */
+    public static Intent awaitIntent(Class<? extends Activity> type) throws InterruptedException {
         Intent next = awaitNextActivity(5000);
         assertNotNull("no activity started, " + type.getSimpleName() + " awaited", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
+        return next;
+    }
+
+    /** The next activity the app starts, which must be of this type, started. */
+    public <T extends Activity> T awaitStarted(Class<T> type) throws InterruptedException {
+        return start(type, awaitIntent(type));
     }
 
     /** Runs the main looper (the requests run on io threads) until the condition holds or the time is up. */
@@ -179,8 +184,8 @@ public final class FromStart extends ExternalResource {
         return signIn;
     }
 
-    /** Loader, then sign-in through the sign-in service's stand-in, up to the account screen's registration form. */
-    public AccountManagementActivity reachRegistrationForm() throws Exception {
+    /** Loader, then sign-in through the sign-in service's stand-in, up to the account screen's intent, not yet started. */
+    public Intent signInToAccounts() throws Exception {
         // Sign-in hands over to the sign-in service's stand-in, which signs this install's user in.
         SignInActivity signIn = reachSignIn();
         Intent kickoff = shadowOf(signIn).getNextStartedActivityForResult().intent;
@@ -188,7 +193,12 @@ public final class FromStart extends ExternalResource {
         start(KickoffActivity.class, kickoff);
         shadowOf(signIn).receiveResult(kickoff, Activity.RESULT_OK, null);
 
-        AccountManagementActivity accounts = awaitStarted(AccountManagementActivity.class);
+        return awaitIntent(AccountManagementActivity.class);
+    }
+
+    /** Loader, then sign-in, up to the account screen's registration form. */
+    public AccountManagementActivity reachRegistrationForm() throws Exception {
+        AccountManagementActivity accounts = start(AccountManagementActivity.class, signInToAccounts());
         awaitVisible(accounts, R.id.registration_form, 5000);
         snapshot(accounts, "3-accounts");
         return accounts;

@@ -266,13 +266,7 @@ public class StartPathTest {
 
     @Test
     public void anAccountScreenThatCanNotReachTheServerShowsItsRetryForm() throws Exception {
-        SignInActivity signIn = app.reachSignIn();
-        Intent kickoff = shadowOf(signIn).getNextStartedActivityForResult().intent;
-        app.start(KickoffActivity.class, kickoff);
-        shadowOf(signIn).receiveResult(kickoff, Activity.RESULT_OK, null);
-        Intent accountsIntent = awaitNextActivity(5000);
-        assertEquals(AccountManagementActivity.class.getName(), accountsIntent.getComponent().getClassName());
-
+        Intent accountsIntent = app.signInToAccounts();
         // The server goes away before the account screen asks who is signed in.
         app.server.stop();
         AccountManagementActivity accounts = app.start(AccountManagementActivity.class, accountsIntent);

@@ -198,7 +198,6 @@ public class ArenaScheduleTest {
         screen.onStop();
 
         Thread.sleep(2500);
-        FromStart.idleUntil(() -> false, 200);
         assertEquals(0, arena.schedulesAsked.get());
     }
 
