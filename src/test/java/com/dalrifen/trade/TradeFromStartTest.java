@@ -109,7 +109,7 @@ public class TradeFromStartTest {
         assertNull(bob.get("api/trade").get("state"));
 
         bob.post("api/trade/invite", ada);
-        awaitVisible(game, R.id.trade_invitation_accept, 5000);
+        awaitVisible(game, R.id.trade_invitation_layout, 5000);
         game.findViewById(R.id.trade_invitation_accept).performClick();
         // Once Ada's items are listed, Bob cancels.
         awaitRow(trade.selectionItems, "Wooden sword");
@@ -119,8 +119,9 @@ public class TradeFromStartTest {
         awaitScreen(game, LocationFragment.class);
 
         TradeFragment again = (TradeFragment) openFromDrawer(game, R.id.nav_trade, TradeFragment.class);
+        awaitVisible(game, R.id.trade_welcome_layout, 5000);
         bob.post("api/trade/invite", ada);
-        awaitVisible(game, R.id.trade_invitation_accept, 5000);
+        awaitVisible(game, R.id.trade_invitation_layout, 5000);
         game.findViewById(R.id.trade_invitation_accept).performClick();
         awaitRow(again.selectionItems, "Wooden sword");
         assertEquals(200, FromStart.Player.request(app.server.url() + "api/player/signout", "POST", "",
